@@ -1,0 +1,23 @@
+package com.app.text_extract_ai.enums;
+
+import x7.e_2;
+
+import zd.a_2;
+
+public enum RecognitionTextLanguage {
+    LANGUAGE_LATIN,LANGUAGE_CHINESE,LANGUAGE_DEVANAGARI,LANGUAGE_JAPANESE,LANGUAGE_KOREAN;
+
+
+    private static final a_2 $ENTRIES;
+
+    static {
+        a_2 entries;
+        // Built once at class load from values(), in declaration order.
+        entries = e_2.w(values());
+        $ENTRIES = entries;
+    }
+
+    public static a_2 getEntries() {
+        return $ENTRIES;
+    }
+}

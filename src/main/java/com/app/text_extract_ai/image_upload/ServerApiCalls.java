@@ -1,0 +1,61 @@
+package com.app.text_extract_ai.image_upload;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Url;
+
+import ve.f0_2;
+import ve.p0_2;
+
+/**
+ * Relative paths resolve against the ServerHost base URL; the apicall query value picks the server
+ * action.
+ */
+public interface ServerApiCalls {
+
+    @FormUrlEncoded
+    @Headers({
+            "Cache-Control: no-cache"
+    })
+    @POST("pt_voice/share_link_apis.php?apicall=getAll")
+    Call<String> getTemplates(@Field("categoryid") String category_id);
+
+
+    @FormUrlEncoded
+    @Headers({
+            "Cache-Control: no-cache"
+    })
+    @POST("pt_voice/share_link_apis.php?apicall=getSingle")
+    Call<TemplateDataResponse> getTemplateData(@Field("primaryId") String primaryId, @Field("uniquekey") String uniqueKey);
+
+    @FormUrlEncoded
+    @Headers({
+            "Cache-Control: no-cache"
+    })
+    @POST("pt_voice/share_link_apis.php?apicall=shareClick")
+    Call<String> onShareLinkClick(@Field("primaryId") String primaryId, @Field("uniquekey") String uniqueKey);
+
+    @Multipart
+    @POST("pt_voice/share_link_apis.php?apicall=addDataImage")
+    Call<Response> addImageOnServer(@Part("folderName") p0_2 folderName, @Part("key") p0_2 key, @Part f0_2 image);
+
+    @Multipart
+    @POST("pt_voice/azure_imags_apis.php?apicall=addImage")
+    Call<Response> addAzureImageOnServer(@Part("folderName") p0_2 folderName, @Part f0_2 image);
+
+    /**
+     * An absolute URL replaces the base URL; a relative one resolves against it.
+     */
+    @GET
+    Call<String> getTemplateFileData(@Url String url);
+    @Multipart
+    @POST("pt_voice/share_link_apis112.php?apicall=add")
+    Call<Response> addTemplate(@Part("shareData") p0_2 str, @Part("key") p0_2 str2, @Part("templatedata") p0_2 str3, @Part f0_2 img);
+
+}

@@ -1,0 +1,249 @@
+package com.app.text_extract_ai.room;
+
+import android.content.Context;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.e0_2;
+import androidx.room.f0_2;
+
+import callbacks.DatabaseCallback;
+
+import com.app.text_extract_ai.room.dao.Dao;
+import com.app.text_extract_ai.room.dao.Dao_Impl;
+
+import coroutines.CoroutineScopeFactory;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlinsupport.KotlinIntrinsics;
+
+import migrations.MigrationSpec;
+import migrations.SchemaMigration;
+
+import schema.ColumnSchema;
+import schema.TableSchema;
+
+import sqlite.OpenHelperConfiguration;
+import sqlite.SqlDatabase;
+import sqlite.SqlOpenHelper;
+
+public final class SaveDataDB_Impl extends SaveDataDB {
+    /**
+     * Volatile so the unlocked read in Dao() sees a fully constructed Dao_Impl.
+     */
+    private volatile Dao _dao;
+
+    @Override
+    public com.app.text_extract_ai.room.dao.Dao Dao() {
+        Dao dao;
+        // Fast path: once the Dao is created, every later call returns that same instance without
+        // locking.
+        if (this._dao != null) {
+            return this._dao;
+        }
+        synchronized (this) {
+            if (this._dao == null) {
+                this._dao = new Dao_Impl(this);
+            }
+            dao = this._dao;
+        }
+        return dao;
+    }
+
+    @Override
+    public void clearAllTables() {
+        // Fails if called on the main thread, because the deletes and VACUUM below block.
+        super.assertNotMainThread();
+        SqlDatabase database = super.getOpenHelper().getWritableDatabase();
+        try {
+            // All three deletes run in one transaction, so either every table is emptied or none
+            // is.
+            super.beginTransaction();
+            database.execSql("DELETE FROM `OcrMainTbl`");
+            database.execSql("DELETE FROM `OcrTranslatedTbl`");
+            database.execSql("DELETE FROM `TextTranslationTbl`");
+            super.setTransactionSuccessful();
+        } finally {
+            // Runs even if a delete throws, so the transaction always ends before the checkpoint.
+            super.endTransaction();
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            // SQLite refuses VACUUM inside a transaction. It is skipped while an outer transaction
+            // is still open, and the freed space is then not reclaimed.
+            if (!database.inTransaction()) {
+                database.execSql("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public InvalidationTracker createInvalidationTracker() {
+        HashMap shadowTables = new HashMap(0);
+        HashMap viewTables = new HashMap(0);
+        // These names must match the entity tables, or observers of a table never get invalidated.
+        return new InvalidationTracker(this, shadowTables, viewTables, "OcrMainTbl", "OcrTranslatedTbl", "TextTranslationTbl");
+    }
+
+    @Override
+    public SqlOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new e0_2(9) {
+            @Override // androidx.room.e0_2
+            public void createAllTables(SqlDatabase db) {
+                // IF NOT EXISTS makes creation safe to repeat on an existing file.
+                db.execSql("CREATE TABLE IF NOT EXISTS `OcrMainTbl` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `cTimeStamp` TEXT NOT NULL, `favTimeStamp` TEXT NOT NULL, `dimensionOld` TEXT NOT NULL, `dimensionNew` TEXT NOT NULL, `key` TEXT NOT NULL, `sourceLanguage` TEXT NOT NULL, `targetLanguage` TEXT NOT NULL, `Image` TEXT NOT NULL, `detectedText` TEXT NOT NULL, `source` TEXT NOT NULL, `extractedData` TEXT NOT NULL, `share` INTEGER NOT NULL, `isFav` INTEGER NOT NULL)");
+                db.execSql("CREATE TABLE IF NOT EXISTS `OcrTranslatedTbl` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT NOT NULL, `TextContent` TEXT NOT NULL)");
+                db.execSql("CREATE TABLE IF NOT EXISTS `TextTranslationTbl` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sourceLang` TEXT NOT NULL, `sourceLangModel` TEXT NOT NULL, `sourceText` TEXT NOT NULL, `targetLang` TEXT NOT NULL, `targetLangModel` TEXT NOT NULL, `targetText` TEXT NOT NULL, `cTimeStamp` TEXT NOT NULL, `favTimeStamp` TEXT NOT NULL, `isFav` INTEGER NOT NULL)");
+                db.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // INSERT OR REPLACE keeps a single row. This hash must equal the first hash passed
+                // to the open helper below, or the stored schema is treated as mismatched.
+                db.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f6ad38f06fa8d246844c63dc7776ab08')");
+            }
+
+            @Override // androidx.room.e0_2
+            public void dropAllTables(SqlDatabase db) {
+                // The three drops mirror the three creates; a new table has to be added to both
+                // lists.
+                db.execSql("DROP TABLE IF EXISTS `OcrMainTbl`");
+                db.execSql("DROP TABLE IF EXISTS `OcrTranslatedTbl`");
+                db.execSql("DROP TABLE IF EXISTS `TextTranslationTbl`");
+                List list = SaveDataDB_Impl.this.mCallbacks;
+                if (list != null) {
+                    Iterator it = list.iterator();
+                    while (it.hasNext()) {
+                        ((DatabaseCallback) it.next()).getClass();
+                    }
+                }
+            }
+
+            @Override // androidx.room.e0_2
+            public void onCreate(SqlDatabase db) {
+                List list = SaveDataDB_Impl.this.mCallbacks;
+                if (list != null) {
+                    Iterator it = list.iterator();
+                    while (it.hasNext()) {
+                        ((DatabaseCallback) it.next()).getClass();
+                        KotlinIntrinsics.checkNotNullParameter(db, "db");
+                    }
+                }
+            }
+
+            @Override // androidx.room.e0_2
+            public void onOpen(SqlDatabase db) {
+                // The database is stored and invalidation tracking is started before the callbacks
+                // run, so callbacks can rely on both.
+                SaveDataDB_Impl.this.mDatabase = db;
+                SaveDataDB_Impl.this.internalInitInvalidationTracker(db);
+                List list = SaveDataDB_Impl.this.mCallbacks;
+                if (list != null) {
+                    Iterator it = list.iterator();
+                    while (it.hasNext()) {
+                        ((DatabaseCallback) it.next()).onOpen(db);
+                    }
+                }
+            }
+
+            @Override // androidx.room.e0_2
+            public void onPostMigrate(SqlDatabase db) {
+            }
+
+            @Override // androidx.room.e0_2
+            public void onPreMigrate(SqlDatabase db) {
+                CoroutineScopeFactory.prepareMigration(db);
+            }
+
+            @Override // androidx.room.e0_2
+            public f0_2 onValidateSchema(SqlDatabase db) {
+                // Each column map has to match its CREATE TABLE statement above exactly; changing
+                // only one side makes validation fail on every open.
+                HashMap map = new HashMap(14);
+                map.put("id", new ColumnSchema(1, "id", "INTEGER", null, true, 1));
+                map.put("cTimeStamp", new ColumnSchema(0, "cTimeStamp", "TEXT", null, true, 1));
+                map.put("favTimeStamp", new ColumnSchema(0, "favTimeStamp", "TEXT", null, true, 1));
+                map.put("dimensionOld", new ColumnSchema(0, "dimensionOld", "TEXT", null, true, 1));
+                map.put("dimensionNew", new ColumnSchema(0, "dimensionNew", "TEXT", null, true, 1));
+                map.put("key", new ColumnSchema(0, "key", "TEXT", null, true, 1));
+                map.put("sourceLanguage", new ColumnSchema(0, "sourceLanguage", "TEXT", null, true, 1));
+                map.put("targetLanguage", new ColumnSchema(0, "targetLanguage", "TEXT", null, true, 1));
+                map.put("Image", new ColumnSchema(0, "Image", "TEXT", null, true, 1));
+                map.put("detectedText", new ColumnSchema(0, "detectedText", "TEXT", null, true, 1));
+                map.put("source", new ColumnSchema(0, "source", "TEXT", null, true, 1));
+                map.put("extractedData", new ColumnSchema(0, "extractedData", "TEXT", null, true, 1));
+                map.put("share", new ColumnSchema(0, "share", "INTEGER", null, true, 1));
+                map.put("isFav", new ColumnSchema(0, "isFav", "INTEGER", null, true, 1));
+                HashSet foreignKeys = new HashSet(0);
+                HashSet indices = new HashSet(0);
+                TableSchema ocrMainExpected = new TableSchema("OcrMainTbl", map, foreignKeys, indices);
+                TableSchema ocrMainFound = TableSchema.read(db, "OcrMainTbl");
+                // Validation stops at the first mismatching table. The message lists the expected
+                // and found schemas, and later tables are not checked.
+                if (!ocrMainExpected.equals(ocrMainFound)) {
+                    return new f0_2(false, "OcrMainTbl(com.app.text_extract_ai.room.entity.OcrMainEntity).\n Expected:\n" + ocrMainExpected + "\n Found:\n" + ocrMainFound);
+                }
+                HashMap map2 = new HashMap(3);
+                map2.put("id", new ColumnSchema(1, "id", "INTEGER", null, true, 1));
+                map2.put("key", new ColumnSchema(0, "key", "TEXT", null, true, 1));
+                map2.put("TextContent", new ColumnSchema(0, "TextContent", "TEXT", null, true, 1));
+                HashSet foreignKeys2 = new HashSet(0);
+                HashSet indices2 = new HashSet(0);
+                TableSchema ocrTranslatedExpected = new TableSchema("OcrTranslatedTbl", map2, foreignKeys2, indices2);
+                TableSchema ocrTranslatedFound = TableSchema.read(db, "OcrTranslatedTbl");
+                if (!ocrTranslatedExpected.equals(ocrTranslatedFound)) {
+                    return new f0_2(false, "OcrTranslatedTbl(com.app.text_extract_ai.room.entity.OcrTranslatedEntity).\n Expected:\n" + ocrTranslatedExpected + "\n Found:\n" + ocrTranslatedFound);
+                }
+                HashMap map3 = new HashMap(10);
+                map3.put("id", new ColumnSchema(1, "id", "INTEGER", null, true, 1));
+                map3.put("sourceLang", new ColumnSchema(0, "sourceLang", "TEXT", null, true, 1));
+                map3.put("sourceLangModel", new ColumnSchema(0, "sourceLangModel", "TEXT", null, true, 1));
+                map3.put("sourceText", new ColumnSchema(0, "sourceText", "TEXT", null, true, 1));
+                map3.put("targetLang", new ColumnSchema(0, "targetLang", "TEXT", null, true, 1));
+                map3.put("targetLangModel", new ColumnSchema(0, "targetLangModel", "TEXT", null, true, 1));
+                map3.put("targetText", new ColumnSchema(0, "targetText", "TEXT", null, true, 1));
+                map3.put("cTimeStamp", new ColumnSchema(0, "cTimeStamp", "TEXT", null, true, 1));
+                map3.put("favTimeStamp", new ColumnSchema(0, "favTimeStamp", "TEXT", null, true, 1));
+                map3.put("isFav", new ColumnSchema(0, "isFav", "INTEGER", null, true, 1));
+                HashSet foreignKeys3 = new HashSet(0);
+                HashSet indices3 = new HashSet(0);
+                TableSchema textTranslationExpected = new TableSchema("TextTranslationTbl", map3, foreignKeys3, indices3);
+                TableSchema textTranslationFound = TableSchema.read(db, "TextTranslationTbl");
+                if (!textTranslationExpected.equals(textTranslationFound)) {
+                    return new f0_2(false, "TextTranslationTbl(com.app.text_extract_ai.room.entity.TextTranslationEntity).\n Expected:\n" + textTranslationExpected + "\n Found:\n" + textTranslationFound);
+                }
+                // Only reached when all three tables match.
+                return new f0_2(true, null);
+            }
+        }, "f6ad38f06fa8d246844c63dc7776ab08", "5439a3af86527d0a827443af7cbcdf6e");
+        Context context = configuration.a;
+        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        String name = configuration.b;
+        OpenHelperConfiguration helperConfiguration = new OpenHelperConfiguration(context, name, openHelper, false, false);
+        return configuration.c.create(helperConfiguration);
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        HashMap map = new HashMap();
+        // Lists the converter classes that Dao_Impl needs, so they can be checked against the
+        // database configuration.
+        map.put(com.app.text_extract_ai.room.dao.Dao.class, Dao_Impl.getRequiredConverters());
+        return map;
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public List<SchemaMigration> getAutoMigrations(Map<Class<? extends MigrationSpec>, MigrationSpec> autoMigrationSpecs) {
+        // A new, empty list on every call: no automatic migrations are declared.
+        return new ArrayList();
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public Set<Class<? extends MigrationSpec>> getRequiredAutoMigrationSpecs() {
+        // Empty because no automatic migration needs a spec.
+        return new HashSet();
+    }
+}

@@ -1,0 +1,465 @@
+package com.app.text_extract_ai.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+import android.util.Pair;
+
+import androidx.core.content.FileProvider;
+
+import com.app.text_extract_ai.ExtractedData;
+import com.app.text_extract_ai.ImageUploader;
+import com.app.text_extract_ai.data_objs.TextContent;
+import com.app.text_extract_ai.image_upload.DataContentObj;
+import com.app.text_extract_ai.room.entity.OcrMainEntity;
+import com.app.text_extract_ai.room.entity.OcrTranslatedEntity;
+import com.app.text_extract_ai.view_model.ExtractionDataViewModel;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
+/**
+ * All state lives in static fields reached through Companion, so values persist across screens for
+ * the life of the process until a setter replaces them.
+ */
+public final class OcrUtils {
+
+    public static final Companion Companion = new Companion();
+    public static final String DeepLink = "https://share.example/application";
+    public static final String SIZE_ORIGINAL = "w:original";
+    public static final String SIZE_SCREEN = "w:screen";
+    private static String argsUniqueKey = "";
+    private static int bitmapHeightBC;
+    private static int bitmapWidthBC;
+    private static DataContentObj dataContentObj;
+    private static boolean dataExist;
+    private static boolean fromFavourite;
+
+    private static boolean fromHistory;
+    private static boolean hasDetection;
+    private static int imageMaxHeight;
+    private static int imageMaxWidth;
+    private static boolean isCroppedClicked;
+    private static boolean isFavourited;
+    private static boolean isFromDeepLink;
+
+    private static boolean isFromNotificaton;
+    private static int keyId;
+
+    private static OcrMainEntity ocrMainEntity;
+    private static OcrTranslatedEntity ocrTranslatedEntity;
+
+    private static File saveFile;
+    private static String selectedSize = "w:screen";
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        /**
+         * Stores one extraction result under key, doing nothing if the key is already stored. When
+         * willResize is set, box coordinates are rescaled from dimensionOld to dimensionNew; if
+         * parsing fails, the unscaled data is stored.
+         */
+        public final void addOcrExtractedDataInDb(Activity activity, Bitmap bitmap, String dimensionOld, String dimensionNew, boolean willResize, String key, ExtractedData extractedData, ExtractionDataViewModel viewModel) {
+            Log.i("TAG", "addOcrExtractedDataInDb: dimensionOld ---- " + dimensionOld);
+            Log.i("TAG", "addOcrExtractedDataInDb: dimensionNew ---- " + dimensionNew);
+            // The duplicate check runs before the image is saved, so an existing key writes no new
+            // file.
+            if (viewModel.checkIfKeyExistOcrExtracted(key)) {
+                return;
+            }
+            ExtractedData resizedObj = null;
+            // The image is saved at quality 70; a null result is stored as an empty path below.
+            File file = ImageUploader.Companion.saveImageFilesDir(activity, bitmap, 70, "ocrDataImages");
+            if (willResize) {
+                try {
+                    // dimensions are formatted as "<width>x<height>"
+                    String substring = dimensionOld.substring(0, dimensionOld.indexOf("x"));
+                    float oldWidth = Float.parseFloat(substring);
+                    String substring2 = dimensionOld.substring(dimensionOld.indexOf("x") + 1, dimensionOld.length());
+                    float oldHeight = Float.parseFloat(substring2);
+                    String substring3 = dimensionNew.substring(0, dimensionNew.indexOf("x"));
+                    float newWidth = Float.parseFloat(substring3);
+                    String substring4 = dimensionNew.substring(dimensionNew.indexOf("x") + 1, dimensionNew.length());
+                    ExtractedData resizedEntity = DataUtils.Companion.getResizedExtractedDataSet(extractedData, newWidth / oldWidth, Float.parseFloat(substring4) / oldHeight, bitmap.getWidth(), bitmap.getHeight());
+                    resizedObj = resizedEntity;
+                } catch (Exception e) {
+                    Log.i("TAG", "addOcrDataInDb: exception is : " + e.getMessage());
+                }
+            }
+            // Example value: "Auto to SPANISH" when no target language name has been saved.
+            String value = "Auto to " + activity.getSharedPreferences("SELLERIA", 0).getString("Tar_Lang_name", "SPANISH");
+            File file2 = file;
+            String imagePath = file2 == null ? null : file2.getPath();
+            if (imagePath == null) {
+                imagePath = "";
+            }
+            // Falls back to the original text when resizing failed or produced no content.
+            String extractedText = resizedObj == null ? null : resizedObj.getContent();
+            if (extractedText == null) {
+                extractedText = extractedData.getContent();
+            }
+            ExtractedData extractedOcrEntity = resizedObj == null ? extractedData : resizedObj;
+            OcrMainEntity extractedOcrEntity2 = new OcrMainEntity(0, null, null, dimensionOld, dimensionNew, key, "auto", value, imagePath, extractedText, "", extractedOcrEntity, false, false, 7, null);
+            viewModel.insertOcrExtractedData(extractedOcrEntity2);
+            viewModel.getHistory();
+        }
+
+        /**
+         * Same flow as the extracted variant, for translated text blocks. A null bitmap is allowed
+         * and passes 0x0 as the bounds.
+         */
+        public final void addOcrTranslatedDataInDb(Activity activity, String dimensionOld, String dimensionNew, boolean willResize, String key, Bitmap bitmap, List<TextContent> resultedList, ExtractionDataViewModel viewModel) {
+            if (viewModel.checkIfKeyExistOcrTranslated(key)) {
+                return;
+            }
+            List resizedSetObj = null;
+            if (willResize) {
+                try {
+                    // dimensions are formatted as "<width>x<height>"
+                    String substring = dimensionOld.substring(0, dimensionOld.indexOf("x"));
+                    float oldWidth = Float.parseFloat(substring);
+                    String substring2 = dimensionOld.substring(dimensionOld.indexOf("x") + 1, dimensionOld.length());
+                    float oldHeight = Float.parseFloat(substring2);
+                    String substring3 = dimensionNew.substring(0, dimensionNew.indexOf("x"));
+                    float newWidth = Float.parseFloat(substring3);
+                    String substring4 = dimensionNew.substring(dimensionNew.indexOf("x") + 1, dimensionNew.length());
+                    float newHeight = Float.parseFloat(substring4);
+                    List resizedObj = DataUtils.Companion.getResizedTranslatedDataSet(resultedList, newWidth / oldWidth, newHeight / oldHeight, bitmap != null ? bitmap.getWidth() : 0, bitmap != null ? bitmap.getHeight() : 0);
+                    resizedSetObj = resizedObj;
+                } catch (Exception e) {
+                    Log.i("TAG", "addOcrDataInDb: exception is : " + e.getMessage());
+                }
+            }
+            // Without a usable resized list, the original list is stored unchanged.
+            List textContents = resultedList;
+            List list = resizedSetObj;
+            if (list != null) {
+                textContents = list;
+            }
+            OcrTranslatedEntity translatedOcrEntity = new OcrTranslatedEntity(0, key, textContents, 1, null);
+            viewModel.insertOcrTranslatedData(translatedOcrEntity);
+            viewModel.getHistory();
+        }
+
+        /**
+         * Returns null for invalid Base64. decodeByteArray also returns null when the bytes are
+         * not a decodable image. A null input is not caught.
+         */
+        public final Bitmap convertBase64ToBitmap(String b64) {
+            try {
+                byte[] imageAsBytes = Base64.decode(b64.getBytes(StandardCharsets.UTF_8), 0);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
+                return bitmap;
+            } catch (IllegalArgumentException e) {
+                Log.i("TAG", "convertBase64ToBitmap: error is : " + e.getMessage());
+                return null;
+            }
+        }
+
+        /**
+         * Returns the words after the first case-insensitive "to", which may sit inside a longer
+         * word, with whitespace runs collapsed to single spaces. Example: "Translate to  French
+         * text" gives "French text". Returns "" when there is no "to" or nothing follows it.
+         */
+        public final String extractWordsAfterTo(String inputString) {
+            String[] parts = Pattern.compile("to", Pattern.CASE_INSENSITIVE).split(inputString, 2);
+            if (parts.length == 2) {
+                String wordsAfterTo = parts[1].trim();
+                if (!wordsAfterTo.isEmpty()) {
+                    List<String> words = new ArrayList<>();
+                    for (String word : wordsAfterTo.split("\\s+")) {
+                        if (!word.trim().isEmpty()) {
+                            words.add(word);
+                        }
+                    }
+                    return TextUtils.join(" ", words);
+                }
+                return "";
+            }
+            return "";
+        }
+
+        public final String getArgsUniqueKey() {
+            return OcrUtils.argsUniqueKey;
+        }
+
+        public final int getBitmapHeightBC() {
+            return OcrUtils.bitmapHeightBC;
+        }
+
+        public final int getBitmapWidthBC() {
+            return OcrUtils.bitmapWidthBC;
+        }
+
+        public final DataContentObj getDataContentObj() {
+            return OcrUtils.dataContentObj;
+        }
+
+        public final boolean getDataExist() {
+            return OcrUtils.dataExist;
+        }
+
+        /**
+         * PNG is lossless, so compressRate has no effect on the output. Flag 2 is NO_WRAP, so the
+         * string has no line breaks. A null bitmap yields "".
+         */
+        public final String getEncoded64ImageStringFromBitmap(Bitmap bitmap, int compressRate) {
+            String result;
+            if (bitmap == null) {
+                return "";
+            }
+            ByteArrayOutputStream bs = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.PNG, compressRate, bs);
+            byte[] byteArray = bs.toByteArray();
+            String encoded = Base64.encodeToString(byteArray, 2);
+            result = encoded;
+            return result;
+        }
+
+        public final boolean getFromFavourite() {
+            return OcrUtils.fromFavourite;
+        }
+
+        public final boolean getFromHistory() {
+            return OcrUtils.fromHistory;
+        }
+
+        public final boolean getHasDetection() {
+            return OcrUtils.hasDetection;
+        }
+
+        public final int getImageMaxHeight() {
+            return OcrUtils.imageMaxHeight;
+        }
+
+        public final int getImageMaxWidth() {
+            return OcrUtils.imageMaxWidth;
+        }
+
+        public final int getKeyId() {
+            return OcrUtils.keyId;
+        }
+
+        public final OcrMainEntity getOcrMainEntity() {
+            return OcrUtils.ocrMainEntity;
+        }
+
+        public final OcrTranslatedEntity getOcrTranslatedEntity() {
+            return OcrUtils.ocrTranslatedEntity;
+        }
+
+        public final File getSaveFile() {
+            return OcrUtils.saveFile;
+        }
+
+        /**
+         * KB uses 1000 bytes, while MB uses 1024 KB; the value is not rounded. Example: 1,536,000
+         * bytes gives "1.5 MB", and 500 bytes gives "0.5 KB".
+         */
+        public final String getFileSize(File file) {
+            double sizeInKb = file.length() / 1000.0d;
+            String str = sizeInKb >= 1024.0d ? (sizeInKb / 1024) + " MB" : sizeInKb + " KB";
+            return str;
+        }
+
+        /**
+         * Any size other than "w:original" is fitted into the box. The larger ratio is used, so
+         * both sides fit while keeping the aspect ratio. Example: 4000x3000 into a 1000x2000 box
+         * gives a scale of 4 and a result of 1000x750. Images smaller than the box are enlarged.
+         * The image max width and height must be set above zero first.
+         */
+        public final Bitmap getResizedImage(Bitmap imageBitmap, String selectedSize) {
+            if (!"w:original".equals(selectedSize)) {
+                Pair<Integer, Integer> box = getTargetedWidthHeight();
+                // scale down so the image fits inside the targeted box
+                float scale = Math.max((float) imageBitmap.getWidth() / box.first, (float) imageBitmap.getHeight() / box.second);
+                imageBitmap = Bitmap.createScaledBitmap(imageBitmap, (int) (imageBitmap.getWidth() / scale), (int) (imageBitmap.getHeight() / scale), true);
+            }
+            return imageBitmap;
+        }
+
+        /**
+         * The box depends on the static selectedSize, not on any argument. Only "w:screen" is
+         * handled, and any other value throws.
+         */
+        public final Pair<Integer, Integer> getTargetedWidthHeight() {
+            if ("w:screen".equals(OcrUtils.selectedSize)) {
+                int imageMaxWidth = OcrUtils.Companion.getImageMaxWidth();
+                int imageMaxHeight = OcrUtils.Companion.getImageMaxHeight();
+                Pair<Integer, Integer> targetedSize = new Pair<>(imageMaxWidth, imageMaxHeight);
+                return targetedSize;
+            }
+            throw new IllegalStateException("Unknown size");
+        }
+
+        public final boolean isCroppedClicked() {
+            return OcrUtils.isCroppedClicked;
+        }
+
+        public final boolean isFavourited() {
+            return OcrUtils.isFavourited;
+        }
+
+        public final boolean isFromDeepLink() {
+            return OcrUtils.isFromDeepLink;
+        }
+
+        public final boolean isFromNotificaton() {
+            return OcrUtils.isFromNotificaton;
+        }
+
+        /**
+         * The result takes bitmap1's size and config. bitmap2 is drawn over it from the top-left
+         * corner and clipped to those bounds.
+         */
+        public final Bitmap mergeTwoBitmaps(Bitmap bitmap1, Bitmap bitmap2) {
+            Bitmap bmOverlay = Bitmap.createBitmap(bitmap1.getWidth(), bitmap1.getHeight(), bitmap1.getConfig());
+            Canvas canvas = new Canvas(bmOverlay);
+            canvas.drawBitmap(bitmap1, 0.0f, 0.0f, null);
+            canvas.drawBitmap(bitmap2, 0.0f, 0.0f, null);
+            return bmOverlay;
+        }
+
+        public final void setArgsUniqueKey(String str) {
+            OcrUtils.argsUniqueKey = str;
+        }
+
+        public final void setBitmapHeightBC(int i) {
+            OcrUtils.bitmapHeightBC = i;
+        }
+
+        public final void setBitmapWidthBC(int i) {
+            OcrUtils.bitmapWidthBC = i;
+        }
+
+        public final void setCroppedClicked(boolean z) {
+            OcrUtils.isCroppedClicked = z;
+        }
+
+        public final void setDataContentObj(DataContentObj dataContentObj) {
+            OcrUtils.dataContentObj = dataContentObj;
+        }
+
+        public final void setDataExist(boolean z) {
+            OcrUtils.dataExist = z;
+        }
+
+        public final void setFavourited(boolean z) {
+            OcrUtils.isFavourited = z;
+        }
+
+        public final void setFromDeepLink(boolean z) {
+            OcrUtils.isFromDeepLink = z;
+        }
+
+        public final void setFromFavourite(boolean z) {
+            OcrUtils.fromFavourite = z;
+        }
+
+        public final void setFromHistory(boolean z) {
+            OcrUtils.fromHistory = z;
+        }
+
+        public final void setFromNotificaton(boolean z) {
+            OcrUtils.isFromNotificaton = z;
+        }
+
+        public final void setHasDetection(boolean z) {
+            OcrUtils.hasDetection = z;
+        }
+
+        public final void setImageMaxHeight(int i) {
+            OcrUtils.imageMaxHeight = i;
+        }
+
+        public final void setImageMaxWidth(int i) {
+            OcrUtils.imageMaxWidth = i;
+        }
+
+        public final void setKeyId(int i) {
+            OcrUtils.keyId = i;
+        }
+
+        public final void setOcrMainEntity(OcrMainEntity ocrMainEntity) {
+            OcrUtils.ocrMainEntity = ocrMainEntity;
+        }
+
+        public final void setOcrTranslatedEntity(OcrTranslatedEntity ocrTranslatedEntity) {
+            OcrUtils.ocrTranslatedEntity = ocrTranslatedEntity;
+        }
+
+        public final void setSaveFile(File file) {
+            OcrUtils.saveFile = file;
+        }
+
+        /**
+         * Writes both bitmaps to the cache dir as JPEG at quality 100. Both files are created even
+         * for a null bitmap, but only non-null images are attached. fileAuthority must match a
+         * FileProvider declared by the app.
+         */
+        public final void shareLink(Bitmap screenShotImage, Bitmap logoBitmap, String link, String promoText, Activity activity, String fileAuthority) {
+            try {
+                File file = File.createTempFile("myFile", ".jpg", activity.getCacheDir());
+                FileOutputStream out = new FileOutputStream(file);
+                if (screenShotImage != null) {
+                    screenShotImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                }
+                out.close();
+                File file2 = File.createTempFile("myFile2", ".jpg", activity.getCacheDir());
+                FileOutputStream out2 = new FileOutputStream(file2);
+                if (logoBitmap != null) {
+                    logoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out2);
+                }
+                out2.close();
+                ArrayList<Uri> uFiles = new ArrayList<>();
+                Uri uri = FileProvider.b(activity, file, fileAuthority);
+                Uri uri2 = FileProvider.b(activity, file2, fileAuthority);
+                if (screenShotImage != null) {
+                    uFiles.add(uri);
+                }
+                if (logoBitmap != null) {
+                    uFiles.add(uri2);
+                }
+                Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+                intent.setType("image/*");
+                intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uFiles);
+                intent.putExtra("android.intent.extra.SUBJECT", "You have been shared an amazing meme, check it out ->");
+                intent.putExtra("android.intent.extra.TEXT", "You have been shared an amazing meme, check it out ->");
+                // This replaces the default text set just above. An empty promoText sends the link
+                // alone.
+                if (promoText.length() > 0) {
+                    intent.putExtra("android.intent.extra.TEXT", promoText + " " + link);
+                } else {
+                    intent.putExtra("android.intent.extra.TEXT", link);
+                }
+                activity.startActivity(intent);
+            } catch (Throwable throwable) {
+                // Any failure, including the IOException from file writing or a missing share
+                // target, reaches the caller unchecked.
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        // Rethrows checked exceptions without declaring them.
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            // The cast is erased and never checked at runtime. The RuntimeException return type
+            // only lets callers write "throw".
+            throw (T) thrown;
+        }
+    }
+}

@@ -1,0 +1,253 @@
+package com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.fragments;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import ads.BannerAdHelper;
+import ads.BannerAds;
+
+import analytics.AnalyticsHelper;
+
+import b3.k_2;
+
+import callbacks.AdCallbacks;
+
+import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R;
+import com.mikhaellopez.circularimageview.CircularImageView;
+import com.otaliastudios.cameraview.CameraView;
+
+import databinding.FragmentScannerBinding;
+
+import f.b_2;
+
+import java.util.ArrayList;
+
+import k3.g_2;
+
+import listeners.CameraClickListener;
+import listeners.CameraFragmentListener;
+import listeners.CameraResultCallback;
+import listeners.PermissionDialogListener;
+
+import m3.a_2;
+
+import n2.c0_2;
+
+import sd.h_2;
+
+import storage.PrefsHolder;
+
+import ui.FragmentSetup;
+
+import utils.GalleryUtils;
+import utils.SharedPrefs;
+
+import w2.f_2;
+
+public final class CameraFragment extends Fragment {
+
+    public FragmentScannerBinding binding;
+
+    /**
+     * registerForActivityResult must be called while the fragment is being created, before it
+     * starts, so the launcher is set up in the constructor rather than when first used.
+     */
+    public CameraFragment() {
+        ActivityResultLauncher launcher = registerForActivityResult(
+            new b_2(1),
+            new CameraResultCallback(this));
+        this.resultLauncher = launcher;
+    }
+
+    public static final int DEFAULT_STATE = 0;
+    public final ArrayList allImages = new ArrayList<>();
+    public final ArrayList galleryImages = new ArrayList<>();
+    public final ActivityResultLauncher resultLauncher;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_camera, container, false);
+
+        // Each lookup sets id before searching, so if a view is missing, the exception below names
+        // the first absent view.
+        int id = R.id.banner_container_collapsable;
+        FrameLayout bannerContainerCollapsable = (FrameLayout) f_2.l(R.id.banner_container_collapsable, rootView);
+        if (bannerContainerCollapsable != null) {
+            id = R.id.camera;
+            CameraView camera = (CameraView) f_2.l(R.id.camera, rootView);
+            if (camera != null) {
+                id = R.id.capture_btn;
+                ImageView captureBtn = (ImageView) f_2.l(R.id.capture_btn, rootView);
+                if (captureBtn != null) {
+                    id = R.id.flash_btn;
+                    ImageView flashBtn = (ImageView) f_2.l(R.id.flash_btn, rootView);
+                    if (flashBtn != null) {
+                        id = R.id.gallery;
+                        CircularImageView circularImageView = (CircularImageView) f_2.l(R.id.gallery, rootView);
+                        if (circularImageView != null) {
+                            id = R.id.relative_control;
+                            RelativeLayout relativeLayout = (RelativeLayout) f_2.l(R.id.relative_control, rootView);
+                            if (relativeLayout != null) {
+                                id = R.id.src_lang;
+                                TextView textView = (TextView) f_2.l(R.id.src_lang, rootView);
+                                if (textView != null) {
+                                    id = R.id.tar_lang;
+                                    TextView tarLang = (TextView) f_2.l(R.id.tar_lang, rootView);
+                                    if (tarLang != null) {
+                                        binding = new FragmentScannerBinding((ConstraintLayout) rootView, bannerContainerCollapsable, camera, captureBtn, flashBtn, circularImageView, relativeLayout, textView, tarLang, 1);
+                                        FragmentSetup.configure(this);
+                                        SharedPrefs prefs = PrefsHolder.sharedPrefs;
+                                        // Defaults to true, so the thumbnail is attempted unless
+                                        // false has been stored.
+                                        if (SharedPrefs.getBoolean("gallery_permission", true)) {
+                                            // Show the newest gallery image as the gallery button's thumbnail
+                                            Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                                            String[] projection = {
+                                                "_id",
+                                                "_id",
+                                                "date_added",
+                                                "mime_type"
+                                            };
+                                            // Sorting by date_added DESC puts the newest image in
+                                            // the first row, so only that row is read.
+                                            Cursor cursor = requireActivity().getApplicationContext().getContentResolver().query(uri, projection, null, null, "date_added DESC");
+                                            // moveToFirst is false when the gallery has no images.
+                                            // The thumbnail is then left unset, and the cursor is
+                                            // still closed below.
+                                            if (cursor.moveToFirst()) {
+                                                long imageId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                                                // The row id becomes the last path segment, e.g. id
+                                                // 42 gives the images content URI followed by "/42".
+                                                Uri withAppendedPath = Uri.withAppendedPath(uri, "" + imageId);
+                                                CircularImageView gallery = (CircularImageView) binding.gallery;
+                                                Context context = gallery.getContext();
+                                                // Lazily create the shared image loader
+                                                k_2 cachedLoader = ia.e_2.f;
+                                                k_2 imageLoader = cachedLoader;
+                                                if (cachedLoader == null) {
+                                                    // The field is read again under the lock because
+                                                    // another thread may have set it between the first
+                                                    // check and entering the block. This way only one
+                                                    // loader is ever created.
+                                                    synchronized (ia.e_2.e) {
+                                                        k_2 currentLoader = ia.e_2.f;
+                                                        imageLoader = currentLoader;
+                                                        if (currentLoader == null) {
+                                                            context.getApplicationContext();
+                                                            k_2 newLoader = c0_2.p(context);
+                                                            ia.e_2.f = newLoader;
+                                                            imageLoader = newLoader;
+                                                        }
+                                                    }
+                                                }
+                                                g_2 requestBuilder = new g_2(gallery.getContext());
+                                                requestBuilder.c = withAppendedPath;
+                                                requestBuilder.d = new a_2(gallery);
+                                                requestBuilder.C = null;
+                                                requestBuilder.D = null;
+                                                requestBuilder.J = 0;
+                                                imageLoader.b(requestBuilder.a());
+                                            }
+                                            cursor.close();
+                                        }
+                                        AnalyticsHelper.logEvent("Ocr_Camera");
+                                        View viewFindViewById = requireActivity().findViewById(R.id.top_actionbar);
+                                        ((RelativeLayout) viewFindViewById).setVisibility(8);
+                                        CameraView cameraView = (CameraView) binding.camera;
+                                        CameraFragmentListener listener = new CameraFragmentListener(this);
+                                        // The listener is registered during view creation, before
+                                        // onViewCreated opens the camera.
+                                        cameraView.t.add(listener);
+                                        // Neither list is cleared here, so each call appends to
+                                        // whatever earlier calls added. allImages starts as a copy
+                                        // of the gallery list.
+                                        ArrayList arrayList = this.galleryImages;
+                                        FragmentActivity activity = requireActivity();
+                                        arrayList.addAll(GalleryUtils.getImages(activity));
+                                        ArrayList arrayList2 = this.allImages;
+                                        arrayList2.addAll(arrayList);
+                                        ConstraintLayout root = (ConstraintLayout) binding.root;
+                                        return root;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the eight required views is absent from the inflated layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ((CameraView) binding.camera).destroy();
+    }
+
+    @Override
+    public final void onPause() {
+        // Closes the camera whenever the fragment leaves the foreground.
+        super.onPause();
+        ((CameraView) binding.camera).close();
+    }
+
+    @Override
+    public final void onResume() {
+        // The action bar is hidden again on every resume, not only when the view is first created.
+        View viewFindViewById = requireActivity().findViewById(R.id.top_actionbar);
+        ((RelativeLayout) viewFindViewById).setVisibility(8);
+        super.onResume();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        FragmentSetup.configure(this);
+        SharedPrefs prefs = PrefsHolder.sharedPrefs;
+        // Defaults to false, so the banner is loaded unless the subscribed flag is stored as true.
+        if (SharedPrefs.getBoolean("is_subscribed", false)) {
+            ((FrameLayout) binding.bannerContainerCollapsable).setVisibility(8);
+        } else {
+            BannerAdHelper bannerAdHelper = BannerAds.helper;
+            FragmentActivity activity = requireActivity();
+            FrameLayout bannerContainerCollapsable = (FrameLayout) binding.bannerContainerCollapsable;
+            // The banner is requested as a collapsible banner anchored at the bottom, tagged with
+            // this screen's name.
+            BannerAdHelper.loadCollapsibleBanner(activity, bannerContainerCollapsable, "CameraFragment", "bottom", this, AdCallbacks.DEFAULT);
+        }
+        ((CameraView) binding.camera).open();
+        h_2 analytics = AnalyticsHelper.tracker;
+        FragmentActivity activity2 = requireActivity();
+        AnalyticsHelper.logScreen(activity2, "Camera_View");
+        ((TextView) binding.tarLang).setText(SharedPrefs.getString("Tar_Lang_name", "Spanish"));
+        ((ImageView) binding.captureBtn).setOnClickListener(new CameraClickListener(this, 0));
+        ((TextView) binding.tarLang).setOnClickListener(new CameraClickListener(this, 1));
+        ((ImageView) binding.flashBtn).setOnClickListener(new CameraClickListener(this, 2));
+        ((CircularImageView) binding.gallery).setOnClickListener(new CameraClickListener(this, 3));
+    }
+
+    public final void showPermissionDialog() {
+        ((FrameLayout) binding.bannerContainerCollapsable).setVisibility(8);
+        // Because the dialog is not cancelable, it closes only through its buttons: listener 0 for
+        // "Go to Settings" and 1 for "Cancel". The banner is hidden while it shows.
+        new AlertDialog.Builder(requireContext()).setTitle("Permission Required").setMessage("This app requires permission to access your gallery and camera. Please grant the permissions in the app settings.").setPositiveButton("Go to Settings", new PermissionDialogListener(this, 0)).setNegativeButton("Cancel", new PermissionDialogListener(this, 1)).setCancelable(false).create().show();
+    }
+}

@@ -1,0 +1,134 @@
+package com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R;
+
+import ads.AdHolder;
+import ads.AdManager;
+
+import analytics.Analytics;
+
+import base.BaseFragment;
+
+import checks.KotlinIntrinsics;
+
+import databinding.FragmentExitBinding;
+
+import handlers.ExitActionListener;
+
+import placements.AdPlacements;
+
+import views.ViewFinder;
+
+/**
+ * Exit screen with an exit button, a "try now" button and an ad container. Building its view hides
+ * the activity's top action bar.
+ */
+public final class ExitFragment extends BaseFragment {
+    public static final int DEFAULT_VALUE = 0;
+
+    public FragmentExitBinding binding;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        View viewInflate = getLayoutInflater().inflate(R.layout.fragment_exit, viewGroup, false);
+        // i is set before each lookup, so the exception below names the first missing view.
+        int i = R.id.clabove;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildView(R.id.clabove, viewInflate);
+        if (constraintLayout != null) {
+            i = R.id.clbelow;
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildView(R.id.clbelow, viewInflate);
+            if (constraintLayout2 != null) {
+                i = R.id.descexit;
+                TextView textView = (TextView) ViewFinder.findChildView(R.id.descexit, viewInflate);
+                if (textView != null) {
+                    i = R.id.exitbtn;
+                    TextView textView2 = (TextView) ViewFinder.findChildView(R.id.exitbtn, viewInflate);
+                    if (textView2 != null) {
+                        i = R.id.imgexit;
+                        ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.imgexit, viewInflate);
+                        if (imageView != null) {
+                            i = R.id.llbtn;
+                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(R.id.llbtn, viewInflate);
+                            if (linearLayout != null) {
+                                i = R.id.nativeAdContainerexit;
+                                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(R.id.nativeAdContainerexit, viewInflate);
+                                if (frameLayout != null) {
+                                    i = R.id.titleexit;
+                                    TextView textView3 = (TextView) ViewFinder.findChildView(R.id.titleexit, viewInflate);
+                                    if (textView3 != null) {
+                                        i = R.id.trynow;
+                                        TextView textView4 = (TextView) ViewFinder.findChildView(R.id.trynow, viewInflate);
+                                        if (textView4 != null) {
+                                            // The inflated root must be a ConstraintLayout, or
+                                            // this cast throws.
+                                            this.binding = new FragmentExitBinding((ConstraintLayout) viewInflate, constraintLayout, constraintLayout2, textView, textView2, imageView, linearLayout, frameLayout, textView3, textView4);
+                                            Analytics.logScreen("Exit");
+                                            Log.d("nativeadtracking", "onCreateView:exitoncreatr");
+                                            FragmentExitBinding fragmentExitBinding = this.binding;
+                                            if (fragmentExitBinding == null) {
+                                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                                throw null;
+                                            }
+                                            ((TextView) fragmentExitBinding.exitbtn).setOnClickListener(new ExitActionListener(this, 0));
+                                            FragmentExitBinding fragmentExitBinding2 = this.binding;
+                                            if (fragmentExitBinding2 == null) {
+                                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                                throw null;
+                                            }
+                                            ((TextView) fragmentExitBinding2.trynow).setOnClickListener(new ExitActionListener(this, 1));
+                                            // 8 is View.GONE. Nothing in this class makes the bar
+                                            // visible again.
+                                            requireActivity().findViewById(R.id.top_actionbar).setVisibility(8);
+                                            AdManager adManager = AdHolder.adManager;
+                                            Context contextRequireContext = requireContext();
+                                            KotlinIntrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
+                                            FragmentExitBinding fragmentExitBinding3 = this.binding;
+                                            if (fragmentExitBinding3 == null) {
+                                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                                throw null;
+                                            }
+                                            FrameLayout nativeAdContainerexit = (FrameLayout) fragmentExitBinding3.nativeAdContainerexit;
+                                            KotlinIntrinsics.checkNotNullExpressionValue(nativeAdContainerexit, "nativeAdContainerexit");
+                                            // loadBanner is called on every onCreateView,
+                                            // including each time the view is rebuilt.
+                                            AdManager.loadBanner(contextRequireContext, nativeAdContainerexit, "ExitDialog", false, this, AdPlacements.EXIT, 8);
+                                            FragmentExitBinding fragmentExitBinding4 = this.binding;
+                                            if (fragmentExitBinding4 == null) {
+                                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                                throw null;
+                                            }
+                                            return (ConstraintLayout) fragmentExitBinding4.root;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; i then holds that view's ID.
+        String resourceName = viewInflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Log.d("nativeadtracking", "onCreateView:resume");
+    }
+}

@@ -1,0 +1,222 @@
+package com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.fragments;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R;
+
+import adapter.ImageAdapter;
+
+import ads.AdHolder;
+import ads.AdManager;
+import ads.AppState;
+
+import analytics.Analytics;
+
+import app.AppComponents;
+
+import base.BaseFragment;
+
+import callbacks.ResultCallback;
+import callbacks.SelectionCallback;
+
+import checks.KotlinIntrinsics;
+
+import contracts.PermissionContract;
+
+import coroutines.AppDispatchers;
+
+import databinding.FragmentGalleryBinding;
+
+import dialogs.GoToSettingsListener;
+
+import e.c_2;
+
+import h0.k_2;
+
+import handlers.CancelClickListener;
+import handlers.GridSpanListener;
+import handlers.LoadImagesCoroutine;
+
+import i1.d0_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import logging.EventLogger;
+
+import placements.AdPlacements;
+
+import ref.ValueHolder;
+
+import utils.Prefs;
+import utils.ToolbarUtils;
+
+import views.ViewFinder;
+
+/**
+ * Gallery screen. It asks for image read access, then fills a three-column grid; the collapsible
+ * banner is shown only to non-subscribers.
+ */
+public final class GalleryFragment extends BaseFragment {
+    public static final int DEFAULT_VALUE = 0;
+
+    public FragmentGalleryBinding binding;
+    public final c_2 permissionLauncher;
+    public final ArrayList selectedImages = new ArrayList<>();
+
+    public GalleryFragment() {
+        // The launcher is registered in the constructor because activity result launchers must be
+        // registered before the fragment is created. Registering later throws.
+        c_2 activityResultLauncherRegisterForActivityResult = registerForActivityResult(new PermissionContract(1), new ResultCallback(this, 7));
+        KotlinIntrinsics.checkNotNullExpressionValue(activityResultLauncherRegisterForActivityResult, "registerForActivityResult(...)");
+        this.permissionLauncher = activityResultLauncherRegisterForActivityResult;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        View viewInflate = getLayoutInflater().inflate(R.layout.fragment_gallery, viewGroup, false);
+        // i is set before each lookup, so the exception below names the first missing view.
+        int i = R.id.adholder;
+        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildView(R.id.adholder, viewInflate);
+        if (relativeLayout != null) {
+            i = R.id.gallery_collapsable_banner;
+            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(R.id.gallery_collapsable_banner, viewInflate);
+            if (frameLayout != null) {
+                i = R.id.rv_gallery;
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(R.id.rv_gallery, viewInflate);
+                if (recyclerView != null) {
+                    this.binding = new FragmentGalleryBinding((ConstraintLayout) viewInflate, relativeLayout, frameLayout, recyclerView);
+                    Analytics.logScreen("Gallery");
+                    Prefs prefs = AppComponents.prefs;
+                    if (!Prefs.getBoolean("is_subscribed", false)) {
+                        AdManager adManager = AdHolder.adManager;
+                        d0_2 fragmentActivityRequireActivity = requireActivity();
+                        KotlinIntrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity, "requireActivity(...)");
+                        FragmentGalleryBinding fragmentGalleryBinding = this.binding;
+                        if (fragmentGalleryBinding == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        FrameLayout galleryCollapsableBanner = (FrameLayout) fragmentGalleryBinding.galleryCollapsableBanner;
+                        KotlinIntrinsics.checkNotNullExpressionValue(galleryCollapsableBanner, "galleryCollapsableBanner");
+                        AdManager.loadCollapsibleBanner(fragmentActivityRequireActivity, galleryCollapsableBanner, "GalleryFragment", "bottom", this, AdPlacements.GALLERY);
+                    } else {
+                        FragmentGalleryBinding fragmentGalleryBinding2 = this.binding;
+                        if (fragmentGalleryBinding2 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((FrameLayout) fragmentGalleryBinding2.galleryCollapsableBanner).setVisibility(8);
+                    }
+                    FragmentGalleryBinding fragmentGalleryBinding3 = this.binding;
+                    if (fragmentGalleryBinding3 == null) {
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ConstraintLayout root = (ConstraintLayout) fragmentGalleryBinding3.root;
+                    KotlinIntrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                    return root;
+                }
+            }
+        }
+        String resourceName = viewInflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Permission is checked on every resume. Images therefore load once the user grants access
+        // in system settings and comes back.
+        if (KotlinIntrinsics.areEqual(AppState.subscribed.getValue(), Boolean.TRUE)) {
+            checkPermission();
+        } else {
+            checkPermission();
+        }
+        d0_2 fragmentActivityRequireActivity = requireActivity();
+        KotlinIntrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity, "requireActivity(...)");
+        String string = getResources().getString(R.string.gallery);
+        KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        ToolbarUtils.setTitle(fragmentActivityRequireActivity, string);
+    }
+
+    public final void checkPermission() {
+        // Android 13 (API 33) split image access into READ_MEDIA_IMAGES, so the permission name
+        // depends on the running version.
+        String str = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
+        // The order matters. Granted access loads at once, and a rationale case shows the dialog.
+        // Only otherwise is permissionLauncher used, because shouldShowRequestPermissionRationale
+        // is false both before the first request and after a permanent denial.
+        if (k_2.checkSelfPermission(requireContext(), str) == 0) {
+            loadImages();
+        } else if (shouldShowRequestPermissionRationale(str)) {
+            showPermissionRationale();
+        } else {
+            this.permissionLauncher.a(str);
+        }
+    }
+
+    /**
+     * Sets up the grid and fills it with the loaded images. Callers must already hold the read
+     * permission.
+     */
+    public final void loadImages() {
+        Prefs prefs = AppComponents.prefs;
+        // Permission_Granted is logged only the first time images load; the stored flag suppresses
+        // it after that.
+        if (!Prefs.getBoolean("gallery_permission", false)) {
+            EventLogger eventLogger = Analytics.logger;
+            d0_2 fragmentActivityRequireActivity = requireActivity();
+            KotlinIntrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity, "requireActivity(...)");
+            Analytics.logEvent(fragmentActivityRequireActivity, "Permission_Granted");
+            Prefs.putBoolean("gallery_permission", true);
+        }
+        requireContext();
+        // Three columns per row.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
+        gridLayoutManager.K = new GridSpanListener(this, gridLayoutManager);
+        FragmentGalleryBinding fragmentGalleryBinding = this.binding;
+        if (fragmentGalleryBinding == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((RecyclerView) fragmentGalleryBinding.rvGallery).setLayoutManager(gridLayoutManager);
+        ValueHolder imagesHolder = new ValueHolder();
+        LoadImagesCoroutine loadImagesCoroutine = new LoadImagesCoroutine(imagesHolder, this, null);
+        // Blocks until LoadImagesCoroutine has stored the image list in imagesHolder. The cast
+        // below expects that list to be an ArrayList.
+        KotlinIntrinsics.runBlocking(AppDispatchers.io, loadImagesCoroutine);
+        // With no images, no adapter is set and the grid stays empty.
+        if (((Collection) imagesHolder.value).isEmpty()) {
+            return;
+        }
+        FragmentGalleryBinding fragmentGalleryBinding3 = this.binding;
+        if (fragmentGalleryBinding3 == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        RecyclerView recyclerView = (RecyclerView) fragmentGalleryBinding3.rvGallery;
+        ArrayList list = (ArrayList) imagesHolder.value;
+        Context contextRequireContext = requireContext();
+        KotlinIntrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
+        recyclerView.setAdapter(new ImageAdapter(this, list, contextRequireContext, new SelectionCallback(this, 5)));
+    }
+
+    public final void showPermissionRationale() {
+        // The dialog is not cancelable, so it closes only through one of its two buttons.
+        new AlertDialog.Builder(requireContext()).setTitle("Permission Required").setMessage("This app requires permission to access your gallery and camera. Please grant the permissions in the app settings.").setPositiveButton("Go to Settings", new GoToSettingsListener(this, 1)).setNegativeButton("Cancel", new CancelClickListener()).setCancelable(false).create().show();
+    }
+}

@@ -1,0 +1,632 @@
+package com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.TextChangeListener;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.app.text_extract_ai.view_model.ExtractionDataViewModel;
+import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R;
+import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.models.azure.AzureVoices;
+import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.models.azure.AzureVoicesItem;
+import com.google.gson.Gson;
+
+import scanner.ScannerFragmentArgs;
+
+import adview.AdWrapper;
+
+import databinding.FragmentTextTranslationBinding;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Locale;
+
+import ads.AdManager;
+import ads.AdManagerHolder;
+
+import binding.FragmentSoundBinding;
+
+import translation.ClickListener;
+import translation.TextTranslationFragmentArgs;
+import translation.TranslateTask;
+
+import text.Strings;
+
+import runtime.ViewModels;
+
+import utils.NetUtils;
+import utils.Prefs;
+
+import preferences.PreferenceHolder;
+
+import scope.CoroutineScopeFactory;
+
+import views.ViewFinder;
+
+import intrinsics.KotlinIntrinsics;
+
+import runtime.IoDispatcherHolder;
+
+import sound.SoundItem;
+
+import debug.DebugLog;
+
+import analytics.Analytics;
+
+/**
+ * Screen that translates typed or spoken text; it is also the init listener for its own
+ * TextToSpeech engine.
+ */
+public final class TextTranslationFragment extends Fragment implements TextToSpeech.OnInitListener {
+
+    public ArrayList translationHistory = new ArrayList();
+    public final ArrayList savedHistory = new ArrayList();
+    public String srcLangCode;
+    public String tarLangCode;
+
+    /**
+     * Put in front of the first speech result before it is shown; it starts as "".
+     */
+    public String partialText = "";
+    public FragmentTextTranslationBinding binding;
+    public boolean isReady = true;
+    public Gson gson;
+    public TextToSpeech textToSpeech;
+    public ExtractionDataViewModel viewModel;
+    public int retryCount;
+
+    public static final int $stable = 0;
+
+    public TextTranslationFragment() {
+
+        // The language codes are read only once, when the fragment is constructed, and default to
+        // "en" and "es".
+        Prefs prefs = PreferenceHolder.instance;
+        this.srcLangCode = Prefs.getString("Src_Lang_code", "en");
+
+        this.tarLangCode = Prefs.getString("Tar_Lang_code", "es");
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 10 has to match the one used to start the speech recognizer; -1 is
+        // Activity.RESULT_OK, so a cancelled or failed recognition changes nothing here.
+        if (requestCode == 10 && resultCode == -1) {
+            if (data != null) {
+                ArrayList<String> mResults = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                if (this.partialText != null) {
+                    // With the default partialText of "" and a first result of "hola", the field
+                    // shows " hola" with a leading space, while the translation started below
+                    // receives only "hola"; the combined text is never what gets translated.
+                    String combinedText = partialText + " "
+                            + (mResults != null && mResults.get(0) != null ? mResults.get(0) : "");
+                    FragmentTextTranslationBinding bindingRef = binding;
+                    bindingRef.srcTv.setText(combinedText);
+                } else {
+                    FragmentTextTranslationBinding bindingRef = binding;
+                    CharSequence mTextAnswer = mResults.get(0);
+                    bindingRef.srcTv.setText(mTextAnswer);
+                }
+                Context context = requireContext();
+                // Without a network, the recognized text is still placed in the source field, but
+                // no translation is started and no message is shown.
+                if (NetUtils.isNetworkAvailable(context)) {
+                    // A missing result list or a null first entry becomes "", so translateText
+                    // always gets a non-null string.
+                    String mTextAnswer2 = mResults != null ? mResults.get(0) : null;
+                    if (mTextAnswer2 == null) {
+                        mTextAnswer2 = "";
+                    }
+                    translateText(mTextAnswer2);
+                }
+            } else {
+                // Reached only for an OK result that carries no data Intent.
+                FragmentActivity activity = requireActivity();
+                NetUtils.showToast(activity, "Check your internet connection");
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater,
+            ViewGroup viewGroup,
+            Bundle bundle) {
+
+        // Inflated with attachToRoot false because the fragment manager attaches the returned view
+        // itself.
+        View view = getLayoutInflater()
+                .inflate(R.layout.fragment_text_translation, viewGroup, false);
+
+        // Look up every required child view; the id of the first missing one is reported below.
+        int i = R.id.clear_text;
+        ImageButton clearTextButton = (ImageButton) ViewFinder.findChildViewById(R.id.clear_text, view);
+        if (clearTextButton != null) {
+
+            i = R.id.copy_dst;
+            ImageButton copyDstButton = (ImageButton) ViewFinder.findChildViewById(R.id.copy_dst, view);
+            if (copyDstButton != null) {
+
+                i = R.id.dst_lang_layout;
+                LinearLayout dstLangLayout =
+                        (LinearLayout) ViewFinder.findChildViewById(R.id.dst_lang_layout, view);
+                if (dstLangLayout != null) {
+
+                    i = R.id.dst_language;
+                    TextView dstLanguageView = (TextView) ViewFinder.findChildViewById(R.id.dst_language, view);
+                    if (dstLanguageView != null) {
+
+                        i = R.id.dst_tv;
+                        TextView dstTextView = (TextView) ViewFinder.findChildViewById(R.id.dst_tv, view);
+                        if (dstTextView != null) {
+
+                            i = R.id.idlangtv;
+                            TextView idLangTextView = (TextView) ViewFinder.findChildViewById(R.id.idlangtv, view);
+                            if (idLangTextView != null) {
+
+                                i = R.id.listen_dst;
+                                ImageButton listenDstButton =
+                                        (ImageButton) ViewFinder.findChildViewById(R.id.listen_dst, view);
+                                if (listenDstButton != null) {
+
+                                    i = R.id.listen_src;
+                                    ImageButton listenSrcButton =
+                                            (ImageButton) ViewFinder.findChildViewById(R.id.listen_src, view);
+                                    if (listenSrcButton != null) {
+
+                                        i = R.id.ll;
+                                        LinearLayout ll = (LinearLayout) ViewFinder.findChildViewById(R.id.ll, view);
+                                        if (ll != null) {
+
+                                            i = R.id.llnative;
+                                            LinearLayout llNativeLayout =
+                                                    (LinearLayout) ViewFinder.findChildViewById(R.id.llnative, view);
+                                            if (llNativeLayout != null) {
+
+                                                i = R.id.max_length_text;
+
+                                                TextView maxLengthText = (TextView) ViewFinder.findChildViewById(R.id.max_length_text, view);
+                                                if(maxLengthText != null){
+
+                                                    i = R.id.native_ad_view;
+
+                                                    View nativeAdView = ViewFinder.findChildViewById(R.id.native_ad_view, view);
+                                                    if (nativeAdView != null) {
+
+                                                    AdWrapper nativeAdWrapper = new AdWrapper((FrameLayout) nativeAdView, 20);
+
+                                                    i = R.id.native_ad_view2;
+
+                                                    View nativeAdView2 = ViewFinder.findChildViewById(R.id.native_ad_view2, view);
+                                                    if (nativeAdView2 != null) {
+
+                                                        AdWrapper nativeAdWrapper2 = new AdWrapper((FrameLayout) nativeAdView2, 20);
+
+                                                        i = R.id.operations;
+                                                        LinearLayout operationsLayout =
+                                                                (LinearLayout) ViewFinder.findChildViewById(R.id.operations, view);
+                                                        if (operationsLayout != null) {
+
+                                                            i = R.id.resulttextname;
+                                                            TextView resultTextNameView =
+                                                                    (TextView) ViewFinder.findChildViewById(R.id.resulttextname, view);
+                                                            if (resultTextNameView != null) {
+
+                                                                i = R.id.rlnative;
+                                                                RelativeLayout rlNativeLayout =
+                                                                        (RelativeLayout) ViewFinder.findChildViewById(R.id.rlnative, view);
+                                                                if (rlNativeLayout != null) {
+
+                                                                    i = R.id.rltransview;
+                                                                    RelativeLayout rlTransViewLayout =
+                                                                            (RelativeLayout) ViewFinder.findChildViewById(R.id.rltransview, view);
+                                                                    if (rlTransViewLayout != null) {
+
+                                                                        i = R.id.share_dst;
+                                                                        ImageButton shareDstButton =
+                                                                                (ImageButton) ViewFinder.findChildViewById(R.id.share_dst, view);
+                                                                        if (shareDstButton != null) {
+
+                                                                            i = R.id.speak_src;
+                                                                            ImageButton speakSrcButton =
+                                                                                    (ImageButton) ViewFinder.findChildViewById(R.id.speak_src, view);
+                                                                            if (speakSrcButton != null) {
+
+                                                                                i = R.id.src_lang_layout;
+                                                                                LinearLayout srcLangLayout =
+                                                                                        (LinearLayout) ViewFinder.findChildViewById(R.id.src_lang_layout, view);
+                                                                                if (srcLangLayout != null) {
+
+                                                                                    i = R.id.src_language;
+                                                                                    TextView srcLanguageView =
+                                                                                            (TextView) ViewFinder.findChildViewById(R.id.src_language, view);
+                                                                                    if (srcLanguageView != null) {
+
+                                                                                        i = R.id.src_tv;
+                                                                                        EditText srcEditText =
+                                                                                                (EditText) ViewFinder.findChildViewById(R.id.src_tv, view);
+                                                                                        if (srcEditText != null) {
+
+                                                                                            i = R.id.swap_in_translate;
+                                                                                            ImageView swapImageView =
+                                                                                                    (ImageView) ViewFinder.findChildViewById(R.id.swap_in_translate, view);
+                                                                                            if (swapImageView != null) {
+
+
+                                                                                                i = R.id.textinput_counter;
+                                                                                                TextView textInputCounterView =
+                                                                                                        (TextView) ViewFinder.findChildViewById(R.id.textinput_counter, view);
+                                                                                                if (textInputCounterView != null) {
+
+                                                                                                    i = R.id.trans_prog;
+                                                                                                    ProgressBar transProgressBar =
+                                                                                                            (ProgressBar) ViewFinder.findChildViewById(R.id.trans_prog, view);
+                                                                                                    if (transProgressBar != null) {
+
+                                                                                                        i = R.id.trans_view;
+                                                                                                        LinearLayout transViewLayout =
+                                                                                                                (LinearLayout) ViewFinder.findChildViewById(R.id.trans_view, view);
+                                                                                                        if (transViewLayout != null) {
+
+                                                                                                            i = R.id.translate_btn;
+                                                                                                            TextView translateButtonView =
+                                                                                                                    (TextView) ViewFinder.findChildViewById(R.id.translate_btn, view);
+                                                                                                            if (translateButtonView != null) {
+
+                                                                                                                // The binding is stored in the field within the same
+                                                                                                                // expression, and every step below reads it back
+                                                                                                                // through this.binding.
+                                                                                                                FragmentTextTranslationBinding binding1 =
+                                                                                                                        (binding = new FragmentTextTranslationBinding((LinearLayout) view, clearTextButton, copyDstButton, dstLangLayout, dstLanguageView, dstTextView, idLangTextView, listenDstButton, listenSrcButton, llNativeLayout, nativeAdWrapper, nativeAdWrapper2, resultTextNameView, rlNativeLayout, rlTransViewLayout, shareDstButton, speakSrcButton, srcLangLayout, srcLanguageView, srcEditText, swapImageView, textInputCounterView, transProgressBar, transViewLayout, translateButtonView));
+
+
+                                                                                                                // The fragment is the init listener, so onInit runs
+                                                                                                                // later and asynchronously; until then this class
+                                                                                                                // has not set the engine's language.
+                                                                                                                this.textToSpeech = new TextToSpeech(requireContext(), this);
+                                                                                                                this.viewModel = ViewModels.create();
+
+
+                                                                                                                Analytics.logScreen("TextTranslation");
+
+                                                                                                                FragmentActivity activity = requireActivity();
+
+                                                                                                                // translationHistory refers to the list returned
+                                                                                                                // here, while savedHistory is a separate list that
+                                                                                                                // receives the same entries at this moment.
+                                                                                                                ArrayList history = NetUtils.getHistory(activity);
+                                                                                                                this.translationHistory = history;
+                                                                                                                this.savedHistory.addAll(history);
+
+                                                                                                                FragmentTextTranslationBinding binding2 = this.binding;
+
+                                                                                                                Prefs prefs = PreferenceHolder.instance;
+                                                                                                                // The display names fall back to "Auto Detect" and
+                                                                                                                // "Spanish", and each is read twice because it is
+                                                                                                                // shown in two views.
+                                                                                                                String srcLangName1 = Prefs.getString("Src_Lang_name", "Auto Detect");
+
+                                                                                                                binding2.srcLanguage.setText(srcLangName1);
+
+                                                                                                                FragmentTextTranslationBinding binding3 = this.binding;
+
+                                                                                                                String srcLangName2 = Prefs.getString("Src_Lang_name", "Auto Detect");
+
+                                                                                                                binding3.idlangtv.setText(srcLangName2);
+
+                                                                                                                FragmentTextTranslationBinding binding4 = this.binding;
+
+                                                                                                                String tarLangName1 = Prefs.getString("Tar_Lang_name", "Spanish");
+
+                                                                                                                binding4.dstLanguage.setText(tarLangName1);
+
+                                                                                                                FragmentTextTranslationBinding binding5 = this.binding;
+
+                                                                                                                String tarLangName2 = Prefs.getString("Tar_Lang_name", "Spanish");
+
+                                                                                                                binding5.resulttextname.setText(tarLangName2);
+
+                                                                                                                FragmentTextTranslationBinding binding6 = this.binding;
+
+                                                                                                                TextChangeListener textChangeListener = new TextChangeListener(this, 1);
+
+                                                                                                                // The watcher is attached before the argument text
+                                                                                                                // is set further down, so that starting text passes
+                                                                                                                // through it just as typed text would.
+                                                                                                                binding6.srcTv.addTextChangedListener(textChangeListener);
+
+                                                                                                                // Text passed in through the navigation arguments
+                                                                                                                // becomes the starting content of the source field.
+                                                                                                                String text = TextTranslationFragmentArgs.fromBundle(requireArguments()).getText();
+
+                                                                                                                TextTranslationFragmentArgs.fromBundle(requireArguments()).getTextObject();
+
+                                                                                                                FragmentTextTranslationBinding binding7 = this.binding;
+                                                                                                                binding7.srcTv.setText(text);
+
+                                                                                                                FragmentTextTranslationBinding binding8 = this.binding;
+
+                                                                                                                ClickListener clickListener = new ClickListener(this, 0);
+
+                                                                                                                binding8.copyDst.setOnClickListener(clickListener);
+
+                                                                                                                FragmentTextTranslationBinding binding9 = this.binding;
+
+
+                                                                                                                ClickListener clickListener1 = new ClickListener(this, 1);
+
+                                                                                                                binding9.swapInTranslate.setOnClickListener(clickListener1);
+
+                                                                                                                FragmentTextTranslationBinding binding10 = this.binding;
+
+
+                                                                                                                ClickListener clickListener2 = new ClickListener(this, 2);
+
+                                                                                                                binding10.clearText.setOnClickListener(clickListener2);
+
+                                                                                                                FragmentTextTranslationBinding binding11 = this.binding;
+
+
+                                                                                                                ClickListener clickListener3 = new ClickListener(this, 3);
+
+                                                                                                                binding11.srcLangLayout.setOnClickListener(clickListener3);
+
+                                                                                                                FragmentTextTranslationBinding binding12 = this.binding;
+
+
+                                                                                                                ClickListener clickListener4 = new ClickListener(this, 4);
+
+                                                                                                                binding12.dstLangLayout.setOnClickListener(clickListener4);
+
+                                                                                                                FragmentTextTranslationBinding binding13 = this.binding;
+
+
+                                                                                                                ClickListener clickListener5 = new ClickListener(this, 5);
+
+                                                                                                                binding13.speakSrc.setOnClickListener(clickListener5);
+
+                                                                                                                FragmentTextTranslationBinding binding14 = this.binding;
+
+
+                                                                                                                ClickListener clickListener6 = new ClickListener(this, 6);
+
+                                                                                                                binding14.listenDst.setOnClickListener(clickListener6);
+
+                                                                                                                FragmentTextTranslationBinding binding15 = this.binding;
+
+
+                                                                                                                ClickListener clickListener7 = new ClickListener(this, 7);
+
+                                                                                                                binding15.listenSrc.setOnClickListener(clickListener7);
+
+                                                                                                                FragmentTextTranslationBinding binding16 = this.binding;
+
+
+                                                                                                                ClickListener clickListener8 = new ClickListener(this, 8);
+
+                                                                                                                binding16.translateBtn.setOnClickListener(clickListener8);
+
+                                                                                                                FragmentTextTranslationBinding binding17 = this.binding;
+
+
+                                                                                                                ClickListener clickListener9 = new ClickListener(this, 9);
+                                                                                                                binding17.shareDst.setOnClickListener(clickListener9);
+
+                                                                                                                FragmentTextTranslationBinding binding18 = this.binding;
+
+                                                                                                                LinearLayout root = binding18.root;
+
+                                                                                                                return root;
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        // Reached only when one of the lookups above returned null; on success the method has
+        // already returned the binding's root.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // stop() ends any utterance in progress before shutdown() releases the engine; the
+        // released instance cannot speak again, and a new one is created only in onCreateView.
+        TextToSpeech textToSpeech = this.textToSpeech;
+        textToSpeech.stop();
+        TextToSpeech textToSpeech2 = this.textToSpeech;
+        textToSpeech2.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Gson is created on the first resume and reused on later ones.
+        if (this.gson == null) {
+            this.gson = new Gson();
+        }
+
+        Prefs prefs = PreferenceHolder.instance;
+        String savedSound1 = Prefs.getString("saved_sound", "");
+
+        // An empty saved_sound means no sound was stored, so the default item is used; otherwise
+        // the stored JSON is parsed. Either way the result replaces the static
+        // ScannerFragmentArgs.currentSound on every resume, so it is shared beyond this fragment.
+        if (!Strings.equalsText(savedSound1, "") && !TextUtils.isEmpty(savedSound1)) {
+            Gson gson1 = this.gson;
+            ScannerFragmentArgs.currentSound = gson1.fromJson(savedSound1, SoundItem.class);
+        } else {
+            ScannerFragmentArgs.currentSound = new SoundItem("Default", "", 1.0f, 1.0f, 0);
+        }
+
+        // 48 is SOFT_INPUT_ADJUST_NOTHING: the window is neither resized nor panned when the
+        // keyboard opens.
+        requireActivity().getWindow().setSoftInputMode(48);
+
+        FragmentActivity activity = requireActivity();
+
+        String drawableText = getResources().getString(R.string.onboarding3Title);
+
+        // The title is set on every resume, so returning to this screen restores it.
+        NetUtils.setToolbarTitle(activity, drawableText);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+
+
+        Prefs prefs = PreferenceHolder.instance;
+        // Subscribers get no ad, and the second container is set to GONE (8) so it takes up no
+        // space. Everyone else gets a native ad loaded into that second container. The first
+        // container is not touched here.
+        if (!Prefs.getBoolean("is_subscribed", false)) {
+            AdManager adManager = AdManagerHolder.instance;
+
+            FragmentActivity activity = requireActivity();
+
+            FragmentTextTranslationBinding binding1 = this.binding;
+
+            FrameLayout nativeAdContainer = (FrameLayout) binding1.nativeAdView2.root;
+
+            AdManager.loadNativeAd(activity, nativeAdContainer, "TT_Land", false, this, null, 40);
+        } else {
+            FragmentTextTranslationBinding binding2 = this.binding;
+
+            ((FrameLayout) binding2.nativeAdView2.root).setVisibility(8);
+        }
+    }
+
+
+    /**
+     * Reads and parses voices.json from assets on every call; if parsing yields null, nothing is
+     * spoken and the language is left as it was.
+     */
+    public final void speakText(String src_code, String text) {
+        Gson gson = new Gson();
+
+        Context context = requireContext();
+
+        String loadJSONFromAsset = NetUtils.loadJSONFromAsset(context, "voices.json");
+
+        AzureVoices azureVoices = (AzureVoices) gson.fromJson(loadJSONFromAsset, AzureVoices.class);
+
+        String animationResourceId = "";
+
+        if (azureVoices != null) {
+
+            // Pick the short name of the first voice whose locale matches the source language.
+            Iterator<AzureVoicesItem> iterator = azureVoices.iterator();
+            while (true) {
+                if (!iterator.hasNext()) {
+                    break;
+                }
+
+                AzureVoicesItem item = iterator.next();
+
+                Collection<String> collection1 = Strings.split(item.getLocale(), new String[]{"-"}, false, 0);
+                String[] stringArray = (String[]) collection1.toArray(new String[0]);
+
+                DebugLog logger = FragmentSoundBinding.logger;
+                String part0 = stringArray[0];
+                Object[] args = new Object[0];
+                logger.getClass();
+
+                DebugLog.log(args);
+
+                // This is a substring test, so the first entry in file order whose locale contains
+                // src_code wins: for "en", an "en-US" entry listed before "en-GB" is chosen, and
+                // later entries are never looked at.
+                if (Strings.contains(item.getLocale(), src_code)) {
+                    item.getShortName();
+
+                    DebugLog.log();
+                    animationResourceId = item.getShortName();
+                    break;
+                }
+            }
+
+            TextToSpeech textToSpeech = this.textToSpeech;
+
+            // The voice's short name, not a language code, is what gets passed as the Locale's
+            // language.
+            textToSpeech.setLanguage(new Locale(animationResourceId));
+
+            TextToSpeech textToSpeech2 = this.textToSpeech;
+
+            // Queue mode 0 is QUEUE_FLUSH: anything still being spoken or waiting in the queue is
+            // dropped in favour of this text.
+            textToSpeech2.speak(text, 0, null, null);
+        }
+    }
+
+    public final void translateText(String textToTranslate) {
+        FragmentTextTranslationBinding binding1 = binding;
+        // 4 is INVISIBLE, so the button keeps its place in the layout while the progress bar (0,
+        // VISIBLE) is shown; this method does not switch them back.
+        binding1.translateBtn.setVisibility(4);
+        FragmentTextTranslationBinding binding2 = binding;
+        binding2.transProg.setVisibility(0);
+
+        // The translation runs in a new coroutine scope on the IO dispatcher, off the main thread;
+        // TranslateTask receives this fragment and the text.
+        KotlinIntrinsics.launch(
+                CoroutineScopeFactory.create(IoDispatcherHolder.io),
+                null,
+                new TranslateTask(this, textToTranslate, null),
+                3
+        );
+    }
+
+    @Override
+    public final void onInit(int status) {
+        // 0 is TextToSpeech.SUCCESS. US English stays the language until speakText sets another;
+        // if initialization fails, no language is set here.
+        if (status == 0) {
+            TextToSpeech textToSpeech = this.textToSpeech;
+            textToSpeech.setLanguage(Locale.US);
+        }
+    }
+
+}

@@ -1,0 +1,75 @@
+package veltelix.app.logworker;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import jd.AppState;
+
+import n2.q_2;
+
+/**
+ * Reports the ad-click counters gathered in AppState since the last run, then zeroes them.
+ */
+public final class FirebaseLoggingWorker extends Worker {
+
+    public final Context context;
+    public int nativeClicks;
+    public int bannerClicks;
+    public int interstitialClicks;
+
+    public FirebaseLoggingWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+
+        this.context = context;
+    }
+
+    @Override
+    public final q_2 doWork() {
+
+        // The counts are copied first, and only the copies are used for logging.
+        nativeClicks = AppState.nativeClickCount;
+        bannerClicks = AppState.bannerClickCount;
+        interstitialClicks = AppState.interstitialClickCount;
+
+        Context applicationContext = this.context;
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(applicationContext);
+
+        String itemName ;
+
+        // A zero count sends no event.
+        if (nativeClicks != 0) {
+            // The count is part of the event name, so 3 clicks gives "NativeClicks_=_3".
+            itemName = "NativeClicks_=_" + nativeClicks;
+            analytics.a(new Bundle(), itemName);
+            Log.d("FirebaseAnalytics", "nativeClicks:" + nativeClicks + " ");
+        }
+
+        if (bannerClicks != 0) {
+            itemName = "BannerClicks_=_" + bannerClicks;
+            analytics.a(new Bundle(), itemName);
+            Log.d("FirebaseAnalytics", "bannerClicks:" + bannerClicks + " ");
+        }
+
+        if (interstitialClicks != 0) {
+            itemName = "InterstitialClicks_=_" + interstitialClicks;
+            analytics.a(new Bundle(), itemName);
+            Log.d("FirebaseAnalytics", "interstitialClicks:" + interstitialClicks + " ");
+        }
+
+
+        // The reset runs even when nothing was logged, so each run covers only clicks since the
+        // previous run.
+        AppState.nativeClickCount = 0;
+        AppState.bannerClickCount = 0;
+        AppState.interstitialClickCount = 0;
+
+        return q_2.a();
+
+    }
+}
