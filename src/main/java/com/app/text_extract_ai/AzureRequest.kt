@@ -5,7 +5,7 @@ import com.app.text_extract_ai.api_calls.ApiCalls
 import com.app.text_extract_ai.azureo.AzureResult
 import com.app.text_extract_ai.listener.ImageProcessListener
 import okhttp3.MediaType.Companion.toMediaType
-import com.app.text_extract_ai.request_body.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -32,7 +32,8 @@ internal fun azureVisionRequest(
     // without any network call.
     if (apiEndPoint.isNotEmpty()) {
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://$apiEndPoint.cognitiveservices.azure.com/")
+            .baseUrl(System.getProperty("traductor.host.azurevision", "https://{endpoint}.cognitiveservices.azure.com")
+                .replace("{endpoint}", apiEndPoint).trimEnd('/') + "/")
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         val apiCalls = retrofit.create(ApiCalls::class.java)

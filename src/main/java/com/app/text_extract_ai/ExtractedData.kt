@@ -8,6 +8,6 @@ import java.util.ArrayList
 data class ExtractedData(
     var source: String = "",
     var content: String = "",
-    var pages: ArrayList<ExtractedPages> = arrayListOf(),
-    var extractedLanguages : ArrayList<String>?= null
+    var pages: MutableList<ExtractedPages> = arrayListOf(),
+    var extractedLanguages : MutableList<String>?= null
 )

@@ -12,5 +12,5 @@ data class ExtractedLine(
     var textSize: Float = 0f,
     var detectedLanguage:String = "",
     var boundingBox: ArrayList<Int> = arrayListOf(),
-    var spans: ArrayList<ExtractedSpan> = arrayListOf(),
+    var spans: MutableList<ExtractedSpan> = arrayListOf(),
 )

@@ -12,8 +12,8 @@ data class ExtractedPages(
     var width: Int = 0,
     var angle: Double = 0.0,
     var pageNumber: Int = 0,
-    var paras: ArrayList<ExtractedPara> = arrayListOf(),
-    var lines: ArrayList<ExtractedLine> = arrayListOf(),
-    var words: ArrayList<ExtractedWord> = arrayListOf(),
-    var spans: ArrayList<ExtractedSpan> = arrayListOf(),
+    var paras: MutableList<ExtractedPara> = arrayListOf(),
+    var lines: MutableList<ExtractedLine> = arrayListOf(),
+    var words: MutableList<ExtractedWord> = arrayListOf(),
+    var spans: MutableList<ExtractedSpan> = arrayListOf(),
 )

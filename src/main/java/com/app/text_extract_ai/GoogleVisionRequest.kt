@@ -32,7 +32,7 @@ internal suspend fun CoroutineScope.googleVisionRequest(
     // encodedImage is assigned inside the async block. Awaiting before it is read is what keeps it
     // from still being null below.
     val img = this.async {
-        encodedImage = ImageUtils.encodeToBase64(bitmap = bitmap)
+        encodedImage = ImageUtils.encodeToBase64(bitmap)
     }
     img.await()
 
@@ -50,7 +50,7 @@ internal suspend fun CoroutineScope.googleVisionRequest(
         Log.i("TextExtractorAi", "extractTextGoogleVision: google vision key is  ${if (key.isEmpty()) "empty" else "set"}")
         val httpClient = HttpClientProvider.client
         Retrofit.Builder()
-            .baseUrl("https://vision.googleapis.com/v1/")
+            .baseUrl(System.getProperty("traductor.host.googlevision", "https://vision.googleapis.com").trimEnd('/') + "/v1/")
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient)
             .build()

@@ -26,6 +26,11 @@ public final class ImageUploader {
      */
     public static final Companion Companion = new Companion();
 
+    // Kotlin callers reach the companion's member as ImageUploader.getAzureImageUrl(...).
+    public static void getAzureImageUrl(Activity activity, Bitmap btmp, String folderName, int quality, ImageUploadListener uploadListener) {
+        Companion.getAzureImageUrl(activity, btmp, folderName, quality, uploadListener);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -12,7 +12,7 @@ import com.app.text_extract_ai.listener.ImageUploadListener
  */
 class MlFallbackUploadListener(
     val context: Activity,
-    val textLanguage: RecognitionTextLanguage,
+    val textLanguage: RecognitionTextLanguage?,
     val azureExtractionApiKey: String,
     val azureApiEndPoint: String?,
     val bitmap: Bitmap,
@@ -26,12 +26,12 @@ class MlFallbackUploadListener(
         // extractTextML.
         if (point2 == "google") {
             TextExtractorAi.extractTextGoogleVision(
-                context = context, bitmap = bitmap, key = googleExtractionApiKey,
-                listener = listener
+                context = context, bitmap = bitmap, googleApiKey = googleExtractionApiKey,
+                imageProcessListener = listener
             )
         } else {
             TextExtractorAi.extractTextML(
-                context = context, bitmap = bitmap, language = textLanguage,
+                context = context, bitmap = bitmap, textLanguage = textLanguage,
                 listener = listener
             )
         }
@@ -48,7 +48,7 @@ class MlFallbackUploadListener(
                     TextExtractorAi.extractTextML(
                         context = context,
                         bitmap = bitmap,
-                        language = textLanguage,
+                        textLanguage = textLanguage,
                         listener = listener
                     )
                 }
@@ -70,7 +70,7 @@ class MlFallbackUploadListener(
             // A missing endpoint or empty upload data skips Azure and goes straight to
             // extractTextML.
             TextExtractorAi.extractTextML(
-                context = context, bitmap = bitmap, language = textLanguage,
+                context = context, bitmap = bitmap, textLanguage = textLanguage,
                 listener = listener
             )
         }

@@ -31,12 +31,12 @@ class RequestTextExtractionListener(
 
         if (point2 == "ml") {
             TextExtractorAi.showToaster(context,"point1 (google error), point2 -> ml (request)")
-            // MlFallbackListener also gets the Azure settings, so an ML failure can continue on to
+            // AzureFallbackListener also gets the Azure settings, so an ML failure can continue on to
             // Azure.
             TextExtractorAi.extractTextML(context,bitmap,textLanguage = textLanguage,
-                listener = MlFallbackListener(
-                    listener,
+                listener = AzureFallbackListener(
                     context,
+                    listener,
                     bitmap,
                     azureFolderName,
                     serverImageQuality,
@@ -49,14 +49,14 @@ class RequestTextExtractionListener(
             TextExtractorAi.showToaster(context,"point1 (google error), point2 -> azure (request)")
 
             // Azure works on an uploaded image, so the bitmap is uploaded first.
-            // AzureFallbackListener gets the Google key and point2 for its own fallbacks.
+            // MlFallbackUploadListener gets the Google key and point2 for its own fallbacks.
             ImageUploader.getAzureImageUrl(context,bitmap,azureFolderName,serverImageQuality,
-                AzureFallbackListener(
-                    azureApiEndPoint,
+                MlFallbackUploadListener(
                     context,
-                    azureExtractionApiKey,
-                    bitmap,
                     textLanguage,
+                    azureExtractionApiKey,
+                    azureApiEndPoint,
+                    bitmap,
                     listener,
                     point2,
                     googleExtractionApiKey

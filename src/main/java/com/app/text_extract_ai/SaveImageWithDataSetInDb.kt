@@ -25,8 +25,8 @@ suspend fun saveImageWithDataSetInDb(imageName:String,imageLoc:String,json:Strin
         // Inserting students into the database
         db.dataSetDao().insertStudents(
             ImageDataSet(
-                String = json,
-                imageId = createdAt
+                dataSet = json,
+                imageFileId = createdAt
             )
         )
 

@@ -30,7 +30,7 @@ class TextExtractionRequestListener(
         if (point2 == "google") {
             TextExtractorAi.extractTextGoogleVision(
                 context, bitmap, googleExtractionApiKey,
-                TextExtractionFallbackListener(
+                AzureRetryProcessListener(
                     listener, context, bitmap, azureFolderName, serverImageQuality, azureApiEndPoint,
                     azureExtractionApiKey, textLanguage
                 )
@@ -38,7 +38,7 @@ class TextExtractionRequestListener(
         } else if (point2 == "azure") {
             ImageUploader.getAzureImageUrl(
                 context, bitmap, azureFolderName, serverImageQuality,
-                AzureUploadFallbackListener(
+                AzureRetryUploadFallbackListener(
                     azureApiEndPoint, context, azureExtractionApiKey, bitmap,
                     googleExtractionApiKey, listener
                 )
@@ -57,7 +57,7 @@ class TextExtractionRequestListener(
                 override fun onProcessingError(error: String) {
                     ImageUploader.getAzureImageUrl(
                         context, bitmap, azureFolderName, serverImageQuality,
-                        AzureExtractionUploadListener(
+                        AzureRetryUploadListener(
                             azureApiEndPoint, context,
                             azureExtractionApiKey, listener, bitmap, textLanguage
                         )

@@ -26,7 +26,8 @@ import com.google.mlkit.vision.text.devanagari.DevanagariTextRecognizerOptions
 import com.google.mlkit.vision.text.japanese.JapaneseTextRecognizerOptions
 import com.google.mlkit.vision.text.korean.KoreanTextRecognizerOptions
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
-import database.ScannerFragmentArgs
+import androidx.room.Room
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -53,7 +54,7 @@ class TextExtractorAi {
          * Replaces imageProcessor on each call so the requested script is used. If construction
          * throws or the mode is unmatched, the previous processor stays in place.
          */
-        private fun createImageProcessor(context: Context,selectedMode:RecognitionTextLanguage) {
+        private fun createImageProcessor(context: Context,selectedMode:RecognitionTextLanguage?) {
             try {
                 when (selectedMode) {
                     RecognitionTextLanguage.LANGUAGE_LATIN -> {
@@ -101,12 +102,12 @@ class TextExtractorAi {
          /**
           * The overlay is optional; text is recognised the same way with or without it.
           */
-         private fun extractTextML(context:Context, bitmap: Bitmap, graphicalOverlay: GraphicOverlay? = null,
-                           selectedMode:RecognitionTextLanguage, rotationDegree:Int = 0,
-                                   imageProcessListener: ImageProcessListener
+         internal fun extractTextML(context:Context, bitmap: Bitmap, graphicalOverlay: GraphicOverlay? = null,
+                           textLanguage:RecognitionTextLanguage?, rotationDegree:Int = 0,
+                                   listener: ImageProcessListener
         ) {
 
-            createImageProcessor(context,selectedMode)
+            createImageProcessor(context,textLanguage)
 
             // The overlay is sized to the bitmap only when both a processor and an overlay exist.
             if (imageProcessor == null || graphicalOverlay == null) {
@@ -114,7 +115,7 @@ class TextExtractorAi {
                 graphicalOverlay.setImageSourceInfo(bitmap.width, bitmap.height, false)
             }
             // Runs even without an overlay.
-            processImageMlAi(bitmap,imageProcessListener,graphicalOverlay)
+            processImageMlAi(bitmap,listener,graphicalOverlay)
         }
 
         private fun processImageMlAi(bitmap:Bitmap,imageProcessListener: ImageProcessListener,graphicalOverlay: GraphicOverlay? = null) {
@@ -154,8 +155,8 @@ class TextExtractorAi {
                 }
                 else if (prior1=="ml"){
                     showToaster(context,"point1 -> ml (request)")
-                    extractTextML(context,bitmap,selectedMode = textLanguage,
-                        imageProcessListener = mlListenerCallback(listener,prior2,context,bitmap,
+                    extractTextML(context,bitmap,textLanguage = textLanguage,
+                        listener = mlListenerCallback(listener,prior2,context,bitmap,
                             googleExtractionApiKey,azureFolderName,rotationDegree,imageName,azureExtractionApiKey,
                             textLanguage
                         ))
@@ -171,15 +172,49 @@ class TextExtractorAi {
                 }
                 else {
                     showToaster(context,"points error -> ml (request)")
-                    extractTextML(context,bitmap,selectedMode = textLanguage,imageProcessListener = listener)
+                    extractTextML(context,bitmap,textLanguage = textLanguage,listener = listener)
                 }
             }
             else{
                 showToaster(context,"offline -> ml (request)")
-                extractTextML(context,bitmap,selectedMode = textLanguage,imageProcessListener = listener)
+                extractTextML(context,bitmap,textLanguage = textLanguage,listener = listener)
             }
         }
 
+
+        /** Azure first: the uploaded image goes to Azure, point2 follows if Azure fails. */
+        private fun azureImageUrlCallback(azureApiEndPoint: String?, context: Activity, azureExtractionApiKey: String,
+                                          point2: String, bitmap: Bitmap, googleExtractionApiKey: String,
+                                          listener: ImageProcessListener, textLanguage: RecognitionTextLanguage) =
+            AzureUploadListener(azureApiEndPoint, context, azureExtractionApiKey, point2, bitmap,
+                googleExtractionApiKey, listener, textLanguage)
+
+        /** ML first: an error or an empty result goes on to point2. */
+        private fun mlListenerCallback(listener: ImageProcessListener, point2: String, context: Activity, bitmap: Bitmap,
+                                       googleExtractionApiKey: String, azureFolderName: String, serverImageQuality: Int,
+                                       azureApiEndPoint: String?, azureExtractionApiKey: String,
+                                       textLanguage: RecognitionTextLanguage) =
+            TextExtractionRequestListener(listener, point2, context, bitmap, googleExtractionApiKey, azureFolderName,
+                serverImageQuality, azureApiEndPoint, azureExtractionApiKey, textLanguage)
+
+        /** Google first: an error or an empty result goes on to point2. */
+        private fun googleListenerCallback(listener: ImageProcessListener, point2: String, context: Activity, bitmap: Bitmap,
+                                           textLanguage: RecognitionTextLanguage, azureFolderName: String,
+                                           serverImageQuality: Int, azureApiEndPoint: String?,
+                                           azureExtractionApiKey: String, googleExtractionApiKey: String) =
+            RequestTextExtractionListener(listener, point2, context, bitmap, textLanguage, azureFolderName,
+                serverImageQuality, azureApiEndPoint, azureExtractionApiKey, googleExtractionApiKey)
+
+        private suspend fun CoroutineScope.extractTextGoogleVisionCoroutine(googleApiKey: String?, listener: ImageProcessListener,
+                                                                            bitmap: Bitmap) =
+            googleVisionRequest(googleApiKey ?: "", listener, bitmap)
+
+        private fun extractTextAzureCoroutine(imageByteArr: ByteArray, azureExtractionApiKey: String,
+                                              azureApiEndPoint: String, listener: ImageProcessListener) =
+            azureVisionRequest(imageByteArr, apiEndPoint = azureApiEndPoint, key = azureExtractionApiKey, listener = listener)
+
+        private suspend fun saveImageToDb(imageName: String, imageLoc: String, json: String, db: MyDatabase) =
+            com.app.text_extract_ai.saveImageWithDataSetInDb(imageName, imageLoc, json, db)
 
         /**
          * Only logs; nothing is shown on screen.
@@ -211,7 +246,7 @@ class TextExtractorAi {
          */
         fun saveImageWithDataSetInDb(activity:Activity,imageName:String,
                                      imageLoc:String,extractedData:ExtractedData){
-            val db = ScannerFragmentArgs.databaseBuilder(
+            val db = Room.databaseBuilder(
                 (activity as AppCompatActivity).applicationContext,
                 MyDatabase::class.java, "db_image_trans_data"
             ).build()
@@ -235,12 +270,12 @@ class TextExtractorAi {
             }
         }
 
-        internal fun extractTextAzure(context:Context,imageByteArr: ByteArray,rotationDegree: String, subscription_key: String,
+        internal fun extractTextAzure(context:Context,imageByteArr: ByteArray,azureExtractionApiKey: String, azureApiEndPoint: String,
                              imageProcessListener: ImageProcessListener){
             // Same requirement as above: context must be an AppCompatActivity.
             val fragmentActivity = context as AppCompatActivity
             fragmentActivity.lifecycleScope.launch(Dispatchers.IO) {
-                extractTextAzureCoroutine(imageByteArr,rotationDegree,subscription_key,imageProcessListener)
+                extractTextAzureCoroutine(imageByteArr,azureExtractionApiKey,azureApiEndPoint,imageProcessListener)
             }
         }
 
@@ -344,7 +379,7 @@ class TextExtractorAi {
                 // Ends as the last detected language of the page. If none is found it stays null
                 // and is stored as the string "null".
                 var languageCode:String?=null
-                for (language in page.value.property.detectedLanguages){
+                for (language in page.value.property?.detectedLanguages.orEmpty()){
                     languageCode=language.languageCode.toString()
                     languageData.add(language.languageCode.toString())
                 }

@@ -9,7 +9,8 @@ import android.os.Build
 import android.util.Log
 import android.util.LruCache
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import com.app.text_extract_ai.data_objs.TextContent
 import com.app.text_extract_ai.listener.ApiResultData
 import com.app.text_extract_ai.listener.TranslationProcessListener
@@ -23,11 +24,17 @@ import com.app.text_extract_ai.utils.Language
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.mlkit.common.MlKitException
+import com.google.mlkit.common.model.DownloadConditions
+import com.google.mlkit.common.model.RemoteModelManager
+import com.google.mlkit.nl.translate.TranslateLanguage
+import com.google.mlkit.nl.translate.TranslateRemoteModel
+import com.google.mlkit.nl.translate.Translation as MlKitTranslation
+import com.google.mlkit.nl.translate.Translator
+import com.google.mlkit.nl.translate.TranslatorOptions
 import java.util.ArrayList
 import java.util.HashMap
-import java.util.concurrent.Executor
 import java.util.stream.Collectors
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
@@ -45,13 +52,12 @@ class TextTranslatorAi {
         private const val NO_DATA_FOUND_MESSAGE = "no data found for translation"
         private const val INTERNET_ERROR_MESSAGE = "internet error"
 
-        private val modelManager: za.e_2 =
-            synchronized(za.e_2::class.java) { ab.h_2.c().a(za.e_2::class.java) as za.e_2 }
+        private val modelManager: RemoteModelManager = RemoteModelManager.getInstance()
 
         /**
          * Cache of active async translators.
          */
-        private val translators: LruCache<cb.d_2, cb.c_2>
+        private val translators: LruCache<TranslatorOptions, Translator>
 
         /**
          * Manages model downloads status
@@ -62,7 +68,7 @@ class TextTranslatorAi {
         /**
          * Codes of the downloaded models.
          */
-        private val availableModels: h0_2<List<String>> = h0_2()
+        private val availableModels: MutableLiveData<List<String>> = MutableLiveData()
 
         // Calls the Azure translation API
         private fun azureAPI(
@@ -107,13 +113,12 @@ class TextTranslatorAi {
          * Fetches downloaded models to update the list.
          */
         private fun fetchDownloadedModels() {
-            (Preconditions.checkNotNull(modelManager.a[cb.b_2::class.java] as la.c_2<*>?).get() as bb.e_2<cb.b_2>)
-                .b()
+            modelManager.getDownloadedModels(TranslateRemoteModel::class.java)
                 .addOnSuccessListener { remoteModels ->
-                    val modelCodes = remoteModels!!.sortedBy { it.d }.map { it.d }
+                    val modelCodes = remoteModels!!.sortedBy { it.language }.map { it.language }
                     // The codes are sorted before being stored, so their order does not depend on
                     // the order the models were returned in.
-                    availableModels.j(modelCodes)
+                    availableModels.value = modelCodes
                 }
         }
 
@@ -161,8 +166,8 @@ class TextTranslatorAi {
                 return
             }
             // activity must be an AppCompatActivity; the cast throws otherwise.
-            val scope = t7.c0_2.F(activity as AppCompatActivity)
-            scope.launch(me.d0_2.b) {
+            val scope = (activity as AppCompatActivity).lifecycleScope
+            scope.launch(Dispatchers.IO) {
                 azureAPI(
                     "3.0", sourceLang.code,
                     targetLang.code, sourceContent.content!!, azureTranslationApiKey, object :
@@ -202,8 +207,8 @@ class TextTranslatorAi {
                 )
                 return
             }
-            val scope = t7.c0_2.F(activity as AppCompatActivity)
-            scope.launch(me.d0_2.b) {
+            val scope = (activity as AppCompatActivity).lifecycleScope
+            scope.launch(Dispatchers.IO) {
                 // _sourceLang is not used; the request sends the fixed values shown instead of a
                 // source language.
                 API.RetrofitInstance.api.getTranslation(
@@ -324,8 +329,8 @@ class TextTranslatorAi {
                 )
                 return
             }
-            val scope = t7.c0_2.F(activity as AppCompatActivity)
-            scope.launch(me.d0_2.b) {
+            val scope = (activity as AppCompatActivity).lifecycleScope
+            scope.launch(Dispatchers.IO) {
                 val service = API.RetrofitInstance.apiGoogleKey
                 val apiCall: Call<Root?> = service.getGoogleKeyTranslation(
                     googleTranslationApiKey,
@@ -400,27 +405,23 @@ class TextTranslatorAi {
             }
 
             // A code that the lookup maps to null throws here, before any listener call.
-            val sourceLangCode = cb.a_2.a(sourceLang.code)!!
-            val targetLangCode = cb.a_2.a(targetLang.code)!!
-            val optionsBuilder = i6.c_2(25, 0)
-            optionsBuilder.d = sourceLangCode
-            optionsBuilder.e = targetLangCode
-            val translatoreOptions = cb.d_2(
-                Preconditions.checkNotNull(sourceLangCode),
-                Preconditions.checkNotNull(optionsBuilder.e as String?),
-                optionsBuilder.f as Executor?
-            )
-            val ttranslator = c7.p2_2.g(translatoreOptions)
+            val sourceLangCode = TranslateLanguage.fromLanguageTag(sourceLang.code)!!
+            val targetLangCode = TranslateLanguage.fromLanguageTag(targetLang.code)!!
+            val optionsBuilder = TranslatorOptions.Builder()
+            optionsBuilder.setSourceLanguage(sourceLangCode)
+            optionsBuilder.setTargetLanguage(targetLangCode)
+            val translatoreOptions = optionsBuilder.build()
+            val ttranslator = MlKitTranslation.getClient(translatoreOptions)
             // The fetch is asynchronous; its result serves later calls more than this one.
             fetchDownloadedModels()
             val translatortask: Task<Void?>
-            // availableModels.d() is read right after a fetch has only been started, so the
+            // availableModels.value is read right after a fetch has only been started, so the
             // decision may rest on the previously stored list.
-            if (isNeedModelDownload(targetLang, availableModels.d())) {
+            if (isNeedModelDownload(targetLang, availableModels.value)) {
                 if (hasInternet(activity)) {
-                    val conditions = za.b_2(false, false)
+                    val conditions = DownloadConditions.Builder().build()
                     // Downloads the model of the new translator if needed
-                    translatortask = ttranslator.h.continueWithTask(ab.p_2.INSTANCE, d9.r_2(ttranslator, conditions))
+                    translatortask = ttranslator.downloadModelIfNeeded(conditions)
                     // On failure this falls back to downloadLanguage, which does not translate.
                     // The item is then reported through the listener only if that download also
                     // fails.
@@ -429,12 +430,12 @@ class TextTranslatorAi {
                             fetchDownloadedModels()
                             // On a miss, translators.get builds the entry through the cache's
                             // create(), so this object may differ from ttranslator.
-                            val cachedTranslator = translators.get(translatoreOptions) as db.b_2
+                            val cachedTranslator = translators.get(translatoreOptions)
                             // Downloads the model if needed, then translates
-                            cachedTranslator.h.continueWithTask(ab.p_2.INSTANCE, d9.r_2(cachedTranslator, db.b_2.k))
+                            cachedTranslator.downloadModelIfNeeded()
                                 .continueWithTask { task ->
                                     if (task.isSuccessful) {
-                                        (translators.get(translatoreOptions) as db.b_2).q(sourceText)
+                                        translators.get(translatoreOptions).translate(sourceText)
                                     } else {
                                         Tasks.forException<String>(
                                             task.exception ?: Exception("Unknown Error")
@@ -476,12 +477,12 @@ class TextTranslatorAi {
                     listener.onProcessingError(sourceContent, INTERNET_ERROR_MESSAGE)
                 }
             } else {
-                val cachedTranslator = translators.get(translatoreOptions) as db.b_2
+                val cachedTranslator = translators.get(translatoreOptions)
                 // Downloads the model if needed, then translates
-                cachedTranslator.h.continueWithTask(ab.p_2.INSTANCE, d9.r_2(cachedTranslator, db.b_2.k))
+                cachedTranslator.downloadModelIfNeeded()
                     .continueWithTask { task ->
                         if (task.isSuccessful) {
-                            (translators.get(translatoreOptions) as db.b_2).q(sourceText)
+                            translators.get(translatoreOptions).translate(sourceText)
                         } else {
                             Tasks.forException<String>(
                                 task.exception ?: Exception("Unknown Error")
@@ -512,7 +513,7 @@ class TextTranslatorAi {
             listener: TranslationProcessListener,
         ) {
 
-            val model = cb.b_2(cb.a_2.a(language.code)!!)
+            val model = TranslateRemoteModel.Builder(TranslateLanguage.fromLanguageTag(language.code)!!).build()
             // If a download for this code is still pending and not cancelled, "other" is reported
             // and no second download starts. A cancelled or finished entry does not block a new
             // one.
@@ -524,23 +525,10 @@ class TextTranslatorAi {
                 }
             }
 
-            val conditions = za.b_2(false, false)
+            val conditions = DownloadConditions.Builder().build()
             Preconditions.checkNotNull(model, "RemoteModel cannot be null")
             Preconditions.checkNotNull(conditions, "DownloadConditions cannot be null")
-            val managers = modelManager.a
-            // With no manager registered under the key, a failed task is used instead, so the
-            // completion and failure listeners still run and the pending entry is still cleared.
-            val downTask = (if (managers.containsKey(cb.b_2::class.java)) {
-                (Preconditions.checkNotNull(managers[cb.b_2::class.java] as la.c_2<*>?).get() as bb.e_2<cb.b_2>)
-                    .a(model, conditions)
-            } else {
-                Tasks.forException<Void>(
-                    MlKitException(
-                        "Feature model '${cb.b_2::class.java.simpleName}' doesn't have a corresponding modelmanager registered.",
-                        13
-                    )
-                )
-            })
+            val downTask = modelManager.download(model, conditions)
                 .addOnCompleteListener {
                     // This runs on success and failure alike, so a later call can retry the same
                     // language. On success the listener is never called; only failures reach it.
@@ -571,7 +559,7 @@ class TextTranslatorAi {
 
         fun requestTextTranslation(
             context: Activity,
-            sourceContent: ArrayList<TextContent>,
+            sourceContent: List<TextContent>,
             sourceLang: Language,
             targetLang: Language,
             listTranslationPrior: Array<String>,
@@ -760,7 +748,7 @@ class TextTranslatorAi {
                 // fetchDownloadedModels only stores a new list when its task succeeds, so the
                 // value read here may still come from an earlier fetch. If no list has been stored
                 // yet, the model counts as missing and the whole batch fails with one error.
-                if (isNeedModelDownload(targetLang, availableModels.d())) {
+                if (isNeedModelDownload(targetLang, availableModels.value)) {
                     listener.onProcessingError("Internet error & Offline model also not available")
                     return
                 }
@@ -811,19 +799,19 @@ class TextTranslatorAi {
          */
         init {
             translators = object :
-                LruCache<cb.d_2, cb.c_2>(NUM_TRANSLATORS) {
-                override fun create(options: cb.d_2): cb.c_2 {
-                    return c7.p2_2.g(options)
+                LruCache<TranslatorOptions, Translator>(NUM_TRANSLATORS) {
+                override fun create(options: TranslatorOptions): Translator {
+                    return MlKitTranslation.getClient(options)
                 }
                 // This runs on eviction and on replacement alike, so every value leaving the cache
                 // is closed exactly here.
                 override fun entryRemoved(
                     evicted: Boolean,
-                    key: cb.d_2,
-                    oldValue: cb.c_2,
-                    newValue: cb.c_2?
+                    key: TranslatorOptions,
+                    oldValue: Translator,
+                    newValue: Translator?
                 ) {
-                    (oldValue as db.b_2).close()
+                    oldValue.close()
                 }
             }
         }

@@ -11,7 +11,6 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import ve.p0_2;
 
 public interface ApiCalls {
     /**
@@ -22,7 +21,7 @@ public interface ApiCalls {
     @POST("/computervision/imageanalysis:analyze")
     Call<AzureResult> azureApiCall(
             @Header("Ocp-Apim-Subscription-Key") String ocpApimSubscriptionKey,
-            @Body p0_2 body,
+            @Body okhttp3.RequestBody body,
             @Query("api-version") String apiVersion,
             @Query("features") String features
     );

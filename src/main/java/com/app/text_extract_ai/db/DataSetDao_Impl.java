@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f4.a_2;
+import androidx.room.CoroutinesRoom;
 
 import java.util.Collections;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class DataSetDao_Impl implements DataSetDao {
 
     @Override
     public Object insertStudents(final ImageDataSet[] imageDataSets, Continuation<? super Unit> continuation) {
-        return a_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // All rows go in one transaction. If any insert throws, endTransaction runs

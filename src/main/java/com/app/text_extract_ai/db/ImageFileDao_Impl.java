@@ -4,35 +4,24 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.collection.LongSparseArray;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.TransactionElement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f4.a_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.ContinuationInterceptor;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Job;
 
-import me.h_2;
-import me.n0_2;
-
-import q1.p_2;
 
 /**
  * Room DAO for image_file. It also loads each file together with its image_data_set rows.
@@ -68,7 +57,7 @@ public final class ImageFileDao_Impl implements ImageFileDao {
 
     @Override
     public Object insertImageFile(final ImageFile imageFile, Continuation<? super Unit> continuation) {
-        return a_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 ImageFileDao_Impl.this.__db.beginTransaction();
@@ -91,7 +80,7 @@ public final class ImageFileDao_Impl implements ImageFileDao {
     public Object getAllImagesWithDataSets(Continuation<? super List<ImageFileWithDataSet>> continuation) {
         try {
             // No bound arguments.
-            final RoomSQLiteQuery statement = RoomSQLiteQuery.e(0, "SELECT * FROM image_file");
+            final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM image_file", 0);
             final CancellationSignal cancellationSignal = new CancellationSignal();
             RoomDatabase database = this.__db;
             Callable<List<ImageFileWithDataSet>> callable = new Callable<List<ImageFileWithDataSet>>() {
@@ -110,11 +99,8 @@ public final class ImageFileDao_Impl implements ImageFileDao {
                             LongSparseArray<ArrayList<ImageDataSet>> dataSetsByImageId = new LongSparseArray<>();
                             while (query.moveToNext()) {
                                 long imageId = query.getLong(imageIdIndex);
-                                // Inlined key lookup: compact pending removals, then binary search the keys
-                                if (dataSetsByImageId.c) {
-                                    dataSetsByImageId.d();
-                                }
-                                if (!(x7.e_2.h(dataSetsByImageId.d, dataSetsByImageId.f, imageId) >= 0)) {
+                                // Key lookup: adds each image id once
+                                if (!dataSetsByImageId.containsKey(imageId)) {
                                     dataSetsByImageId.put(imageId, new ArrayList<>());
                                 }
                             }
@@ -152,27 +138,9 @@ public final class ImageFileDao_Impl implements ImageFileDao {
             if (database.isOpenInternal() && database.inTransaction()) {
                 value = callable.call();
             } else {
-                // If the caller is already inside a Room transaction, its dispatcher is reused.
-                // Otherwise one is built from the transaction executor and cached under
-                // "TransactionDispatcher" so later calls share it.
-                TransactionElement transactionElement = (TransactionElement) continuation.getContext().get(TransactionElement.Key);
-                ContinuationInterceptor dispatcher;
-                if (transactionElement == null || (dispatcher = transactionElement.c) == null) {
-                    Map<String, Object> backingFieldMap = database.getBackingFieldMap();
-                    Object transactionDispatcher = backingFieldMap.get("TransactionDispatcher");
-                    if (transactionDispatcher == null) {
-                        Executor transactionExecutor = database.getTransactionExecutor();
-                        transactionDispatcher = new me.m0_2(transactionExecutor);
-                        backingFieldMap.put("TransactionDispatcher", transactionDispatcher);
-                    }
-                    dispatcher = (CoroutineDispatcher) transactionDispatcher;
-                }
-                h_2 cancellableContinuation = new h_2(1, w2.f_2.z(continuation));
-                cancellableContinuation.t();
-                Job job = x7.e_2.B(n0_2.c, dispatcher, new androidx.room.d_2(callable, cancellableContinuation, null), 2);
-                cancellableContinuation.b(new p_2(4, cancellationSignal, job));
-                value = cancellableContinuation.s();
-                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                // Room runs the callable on its transaction dispatcher (reusing the caller's
+                // transaction if there is one) and cancels the query if the coroutine is cancelled.
+                value = CoroutinesRoom.execute(database, true, cancellationSignal, callable, continuation);
             }
             return value;
         } catch (Throwable throwable) {
@@ -239,7 +207,7 @@ public final class ImageFileDao_Impl implements ImageFileDao {
             }
         }
         queryBuilder.append(")");
-        RoomSQLiteQuery statement = RoomSQLiteQuery.e(inputSize + 0, queryBuilder.toString());
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(queryBuilder.toString(), inputSize + 0);
         int argIndex = 1;
         for (int i = 0; i < map.size(); i++) {
             // SQLite bind indexes start at 1.

@@ -1,23 +1,23 @@
 package com.app.text_extract_ai.enums;
 
-import x7.e_2;
+import kotlin.enums.EnumEntriesKt;
 
-import zd.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum RecognitionTextLanguage {
     LANGUAGE_LATIN,LANGUAGE_CHINESE,LANGUAGE_DEVANAGARI,LANGUAGE_JAPANESE,LANGUAGE_KOREAN;
 
 
-    private static final a_2 $ENTRIES;
+    private static final EnumEntries $ENTRIES;
 
     static {
-        a_2 entries;
+        EnumEntries entries;
         // Built once at class load from values(), in declaration order.
-        entries = e_2.w(values());
+        entries = EnumEntriesKt.enumEntries(values());
         $ENTRIES = entries;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

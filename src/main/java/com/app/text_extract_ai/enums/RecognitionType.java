@@ -1,22 +1,22 @@
 package com.app.text_extract_ai.enums;
 
-import x7.e_2;
+import kotlin.enums.EnumEntriesKt;
 
-import zd.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum RecognitionType {
     FREE,GOOGLE,AZURE;
 
-    private static final a_2 $ENTRIES;
+    private static final EnumEntries $ENTRIES;
 
     static {
-        a_2 entries;
+        EnumEntries entries;
         // Built once at class load, in declaration order.
-        entries = e_2.w(values());
+        entries = EnumEntriesKt.enumEntries(values());
         $ENTRIES = entries;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -10,8 +10,8 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Url;
 
-import ve.f0_2;
-import ve.p0_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Relative paths resolve against the ServerHost base URL; the apicall query value picks the server
@@ -43,11 +43,11 @@ public interface ServerApiCalls {
 
     @Multipart
     @POST("pt_voice/share_link_apis.php?apicall=addDataImage")
-    Call<Response> addImageOnServer(@Part("folderName") p0_2 folderName, @Part("key") p0_2 key, @Part f0_2 image);
+    Call<Response> addImageOnServer(@Part("folderName") RequestBody folderName, @Part("key") RequestBody key, @Part MultipartBody.Part image);
 
     @Multipart
     @POST("pt_voice/azure_imags_apis.php?apicall=addImage")
-    Call<Response> addAzureImageOnServer(@Part("folderName") p0_2 folderName, @Part f0_2 image);
+    Call<Response> addAzureImageOnServer(@Part("folderName") RequestBody folderName, @Part MultipartBody.Part image);
 
     /**
      * An absolute URL replaces the base URL; a relative one resolves against it.
@@ -56,6 +56,6 @@ public interface ServerApiCalls {
     Call<String> getTemplateFileData(@Url String url);
     @Multipart
     @POST("pt_voice/share_link_apis112.php?apicall=add")
-    Call<Response> addTemplate(@Part("shareData") p0_2 str, @Part("key") p0_2 str2, @Part("templatedata") p0_2 str3, @Part f0_2 img);
+    Call<Response> addTemplate(@Part("shareData") RequestBody str, @Part("key") RequestBody str2, @Part("templatedata") RequestBody str3, @Part MultipartBody.Part img);
 
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kept by the shrinker so Gson can still find this class and its field by reflection.
@@ -22,7 +22,7 @@ public final class ListOfTranslations {
 
     public ListOfTranslations(List<Translation> list) {
         // Rejects null at construction, so getList never returns null.
-        KotlinIntrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.list = list;
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kept so the shrinker does not rename the field that Gson serializes.
@@ -20,7 +20,7 @@ public final class TextPostModel {
 
     public TextPostModel(String text) {
         // Null text is rejected here rather than being serialized as a JSON null.
-        KotlinIntrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
     }
 

@@ -1,8 +1,8 @@
 package com.app.text_extract_ai.room;
 
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable holder whose string fields can never be null: both the constructor and every string
@@ -18,10 +18,10 @@ public final class CLanguageModel {
     private int type;
 
     public CLanguageModel(String name, String key, String cKey, String size, boolean check, int flag, int type) {
-        KotlinIntrinsics.checkNotNullParameter(name, "name");
-        KotlinIntrinsics.checkNotNullParameter(key, "key");
-        KotlinIntrinsics.checkNotNullParameter(cKey, "cKey");
-        KotlinIntrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(cKey, "cKey");
+        Intrinsics.checkNotNullParameter(size, "size");
         this.name = name;
         this.key = key;
         this.cKey = cKey;
@@ -60,7 +60,7 @@ public final class CLanguageModel {
     }
 
     public final void setCKey(String cKey) {
-        KotlinIntrinsics.checkNotNullParameter(cKey, "<set-?>");
+        Intrinsics.checkNotNullParameter(cKey, "<set-?>");
         this.cKey = cKey;
     }
 
@@ -73,17 +73,17 @@ public final class CLanguageModel {
     }
 
     public final void setKey(String key) {
-        KotlinIntrinsics.checkNotNullParameter(key, "<set-?>");
+        Intrinsics.checkNotNullParameter(key, "<set-?>");
         this.key = key;
     }
 
     public final void setName(String name) {
-        KotlinIntrinsics.checkNotNullParameter(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setSize(String size) {
-        KotlinIntrinsics.checkNotNullParameter(size, "<set-?>");
+        Intrinsics.checkNotNullParameter(size, "<set-?>");
         this.size = size;
     }
 
@@ -92,7 +92,7 @@ public final class CLanguageModel {
     }
 
     // Falls back to a type of 1 when bit 0x40 of the defaults mask is set.
-    public CLanguageModel(String name, String key, String cKey, String size, boolean check, int flag, int type, int defaultsMask, ConstructorMarker marker) {
+    public CLanguageModel(String name, String key, String cKey, String size, boolean check, int flag, int type, int defaultsMask, DefaultConstructorMarker marker) {
         // Only bit 64 (0x40) is read. A mask of 65 still resets only type, and a mask of 0 keeps
         // the given type.
         this(name, key, cKey, size, check, flag, (defaultsMask & 64) != 0 ? 1 : type);

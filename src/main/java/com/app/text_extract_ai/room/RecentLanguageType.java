@@ -1,8 +1,8 @@
 package com.app.text_extract_ai.room;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import kotlinsupport.KotlinIntrinsics;
 
 public enum RecentLanguageType {
     SOURCE,
@@ -11,9 +11,9 @@ public enum RecentLanguageType {
     /**
      * Built once from values(), so entries follow declaration order: SOURCE, then TARGET.
      */
-    private static final EnumEntryList $ENTRIES = KotlinIntrinsics.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -2,16 +2,14 @@ package com.app.text_extract_ai.room;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
-import androidx.room.z_2;
-
-import builders.DatabaseBuilders;
 
 import com.app.text_extract_ai.room.dao.Dao;
 
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class SaveDataDB extends RoomDatabase {
     public static final Companion Companion = new Companion(null);
@@ -23,8 +21,13 @@ public abstract class SaveDataDB extends RoomDatabase {
 
     public abstract Dao Dao();
 
+    /** Kotlin callers reach the companion's builder as SaveDataDB.getDatabase(context). */
+    public static SaveDataDB getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -36,7 +39,7 @@ public abstract class SaveDataDB extends RoomDatabase {
          * read inside the lock stops two threads each building one.
          */
         public final SaveDataDB invoke(Context context) {
-            KotlinIntrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             SaveDataDB saveDataDB = SaveDataDB.INSTANCE;
             if (saveDataDB == null) {
                 synchronized (SaveDataDB.LOCK) {
@@ -55,21 +58,20 @@ public abstract class SaveDataDB extends RoomDatabase {
          * inside invoke.
          */
         public final SaveDataDB getDatabase(Context context) {
-            KotlinIntrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             SaveDataDB saveDataDB = SaveDataDB.INSTANCE;
             if (saveDataDB == null) {
                 synchronized (this) {
                     // Uses the application context so the process-wide database does not hold on
                     // to an Activity or other short-lived context.
                     Context applicationContext = context.getApplicationContext();
-                    KotlinIntrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     // "SaveAppData" is the database file name; changing it opens a new, empty
                     // database.
-                    z_2 builder = DatabaseBuilders.databaseBuilder(applicationContext, SaveDataDB.class, "SaveAppData");
-                    builder.j = true;
-                    builder.l = false;
-                    builder.m_3 = true;
-                    saveDataDB = (SaveDataDB) builder.b();
+                    RoomDatabase.Builder<SaveDataDB> builder = Room.databaseBuilder(applicationContext, SaveDataDB.class, "SaveAppData");
+                    // main-thread queries allowed; no migrations, so a schema change recreates the tables
+                    builder.allowMainThreadQueries().fallbackToDestructiveMigration();
+                    saveDataDB = (SaveDataDB) builder.build();
                     SaveDataDB.INSTANCE = saveDataDB;
                 }
             }

@@ -5,15 +5,15 @@ import android.content.Context;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
-import androidx.room.e0_2;
-import androidx.room.f0_2;
-
-import callbacks.DatabaseCallback;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.app.text_extract_ai.room.dao.Dao;
 import com.app.text_extract_ai.room.dao.Dao_Impl;
-
-import coroutines.CoroutineScopeFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,17 +23,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlinsupport.KotlinIntrinsics;
-
-import migrations.MigrationSpec;
-import migrations.SchemaMigration;
+import kotlin.jvm.internal.Intrinsics;
 
 import schema.ColumnSchema;
 import schema.TableSchema;
-
-import sqlite.OpenHelperConfiguration;
-import sqlite.SqlDatabase;
-import sqlite.SqlOpenHelper;
 
 public final class SaveDataDB_Impl extends SaveDataDB {
     /**
@@ -62,14 +55,14 @@ public final class SaveDataDB_Impl extends SaveDataDB {
     public void clearAllTables() {
         // Fails if called on the main thread, because the deletes and VACUUM below block.
         super.assertNotMainThread();
-        SqlDatabase database = super.getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase database = super.getOpenHelper().getWritableDatabase();
         try {
             // All three deletes run in one transaction, so either every table is emptied or none
             // is.
             super.beginTransaction();
-            database.execSql("DELETE FROM `OcrMainTbl`");
-            database.execSql("DELETE FROM `OcrTranslatedTbl`");
-            database.execSql("DELETE FROM `TextTranslationTbl`");
+            database.execSQL("DELETE FROM `OcrMainTbl`");
+            database.execSQL("DELETE FROM `OcrTranslatedTbl`");
+            database.execSQL("DELETE FROM `TextTranslationTbl`");
             super.setTransactionSuccessful();
         } finally {
             // Runs even if a delete throws, so the transaction always ends before the checkpoint.
@@ -78,7 +71,7 @@ public final class SaveDataDB_Impl extends SaveDataDB {
             // SQLite refuses VACUUM inside a transaction. It is skipped while an outer transaction
             // is still open, and the freed space is then not reclaimed.
             if (!database.inTransaction()) {
-                database.execSql("VACUUM");
+                database.execSQL("VACUUM");
             }
         }
     }
@@ -92,50 +85,50 @@ public final class SaveDataDB_Impl extends SaveDataDB {
     }
 
     @Override
-    public SqlOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new e0_2(9) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(9) {
             @Override // androidx.room.e0_2
-            public void createAllTables(SqlDatabase db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // IF NOT EXISTS makes creation safe to repeat on an existing file.
-                db.execSql("CREATE TABLE IF NOT EXISTS `OcrMainTbl` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `cTimeStamp` TEXT NOT NULL, `favTimeStamp` TEXT NOT NULL, `dimensionOld` TEXT NOT NULL, `dimensionNew` TEXT NOT NULL, `key` TEXT NOT NULL, `sourceLanguage` TEXT NOT NULL, `targetLanguage` TEXT NOT NULL, `Image` TEXT NOT NULL, `detectedText` TEXT NOT NULL, `source` TEXT NOT NULL, `extractedData` TEXT NOT NULL, `share` INTEGER NOT NULL, `isFav` INTEGER NOT NULL)");
-                db.execSql("CREATE TABLE IF NOT EXISTS `OcrTranslatedTbl` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT NOT NULL, `TextContent` TEXT NOT NULL)");
-                db.execSql("CREATE TABLE IF NOT EXISTS `TextTranslationTbl` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sourceLang` TEXT NOT NULL, `sourceLangModel` TEXT NOT NULL, `sourceText` TEXT NOT NULL, `targetLang` TEXT NOT NULL, `targetLangModel` TEXT NOT NULL, `targetText` TEXT NOT NULL, `cTimeStamp` TEXT NOT NULL, `favTimeStamp` TEXT NOT NULL, `isFav` INTEGER NOT NULL)");
-                db.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `OcrMainTbl` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `cTimeStamp` TEXT NOT NULL, `favTimeStamp` TEXT NOT NULL, `dimensionOld` TEXT NOT NULL, `dimensionNew` TEXT NOT NULL, `key` TEXT NOT NULL, `sourceLanguage` TEXT NOT NULL, `targetLanguage` TEXT NOT NULL, `Image` TEXT NOT NULL, `detectedText` TEXT NOT NULL, `source` TEXT NOT NULL, `extractedData` TEXT NOT NULL, `share` INTEGER NOT NULL, `isFav` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `OcrTranslatedTbl` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `key` TEXT NOT NULL, `TextContent` TEXT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `TextTranslationTbl` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sourceLang` TEXT NOT NULL, `sourceLangModel` TEXT NOT NULL, `sourceText` TEXT NOT NULL, `targetLang` TEXT NOT NULL, `targetLangModel` TEXT NOT NULL, `targetText` TEXT NOT NULL, `cTimeStamp` TEXT NOT NULL, `favTimeStamp` TEXT NOT NULL, `isFav` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE keeps a single row. This hash must equal the first hash passed
                 // to the open helper below, or the stored schema is treated as mismatched.
-                db.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f6ad38f06fa8d246844c63dc7776ab08')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f6ad38f06fa8d246844c63dc7776ab08')");
             }
 
             @Override // androidx.room.e0_2
-            public void dropAllTables(SqlDatabase db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // The three drops mirror the three creates; a new table has to be added to both
                 // lists.
-                db.execSql("DROP TABLE IF EXISTS `OcrMainTbl`");
-                db.execSql("DROP TABLE IF EXISTS `OcrTranslatedTbl`");
-                db.execSql("DROP TABLE IF EXISTS `TextTranslationTbl`");
+                db.execSQL("DROP TABLE IF EXISTS `OcrMainTbl`");
+                db.execSQL("DROP TABLE IF EXISTS `OcrTranslatedTbl`");
+                db.execSQL("DROP TABLE IF EXISTS `TextTranslationTbl`");
                 List list = SaveDataDB_Impl.this.mCallbacks;
                 if (list != null) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        ((DatabaseCallback) it.next()).getClass();
+                        ((RoomDatabase.Callback) it.next()).getClass();
                     }
                 }
             }
 
             @Override // androidx.room.e0_2
-            public void onCreate(SqlDatabase db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 List list = SaveDataDB_Impl.this.mCallbacks;
                 if (list != null) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        ((DatabaseCallback) it.next()).getClass();
-                        KotlinIntrinsics.checkNotNullParameter(db, "db");
+                        ((RoomDatabase.Callback) it.next()).getClass();
+                        Intrinsics.checkNotNullParameter(db, "db");
                     }
                 }
             }
 
             @Override // androidx.room.e0_2
-            public void onOpen(SqlDatabase db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // The database is stored and invalidation tracking is started before the callbacks
                 // run, so callbacks can rely on both.
                 SaveDataDB_Impl.this.mDatabase = db;
@@ -144,22 +137,22 @@ public final class SaveDataDB_Impl extends SaveDataDB {
                 if (list != null) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        ((DatabaseCallback) it.next()).onOpen(db);
+                        ((RoomDatabase.Callback) it.next()).onOpen(db);
                     }
                 }
             }
 
             @Override // androidx.room.e0_2
-            public void onPostMigrate(SqlDatabase db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override // androidx.room.e0_2
-            public void onPreMigrate(SqlDatabase db) {
-                CoroutineScopeFactory.prepareMigration(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override // androidx.room.e0_2
-            public f0_2 onValidateSchema(SqlDatabase db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Each column map has to match its CREATE TABLE statement above exactly; changing
                 // only one side makes validation fail on every open.
                 HashMap map = new HashMap(14);
@@ -184,7 +177,7 @@ public final class SaveDataDB_Impl extends SaveDataDB {
                 // Validation stops at the first mismatching table. The message lists the expected
                 // and found schemas, and later tables are not checked.
                 if (!ocrMainExpected.equals(ocrMainFound)) {
-                    return new f0_2(false, "OcrMainTbl(com.app.text_extract_ai.room.entity.OcrMainEntity).\n Expected:\n" + ocrMainExpected + "\n Found:\n" + ocrMainFound);
+                    return new RoomOpenHelper.ValidationResult(false, "OcrMainTbl(com.app.text_extract_ai.room.entity.OcrMainEntity).\n Expected:\n" + ocrMainExpected + "\n Found:\n" + ocrMainFound);
                 }
                 HashMap map2 = new HashMap(3);
                 map2.put("id", new ColumnSchema(1, "id", "INTEGER", null, true, 1));
@@ -195,7 +188,7 @@ public final class SaveDataDB_Impl extends SaveDataDB {
                 TableSchema ocrTranslatedExpected = new TableSchema("OcrTranslatedTbl", map2, foreignKeys2, indices2);
                 TableSchema ocrTranslatedFound = TableSchema.read(db, "OcrTranslatedTbl");
                 if (!ocrTranslatedExpected.equals(ocrTranslatedFound)) {
-                    return new f0_2(false, "OcrTranslatedTbl(com.app.text_extract_ai.room.entity.OcrTranslatedEntity).\n Expected:\n" + ocrTranslatedExpected + "\n Found:\n" + ocrTranslatedFound);
+                    return new RoomOpenHelper.ValidationResult(false, "OcrTranslatedTbl(com.app.text_extract_ai.room.entity.OcrTranslatedEntity).\n Expected:\n" + ocrTranslatedExpected + "\n Found:\n" + ocrTranslatedFound);
                 }
                 HashMap map3 = new HashMap(10);
                 map3.put("id", new ColumnSchema(1, "id", "INTEGER", null, true, 1));
@@ -213,17 +206,17 @@ public final class SaveDataDB_Impl extends SaveDataDB {
                 TableSchema textTranslationExpected = new TableSchema("TextTranslationTbl", map3, foreignKeys3, indices3);
                 TableSchema textTranslationFound = TableSchema.read(db, "TextTranslationTbl");
                 if (!textTranslationExpected.equals(textTranslationFound)) {
-                    return new f0_2(false, "TextTranslationTbl(com.app.text_extract_ai.room.entity.TextTranslationEntity).\n Expected:\n" + textTranslationExpected + "\n Found:\n" + textTranslationFound);
+                    return new RoomOpenHelper.ValidationResult(false, "TextTranslationTbl(com.app.text_extract_ai.room.entity.TextTranslationEntity).\n Expected:\n" + textTranslationExpected + "\n Found:\n" + textTranslationFound);
                 }
                 // Only reached when all three tables match.
-                return new f0_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "f6ad38f06fa8d246844c63dc7776ab08", "5439a3af86527d0a827443af7cbcdf6e");
-        Context context = configuration.a;
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        String name = configuration.b;
-        OpenHelperConfiguration helperConfiguration = new OpenHelperConfiguration(context, name, openHelper, false, false);
-        return configuration.c.create(helperConfiguration);
+        Context context = configuration.context;
+        Intrinsics.checkNotNullParameter(context, "context");
+        String name = configuration.name;
+        SupportSQLiteOpenHelper.Configuration helperConfiguration = new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false);
+        return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
     }
 
     @Override // androidx.room.RoomDatabase
@@ -236,13 +229,13 @@ public final class SaveDataDB_Impl extends SaveDataDB {
     }
 
     @Override // androidx.room.RoomDatabase
-    public List<SchemaMigration> getAutoMigrations(Map<Class<? extends MigrationSpec>, MigrationSpec> autoMigrationSpecs) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoAutoMigrationSpecs) {
         // A new, empty list on every call: no automatic migrations are declared.
         return new ArrayList();
     }
 
     @Override // androidx.room.RoomDatabase
-    public Set<Class<? extends MigrationSpec>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // Empty because no automatic migration needs a spec.
         return new HashSet();
     }

@@ -57,8 +57,7 @@ public final class TextRecognitionProcessor extends VisionProcessorBase<Text> {
     public final void mapMLVisionResults(Text text, ImageProcessListener resultsListener) {
 
         ArrayList image_urls = new ArrayList<>();
-        ExtractedData extractedData = new ExtractedData("ml", "", image_urls, null, 8,
-                null);
+        ExtractedData extractedData = new ExtractedData("ml", "", image_urls, null);
 
         ArrayList<ExtractedPages> pages = new ArrayList<>();
         // The page is always given a fixed 100 by 100 size, whatever the dimensions of the input

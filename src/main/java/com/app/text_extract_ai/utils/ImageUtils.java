@@ -8,6 +8,11 @@ import java.util.Base64;
 
 public final class ImageUtils {
     public static final Companion Companion = new Companion();
+
+    // Kotlin callers reach the companion's member as ImageUtils.encodeToBase64(...).
+    public static String encodeToBase64(Bitmap image) {
+        return Companion.encodeToBase64(image);
+    }
     
     public static final class Companion {
         

@@ -13,6 +13,27 @@ public final class MathC {
     private static final java.lang.String TAG = "MathC";
     public static final com.app.text_extract_ai.utils.MathC.Companion Companion = new Companion();
     private static final android.graphics.Paint textPaint = new Paint();
+
+    // Kotlin callers reach the companion's members as MathC.x(...).
+    public static float getBoundaryBoxAngle(ArrayList<Integer> boundingBox) {
+        return Companion.getBoundaryBoxAngle(boundingBox);
+    }
+
+    public static double getBoundaryBoxHeight(ArrayList<Integer> boundingBox) {
+        return Companion.getBoundaryBoxHeight(boundingBox);
+    }
+
+    public static double getBoundaryBoxWidth(ArrayList<Integer> boundingBox) {
+        return Companion.getBoundaryBoxWidth(boundingBox);
+    }
+
+    public static ArrayList<Integer> getBoundingBoxFromVertices(List<Vertice> vertices) {
+        return Companion.getBoundingBoxFromVertices(vertices);
+    }
+
+    public static float getTextSizeInBoundaryBox(String text, ArrayList<Integer> boundingBox) {
+        return Companion.getTextSizeInBoundaryBox(text, boundingBox);
+    }
     
     public static final class Companion {
         

@@ -63,6 +63,15 @@ public final class OcrUtils {
     private static File saveFile;
     private static String selectedSize = "w:screen";
 
+    // Kotlin callers reach the companion's members as OcrUtils.x(...).
+    public static void addOcrExtractedDataInDb(Activity activity, Bitmap bitmap, String dimensionOld, String dimensionNew, boolean willResize, String key, ExtractedData extractedData, ExtractionDataViewModel viewModel) {
+        Companion.addOcrExtractedDataInDb(activity, bitmap, dimensionOld, dimensionNew, willResize, key, extractedData, viewModel);
+    }
+
+    public static void addOcrTranslatedDataInDb(Activity activity, String dimensionOld, String dimensionNew, boolean willResize, String key, Bitmap bitmap, List<TextContent> resultedList, ExtractionDataViewModel viewModel) {
+        Companion.addOcrTranslatedDataInDb(activity, dimensionOld, dimensionNew, willResize, key, bitmap, resultedList, viewModel);
+    }
+
     public static final class Companion {
 
         private Companion() {
@@ -113,7 +122,7 @@ public final class OcrUtils {
                 extractedText = extractedData.getContent();
             }
             ExtractedData extractedOcrEntity = resizedObj == null ? extractedData : resizedObj;
-            OcrMainEntity extractedOcrEntity2 = new OcrMainEntity(0, null, null, dimensionOld, dimensionNew, key, "auto", value, imagePath, extractedText, "", extractedOcrEntity, false, false, 7, null);
+            OcrMainEntity extractedOcrEntity2 = new OcrMainEntity(0, ExtensionFunsKt.getTodayDateWithStringFormat(""), ExtensionFunsKt.getTodayDateWithStringFormat(""), dimensionOld, dimensionNew, key, "auto", value, imagePath, extractedText, "", extractedOcrEntity, false, false);
             viewModel.insertOcrExtractedData(extractedOcrEntity2);
             viewModel.getHistory();
         }
@@ -150,7 +159,7 @@ public final class OcrUtils {
             if (list != null) {
                 textContents = list;
             }
-            OcrTranslatedEntity translatedOcrEntity = new OcrTranslatedEntity(0, key, textContents, 1, null);
+            OcrTranslatedEntity translatedOcrEntity = new OcrTranslatedEntity(0, key, textContents);
             viewModel.insertOcrTranslatedData(translatedOcrEntity);
             viewModel.getHistory();
         }
@@ -426,8 +435,8 @@ public final class OcrUtils {
                 }
                 out2.close();
                 ArrayList<Uri> uFiles = new ArrayList<>();
-                Uri uri = FileProvider.b(activity, file, fileAuthority);
-                Uri uri2 = FileProvider.b(activity, file2, fileAuthority);
+                Uri uri = FileProvider.getUriForFile(activity, fileAuthority, file);
+                Uri uri2 = FileProvider.getUriForFile(activity, fileAuthority, file2);
                 if (screenShotImage != null) {
                     uFiles.add(uri);
                 }

@@ -18,7 +18,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import sd.IntPair;
+import kotlin.Pair;
 
 /**
  * A sticker that draws a solid background shape with a block of text laid out in a StaticLayout.
@@ -39,7 +39,7 @@ public class TextMultipleLine extends Sticker {
     private float minTextSizePixels;
     private float maxTextSizePixels;
     private Layout.Alignment alignment;
-    private IntPair highlightPair;
+    private Pair<Integer, Integer> highlightPair;
 
     private boolean isSaved = false;
 
@@ -48,7 +48,7 @@ public class TextMultipleLine extends Sticker {
      * from there. staticLayout stays null until resizeText runs, so until then only the background
      * is drawn.
      */
-    public TextMultipleLine(Context context, String textToDraw, int width, int height, int textColorToDraw, int bgColorToDraw, IntPair pair) {
+    public TextMultipleLine(Context context, String textToDraw, int width, int height, int textColorToDraw, int bgColorToDraw, Pair<Integer, Integer> pair) {
         highlightPair = pair;
         this.context = context;
         text = textToDraw;
@@ -194,7 +194,7 @@ public class TextMultipleLine extends Sticker {
         textPaint.setTextSize(targetTextSizePixels);
         // highlightPair must be non-null and hold Integer values in first and second; otherwise
         // the casts or the unboxing throw.
-        text1 = HighlightedText.Companion.getHighlitedText(text1.toString(), ((Integer) highlightPair.first).intValue(), ((Integer) highlightPair.second).intValue());
+        text1 = HighlightedText.Companion.getHighlitedText(text1.toString(), highlightPair.getFirst(), highlightPair.getSecond());
         // alignment is applied only here. The measuring layouts use ALIGN_NORMAL, since alignment
         // does not change the height.
         staticLayout = new StaticLayout(text1, textPaint, textRect.width(), alignment, lineSpacingMultiplier, lineSpacingExtra, true);

@@ -2,7 +2,7 @@ package com.app.text_extract_ai.room.converter;
 
 import com.app.text_extract_ai.room.RecentLanguageType;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypeConverterForRecentLanguage {
 

@@ -3,11 +3,11 @@ package com.app.text_extract_ai.room.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
 
+import c2.EntityInsertionAdapter;
+import c2.RoomSQLiteQuery;
+import c2.SharedSQLiteStatement;
 import c2.i_2;
 
 import com.app.text_extract_ai.ExtractedData;

@@ -3,9 +3,9 @@ package com.app.text_extract_ai.room.entity;
 import com.app.text_extract_ai.room.CLanguageModel;
 import com.app.text_extract_ai.utils.ExtensionFunsKt;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A saved text translation: source and target text with their languages and models. Only id and

@@ -9,7 +9,7 @@ import com.app.text_extract_ai.room.entity.TextTranslationEntity;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each call to the Dao after rejecting null arguments. It keeps no state beyond the Dao
@@ -128,7 +128,7 @@ public final class RepositoryImp {
         return this.dao.getAllOcrFavData(true);
     }
 
-    public final LiveData getAllOcrTranslatedDataLive() {
+    public final LiveData<List<OcrTranslatedEntity>> getAllOcrTranslatedDataLive() {
         return this.dao.getOcrTranslatedDataLive();
     }
 
@@ -144,7 +144,7 @@ public final class RepositoryImp {
         return this.dao.getOcrExtractedData();
     }
 
-    public final LiveData getOcrExtractedDataLive() {
+    public final LiveData<List<OcrMainEntity>> getOcrExtractedDataLive() {
         return this.dao.getOcrExtractedDataLive();
     }
 

@@ -1,0 +1,14 @@
+package com.google.mlkit.vision.text;
+
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.vision.common.InputImage;
+
+import java.io.Closeable;
+
+/** Stand-in for ML Kit's TextRecognizer: recognises the text of an image in the background. */
+public interface TextRecognizer extends Closeable {
+    Task<Text> process(InputImage image);
+
+    @Override
+    void close();
+}
