@@ -47,7 +47,7 @@ public final class Apertium {
         }
     }
 
-    private static String run(String input, String... args) {
+    static String run(String input, String... args) {
         String[] cmd = new String[args.length + 1];
         cmd[0] = "apertium";
         System.arraycopy(args, 0, cmd, 1, args.length);
