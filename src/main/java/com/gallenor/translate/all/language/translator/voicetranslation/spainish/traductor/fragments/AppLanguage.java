@@ -22,8 +22,8 @@ import com.gallenor.translate.all.language.translator.voicetranslation.spainish.
 
 import d4.AnalyticsHelper;
 
-import i1.BaseActivity;
-import i1.BaseFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import i1.ResultBinding;
 
 import i5.ClickHandler;
@@ -37,7 +37,7 @@ import jd.AppState;
 
 import l5.LanguageList;
 
-import me.NavHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 import n2.LanguageSelectListener;
 
@@ -45,9 +45,9 @@ import o4.PrefManager;
 
 import q.InsetsListener;
 
-import q1.NavController;
+import androidx.navigation.NavController;
 
-import s0.ViewInsetsHelper;
+import androidx.core.view.ViewCompat;
 
 import w2.ViewFinder;
 
@@ -55,7 +55,7 @@ import w2.ViewFinder;
  * Shows the app languages in a two-column grid. A "lang" argument switches the screen to its
  * "done" form with the activity's top bar hidden.
  */
-public final class AppLanguage extends BaseFragment {
+public final class AppLanguage extends Fragment {
     public NavController navController;
     public LanguageAdapter languageAdapter;
     public String screenSource;
@@ -68,7 +68,7 @@ public final class AppLanguage extends BaseFragment {
      * A null code falls back to "en". Both the JVM default locale and the activity's resource
      * configuration are changed, which affects strings looked up after this call.
      */
-    public static void setLocale(@NonNull BaseActivity activity, @Nullable String languageCode) {
+    public static void setLocale(@NonNull FragmentActivity activity, @Nullable String languageCode) {
         Locale locale = new Locale(languageCode == null ? "en" : languageCode);
         Locale.setDefault(locale);
 
@@ -83,7 +83,7 @@ public final class AppLanguage extends BaseFragment {
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        this.navController = NavHelper.findNavController(this);
+        this.navController = NavHostFragment.findNavController(this);
         AnalyticsHelper.logScreen("App_Language");
         // This runs every time the view is recreated, so returning to this screen counts again in
         // screenCount.
@@ -125,7 +125,7 @@ public final class AppLanguage extends BaseFragment {
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.navController = NavHelper.findNavController(this);
+        this.navController = NavHostFragment.findNavController(this);
         Bundle bundle = this.getArguments();
         // String.valueOf turns a missing bundle or key into the string "null", so lang is never
         // null and equals never throws.
@@ -138,7 +138,7 @@ public final class AppLanguage extends BaseFragment {
         }
         // Subscribers get no banner, and the container is hidden so it takes no space.
         if (!PrefManager.getBoolean("is_subscribed", false)) {
-            BaseActivity activity = this.requireActivity();
+            FragmentActivity activity = this.requireActivity();
             FrameLayout nativeAdContainer = (FrameLayout) this.binding.nativeAdContainer;
             // The last argument is a bit mask of the parameters left at their defaults.
             AdManager.showBanner(activity, nativeAdContainer, "App_Language", false, this, null, 40);
@@ -148,7 +148,7 @@ public final class AppLanguage extends BaseFragment {
         }
 
         RecyclerView rvLanguage = (RecyclerView) this.binding.rvLanguage;
-        ViewInsetsHelper.setOnApplyWindowInsetsListener(rvLanguage, new InsetsListener(11));
+        ViewCompat.setOnApplyWindowInsetsListener(rvLanguage, new InsetsListener(11));
 
         Context context = this.requireContext();
         this.languageAdapter = new LanguageAdapter(context, new LanguageSelectListener(this, 3));

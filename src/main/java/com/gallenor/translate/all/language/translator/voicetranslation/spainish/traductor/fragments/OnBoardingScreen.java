@@ -16,18 +16,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
-import dots.DotsPagerAttacher;
 
-import activity.BackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
 import fragmentsupport.OnboardingBackCallback;
-import fragmentsupport.SupportActivity;
-import fragmentsupport.SupportFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import onboarding.OnboardingAdapter;
 import onboarding.OnboardingSlide;
@@ -41,14 +40,14 @@ import ads.NativeAdsCompanion;
 
 import listeners.OnboardingClickListener;
 
-import navutils.NavigationUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 import storage.ConfigStore;
 
 import config.ConfigHolder;
 
-import navigation.NavigationController;
-import navigation.NavigationDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import pagers.OnboardingPageCallback;
 
@@ -60,14 +59,14 @@ import kotlinsupport.KotlinIntrinsics;
  * Shows three onboarding slides with a dots indicator and an optional native ad. Leaving goes
  * through navigateToNextFragment, which only moves to home from the onboarding destination.
  */
-public final class OnBoardingScreen extends SupportFragment {
+public final class OnBoardingScreen extends Fragment {
 
     /**
      * This is null until onCreateView has found every required view. Each later access throws an
      * uninitialized-property error if it is still null.
      */
     public n4_2 binding;
-    public NavigationController navController;
+    public NavController navController;
     public int currentPage;
     public static final int START_POSITION = 0;
     public boolean isAdShown;
@@ -75,7 +74,7 @@ public final class OnBoardingScreen extends SupportFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         KotlinIntrinsics.checkParameterNotNull(inflater, "inflater");
-        navController = NavigationUtils.findNavController(this);
+        navController = NavHostFragment.findNavController(this);
         View inflate = inflater.inflate(R.layout.fragment_on_boarding_app, container, false);
         // Holds the ID of the view being looked up, so a failed lookup reports the first missing
         // view by name. The ID is updated before each lookup.
@@ -125,37 +124,37 @@ public final class OnBoardingScreen extends SupportFragment {
                                 // the first. For "a,b,c" that is C, then B, then A.
                                 switch (requestedSpecialMethod) {
                                     case "a,b" -> {
-                                        SupportActivity requireActivity = this.requireActivity();
+                                        FragmentActivity requireActivity = this.requireActivity();
                                         KotlinIntrinsics.checkValueNotNull(requireActivity, "requireActivity(...)");
                                         instance.requestLoad(requireActivity, "B");
-                                        SupportActivity requireActivity2 = this.requireActivity();
+                                        FragmentActivity requireActivity2 = this.requireActivity();
                                         KotlinIntrinsics.checkValueNotNull(requireActivity2, "requireActivity(...)");
                                         instance.requestLoad(requireActivity2, "A");
                                         Log.d("WTS_Special_Request", requestedSpecialMethod + " Requested to load");
                                     }
                                     case "a,c" -> {
-                                        SupportActivity requireActivity = this.requireActivity();
+                                        FragmentActivity requireActivity = this.requireActivity();
                                         KotlinIntrinsics.checkValueNotNull(requireActivity, "requireActivity(...)");
                                         instance.requestLoad(requireActivity, "C");
-                                        SupportActivity requireActivity2 = this.requireActivity();
+                                        FragmentActivity requireActivity2 = this.requireActivity();
                                         KotlinIntrinsics.checkValueNotNull(requireActivity2, "requireActivity(...)");
                                         instance.requestLoad(requireActivity2, "A");
                                         Log.d("WTS_Special_Request", requestedSpecialMethod + " Requested to load");
                                     }
                                     case "a,b,c" -> {
-                                        SupportActivity requireActivity = this.requireActivity();
+                                        FragmentActivity requireActivity = this.requireActivity();
                                         KotlinIntrinsics.checkValueNotNull(requireActivity, "requireActivity(...)");
                                         instance.requestLoad(requireActivity, "C");
-                                        SupportActivity requireActivity2 = this.requireActivity();
+                                        FragmentActivity requireActivity2 = this.requireActivity();
                                         KotlinIntrinsics.checkValueNotNull(requireActivity2, "requireActivity(...)");
                                         instance.requestLoad(requireActivity2, "B");
-                                        SupportActivity requireActivity3 = this.requireActivity();
+                                        FragmentActivity requireActivity3 = this.requireActivity();
                                         KotlinIntrinsics.checkValueNotNull(requireActivity3, "requireActivity(...)");
                                         instance.requestLoad(requireActivity3, "A");
                                         Log.d("WTS_Special_Request", requestedSpecialMethod + " Requested to load");
                                     }
                                     case "a" -> {
-                                        SupportActivity requireActivity = this.requireActivity();
+                                        FragmentActivity requireActivity = this.requireActivity();
                                         KotlinIntrinsics.checkValueNotNull(requireActivity, "requireActivity(...)");
                                         instance.requestLoad(requireActivity, "A");
                                         Log.d("WTS_Special_Request", requestedSpecialMethod + " Requested to load");
@@ -194,14 +193,14 @@ public final class OnBoardingScreen extends SupportFragment {
         KotlinIntrinsics.checkParameterNotNull(view, "view");
         super.onViewCreated(view, bundle);
         // Looked up again here so the controller is set even if the fragment's view is rebuilt.
-        navController = NavigationUtils.findNavController(this);
+        navController = NavHostFragment.findNavController(this);
 
         ConfigStore config = ConfigHolder.store;
         // Subscribed users get no ad request, and the container is removed from the layout instead
         // of left empty.
         if(!ConfigStore.getBoolean("is_subscribed", false)) {
             NativeAdsCompanion nativeAds = NativeAds.companion;
-            SupportActivity activity = this.requireActivity();
+            FragmentActivity activity = this.requireActivity();
             KotlinIntrinsics.checkValueNotNull(activity, "requireActivity(...)");
             n4_2 binding = this.binding;
             if(binding == null) {
@@ -209,7 +208,7 @@ public final class OnBoardingScreen extends SupportFragment {
                 throw null;
             }
 
-            FrameLayout nativeAdContainer = (FrameLayout) binding.g;
+            FrameLayout nativeAdContainer = (FrameLayout) binding.f;
             KotlinIntrinsics.checkValueNotNull(nativeAdContainer, "nativeAdContainer");
             NativeAdsCompanion.loadNativeAd(activity, nativeAdContainer, "Onboarding_01", false, this, null, 40);
         }
@@ -220,11 +219,11 @@ public final class OnBoardingScreen extends SupportFragment {
                 throw null;
             }
 
-            ((FrameLayout) binding.g).setVisibility(View.GONE);
+            ((FrameLayout) binding.f).setVisibility(View.GONE);
         }
 
         // Define onboarding slides
-        List slides = CollectionUtils.listOf(new OnboardingSlide[]{
+        List slides = CollectionsKt.listOf(new OnboardingSlide[]{
                 new OnboardingSlide(
                         R.drawable.onboarding1,
                         this.getString(R.string.onboarding1Title),
@@ -261,7 +260,7 @@ public final class OnBoardingScreen extends SupportFragment {
         // This throws NullPointerException if the indicator is null, before anything is attached.
         dotsIndicator.getClass();
         // This is called after the adapter is set on the same pager.
-        new DotsPagerAttacher().attach(dotsIndicator, walkThroughViewPager);
+        dotsIndicator.attachTo(walkThroughViewPager);
         currentBinding = binding;
         if(binding == null) {
             KotlinIntrinsics.throwUninitializedProperty("binding");
@@ -269,16 +268,16 @@ public final class OnBoardingScreen extends SupportFragment {
         }
 
         ViewPager2 viewPager2 = (ViewPager2) currentBinding.j;
-        // The callback is appended directly to the pager's callback list.
+        // The callback is registered on the pager.
         OnboardingPageCallback pageChangeCallback = new OnboardingPageCallback(this, 1);
-        ((List) viewPager2.e.b).add(pageChangeCallback);
+        viewPager2.registerOnPageChangeCallback(pageChangeCallback);
         currentBinding = binding;
         if(binding == null) {
             KotlinIntrinsics.throwUninitializedProperty("binding");
             throw null;
         }
 
-        ((TextView) currentBinding.f).setOnClickListener(new OnboardingClickListener(this, 0));
+        ((TextView) currentBinding.g).setOnClickListener(new OnboardingClickListener(this, 0));
         currentBinding = binding;
         if(binding == null) {
             KotlinIntrinsics.throwUninitializedProperty("binding");
@@ -288,7 +287,7 @@ public final class OnBoardingScreen extends SupportFragment {
         ((TextView) currentBinding.h).setOnClickListener(new OnboardingClickListener(this, 1));
         // The back callback is tied to the view's lifecycle owner, not the fragment's. That scopes
         // it to this view instance.
-        BackPressedDispatcher dispatcher = this.requireActivity().getBackPressedDispatcher();
+        OnBackPressedDispatcher dispatcher = this.requireActivity().getOnBackPressedDispatcher();
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         KotlinIntrinsics.checkValueNotNull(viewLifecycleOwner, "getViewLifecycleOwner(...)");
         dispatcher.addCallback(viewLifecycleOwner, new OnboardingBackCallback(this));
@@ -301,12 +300,12 @@ public final class OnBoardingScreen extends SupportFragment {
      */
     public final void navigateToNextFragment() {
         Log.d("onboardingCalled", "navigateToNextFragment: " + currentPage);
-        NavigationController controller = this.navController;
+        NavController controller = this.navController;
         if (controller == null) {
             KotlinIntrinsics.throwUninitializedProperty("navController");
             throw null;
         } else {
-            NavigationDestination currentDestination = controller.getCurrentDestination();
+            NavDestination currentDestination = controller.getCurrentDestination();
             // Throws if the controller has no current destination, instead of skipping navigation.
             KotlinIntrinsics.checkNotNull(currentDestination);
             controller = this.navController;
@@ -314,7 +313,7 @@ public final class OnBoardingScreen extends SupportFragment {
                 KotlinIntrinsics.throwUninitializedProperty("navController");
                 throw null;
             } else {
-                if (currentDestination.id == R.id.onBoarding_app) {
+                if (currentDestination.getId() == R.id.onBoarding_app) {
                     controller.navigate(R.id.action_onBoarding_app_to_home, null);
                 }
 

@@ -16,7 +16,7 @@ import args.ScannerFragmentArgs;
 
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 import bindings.SplashBinding;
 
@@ -25,14 +25,15 @@ import ads.AdUnitIds;
 import ads.AppState;
 import ads.NavigationHolder;
 
-import navhost.NavHostHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 import interfaces.SplashNavigator;
 
-import navigation.NavDestination;
-import navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavController;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import preference.PreferenceStore;
 
@@ -44,21 +45,21 @@ public final class Splash extends Fragment implements SplashNavigator {
 
     public NavController navController;
 
-    public final LazyValue splashBinding;
+    public final Lazy splashBinding;
 
     /**
      * The binding is created on first getValue(), which onCreateView triggers.
      */
     public Splash() {
         v0_2 bindingInitializer = new v0_2(this, 10);
-        splashBinding = new LazyValue(bindingInitializer);
+        splashBinding = LazyKt.lazy(bindingInitializer);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        navController = NavHostHelper.findNavController(this);
+        navController = NavHostFragment.findNavController(this);
 
         AppState.splashVisible = true;
 
@@ -93,7 +94,7 @@ public final class Splash extends Fragment implements SplashNavigator {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        navController = NavHostHelper.findNavController(this);
+        navController = NavHostFragment.findNavController(this);
     }
 
     /**
@@ -102,9 +103,9 @@ public final class Splash extends Fragment implements SplashNavigator {
      */
     public void navigateToAppLanguage() {
         if (getView() != null) {
-            NavDestination destination = navController.f();
+            NavDestination destination = navController.getCurrentDestination();
             if (destination != null &&
-            destination.j == R.id.splash && isAdded()) {
+            destination.getId() == R.id.splash && isAdded()) {
 
                 Context context = requireContext();
                 AdController.preloadInterstitialAd(context, AdUnitIds.interstitialAdUnit);

@@ -1,0 +1,31 @@
+package androidx.lifecycle;
+
+import androidx.fragment.app.Fragment;
+
+import bindings.SplashBinding;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The app's lazy-value initializers for fragments, one class for several lambdas told apart by
+ * index: 10 inflates Splash's binding.
+ */
+public final class v0_2 implements Function0<Object> {
+    private final Fragment fragment;
+    private final int index;
+
+    public v0_2(Fragment fragment, int index) {
+        this.fragment = fragment;
+        this.index = index;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (index) {
+            case 10:
+                return SplashBinding.inflate(fragment.getLayoutInflater());
+            default:
+                throw new IllegalArgumentException("v0_2 index " + index);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package args;
+
+import db.Initializer;
+
+import preference.PreferenceStore;
+
+/** Entry to the app's preference store (PowerPreference.getDefaultFile). */
+public final class ScannerFragmentArgs {
+    private ScannerFragmentArgs() {
+    }
+
+    public static PreferenceStore getDefaultPreference() {
+        return new PreferenceStore(Initializer.preferences());
+    }
+}

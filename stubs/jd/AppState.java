@@ -1,0 +1,24 @@
+// Stand-in for the app's lost ads SDK (its state holder jd.AppState): the SDK initializes to
+// nothing and no ad is ever showing.
+package jd;
+
+import android.content.Context;
+import android.util.Log;
+
+import q1.InitCallbacks;
+
+public final class AppState {
+    public static final Sdk sdk = new Sdk();
+    public static boolean isAdShowing;
+    public static int screenCount;
+
+    private AppState() {
+    }
+
+    public static final class Sdk {
+        public void initialize(Context context, String appId, String splashScreen, InitCallbacks callbacks) {
+            Log.i("AdsStandIn", "initialize " + appId + " (splash " + splashScreen + "): no ads");
+            callbacks.onInitialized();
+        }
+    }
+}
