@@ -39,29 +39,26 @@ class AppConstants {
             // false at start, until onDataChange runs.
             myRef.addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(p0: DataSnapshot) {
-                    val version: String = p0.getValue(String::class.java)!!.replace(".", "");
+                    // No "version" stored: nothing to compare, so no update is announced.
+                    val version: String = p0.getValue(String::class.java) ?: return
 
                     try {
                         val pInfo = context.getPackageManager()
                             .getPackageInfo(context.getPackageName(), 0)
-                        currentVersion = pInfo.versionName;
+                        currentVersion = pInfo.versionName!!;
                     } catch (e: PackageManager.NameNotFoundException) {
                         e.printStackTrace()
                     }
-                    // Dots are removed so both versions compare as plain integers, e.g. "1.2.3"
-                    // becomes 123 and "1.3.0" becomes 130.
-                    currentVersion = currentVersion.replace(".","")
-
-                    // isLatestVersion is set true only when the installed number is lower than the
-                    // one stored under "version".
-                    if (currentVersion.toInt() < version.toInt()) {
+                    // isLatestVersion is set true only when the installed version is lower than the
+                    // one stored under "version", compared part by part ("1.9.9" < "1.10.0").
+                    if (compareVersions(currentVersion, version) < 0) {
                         Log.e("IsLatest", "true")
                         isLatestVersion = true
                     } else {
                         Log.e("IsLatest", "false")
                         isLatestVersion = false
                     }
-                    Log.e("VERSION", "Value is: " + version.toInt())
+                    Log.e("VERSION", "Value is: " + version)
                 }
 
                 override fun onCancelled(error: DatabaseError) {
@@ -72,6 +69,16 @@ class AppConstants {
 
 
         }
+        /** Dotted versions compared part by part as numbers; a missing part counts as 0. */
+        private fun compareVersions(a: String, b: String): Int {
+            val x = a.split("."); val y = b.split(".")
+            for (i in 0 until maxOf(x.size, y.size)) {
+                val d = (x.getOrNull(i)?.toIntOrNull() ?: 0) - (y.getOrNull(i)?.toIntOrNull() ?: 0)
+                if (d != 0) return d
+            }
+            return 0
+        }
+
         /**
          * Returns the flag last set by checkFirebaseforAppVersion, or false if no read has
          * completed yet.

@@ -86,7 +86,7 @@ class Fb_Native_Banner {
 
 
         val adChoicesContainer =
-            adView.findViewById<RelativeLayout>(R.id.ad_choices_container)
+            adView.findViewById<RelativeLayout>(R.id.ad_choices_container)!!
         val adOptionsView = AdOptionsView(context, fbNativeBanner, nativeAdLayout)
         // The AdChoices slot is cleared first so repeated inflates leave exactly one
         // AdOptionsView.
@@ -96,14 +96,14 @@ class Fb_Native_Banner {
 
         // Create native UI using the ad metadata.
         val nativeAdTitle =
-            adView.findViewById<TextView>(R.id.native_ad_title)
+            adView.findViewById<TextView>(R.id.native_ad_title)!!
         val nativeAdSocialContext =
-            adView.findViewById<TextView>(R.id.native_ad_social_context)
+            adView.findViewById<TextView>(R.id.native_ad_social_context)!!
         val nativeAdIconView =
             adView.findViewById<MediaView>(R.id.native_icon_view)
 
         val nativeAdCallToAction =
-            adView.findViewById<Button>(R.id.native_ad_call_to_action)
+            adView.findViewById<Button>(R.id.native_ad_call_to_action)!!
         nativeAdCallToAction.text = fbNativeBanner.adCallToAction
         // INVISIBLE rather than GONE keeps the button's space, so the row layout doesn't shift
         // when there is no call to action.
@@ -256,7 +256,7 @@ class Fb_Native_Banner {
 
 
         val adChoicesContainer =
-            adView.findViewById<RelativeLayout>(R.id.ad_choices_container)
+            adView.findViewById<RelativeLayout>(R.id.ad_choices_container)!!
         val adOptionsView = AdOptionsView(context, fbNativeBanner, nativeAdLayout)
         adChoicesContainer.removeAllViews()
         adChoicesContainer.addView(adOptionsView, 0)
@@ -264,14 +264,14 @@ class Fb_Native_Banner {
 
         // Create native UI using the ad metadata.
         val nativeAdTitle =
-            adView.findViewById<TextView>(R.id.native_ad_title)
+            adView.findViewById<TextView>(R.id.native_ad_title)!!
         val nativeAdSocialContext =
-            adView.findViewById<TextView>(R.id.native_ad_social_context)
+            adView.findViewById<TextView>(R.id.native_ad_social_context)!!
         val nativeAdIconView =
             adView.findViewById<MediaView>(R.id.native_icon_view)
 
         val nativeAdCallToAction =
-            adView.findViewById<Button>(R.id.native_ad_call_to_action)
+            adView.findViewById<Button>(R.id.native_ad_call_to_action)!!
         nativeAdCallToAction.text = fbNativeBanner.adCallToAction
         nativeAdCallToAction.visibility = if (fbNativeBanner.hasCallToAction()) View.VISIBLE else View.INVISIBLE
 

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.example.selleria.R
-import com.example.selleria.interfaces.adLoadedCallBack
+import com.example.voicetranslator.interfaces.adLoadedCallBack
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.AdIconView
@@ -349,7 +349,7 @@ class Native_Ads {
             nativeAdLayout.addView(adView)
 
             // Add the AdOptionsView
-            val adChoicesContainer: LinearLayout = adView.findViewById(R.id.ad_choices_container)
+            val adChoicesContainer: LinearLayout = adView.findViewById(R.id.ad_choices_container)!!
             // The container is cleared, so the options view is its only and first child even when
             // this runs again.
             val adOptionsView =
@@ -358,12 +358,12 @@ class Native_Ads {
             adChoicesContainer.addView(adOptionsView, 0)
 
             // Create native UI using the ad metadata.
-            val nativeAdIcon: AdIconView = adView.findViewById(R.id.native_ad_icon)
-            val nativeAdTitle: TextView = adView.findViewById(R.id.native_ad_title)
-            val nativeAdMedia: MediaView = adView.findViewById(R.id.native_ad_media)
-            val nativeAdSocialContext: TextView = adView.findViewById(R.id.native_ad_social_context)
-            val nativeAdBody: TextView = adView.findViewById(R.id.native_ad_body)
-            val nativeAdCallToAction: Button = adView.findViewById(R.id.native_ad_call_to_action)
+            val nativeAdIcon: AdIconView = adView.findViewById(R.id.native_ad_icon)!!
+            val nativeAdTitle: TextView = adView.findViewById(R.id.native_ad_title)!!
+            val nativeAdMedia: MediaView = adView.findViewById(R.id.native_ad_media)!!
+            val nativeAdSocialContext: TextView = adView.findViewById(R.id.native_ad_social_context)!!
+            val nativeAdBody: TextView = adView.findViewById(R.id.native_ad_body)!!
+            val nativeAdCallToAction: Button = adView.findViewById(R.id.native_ad_call_to_action)!!
 
             // Set the Text.
             nativeAdTitle.text = nativeAd.advertiserName
@@ -419,19 +419,19 @@ class Native_Ads {
             nativeAdLayout.addView(adView)
 
             // Add the AdOptionsView
-            val adChoicesContainer: LinearLayout = adView.findViewById(R.id.ad_choices_container)
+            val adChoicesContainer: LinearLayout = adView.findViewById(R.id.ad_choices_container)!!
             val adOptionsView =
                 AdOptionsView(context, nativeAd, nativeAdLayout)
             adChoicesContainer.removeAllViews()
             adChoicesContainer.addView(adOptionsView, 0)
 
             // Create native UI using the ad metadata.
-            val nativeAdIcon: AdIconView = adView.findViewById(R.id.native_ad_icon)
-            val nativeAdTitle: TextView = adView.findViewById(R.id.native_ad_title)
-            val nativeAdMedia: MediaView = adView.findViewById(R.id.native_ad_media)
-            val nativeAdSocialContext: TextView = adView.findViewById(R.id.native_ad_social_context)
-            val nativeAdBody: TextView = adView.findViewById(R.id.native_ad_body)
-            val nativeAdCallToAction: Button = adView.findViewById(R.id.native_ad_call_to_action)
+            val nativeAdIcon: AdIconView = adView.findViewById(R.id.native_ad_icon)!!
+            val nativeAdTitle: TextView = adView.findViewById(R.id.native_ad_title)!!
+            val nativeAdMedia: MediaView = adView.findViewById(R.id.native_ad_media)!!
+            val nativeAdSocialContext: TextView = adView.findViewById(R.id.native_ad_social_context)!!
+            val nativeAdBody: TextView = adView.findViewById(R.id.native_ad_body)!!
+            val nativeAdCallToAction: Button = adView.findViewById(R.id.native_ad_call_to_action)!!
 
             // Set the Text.
             nativeAdTitle.text = nativeAd.advertiserName
@@ -565,23 +565,23 @@ class Native_Ads {
 
             // Add the AdOptionsView
             val adChoicesContainer: LinearLayout =
-                adView.findViewById(R.id.small_ad_choices_container)
+                adView.findViewById(R.id.small_ad_choices_container)!!
             val adOptionsView =
                 AdOptionsView(context, nativeAd, nativeAdLayout)
             adChoicesContainer.removeAllViews()
             adChoicesContainer.addView(adOptionsView, 0)
 
             // Create native UI using the ad metadata.
-            val nativeAdIcon: AdIconView = adView.findViewById(R.id.small_native_ad_icon)
-            val nativeAdTitle: TextView = adView.findViewById(R.id.small_native_ad_title)
-            val nativeAdMedia: MediaView = adView.findViewById(R.id.small_native_ad_media)
+            val nativeAdIcon: AdIconView = adView.findViewById(R.id.small_native_ad_icon)!!
+            val nativeAdTitle: TextView = adView.findViewById(R.id.small_native_ad_title)!!
+            val nativeAdMedia: MediaView = adView.findViewById(R.id.small_native_ad_media)!!
             val nativeAdSocialContext: TextView =
-                adView.findViewById(R.id.small_native_ad_social_context)
-            val nativeAdBody: TextView = adView.findViewById(R.id.small_native_ad_body)
+                adView.findViewById(R.id.small_native_ad_social_context)!!
+            val nativeAdBody: TextView = adView.findViewById(R.id.small_native_ad_body)!!
             val sponsoredLabel: TextView =
-                adView.findViewById(R.id.small_native_ad_sponsored_label)
+                adView.findViewById(R.id.small_native_ad_sponsored_label)!!
             val nativeAdCallToAction: Button =
-                adView.findViewById(R.id.small_native_ad_call_to_action)
+                adView.findViewById(R.id.small_native_ad_call_to_action)!!
 
             // Set the Text.
             nativeAdTitle.text = nativeAd.advertiserName
@@ -631,23 +631,23 @@ class Native_Ads {
 
             // Add the AdOptionsView
             val adChoicesContainer: LinearLayout =
-                adView.findViewById(R.id.small_ad_choices_container)
+                adView.findViewById(R.id.small_ad_choices_container)!!
             val adOptionsView =
                 AdOptionsView(context, nativeAd, nativeAdLayout)
             adChoicesContainer.removeAllViews()
             adChoicesContainer.addView(adOptionsView, 0)
 
             // Create native UI using the ad metadata.
-            val nativeAdIcon: AdIconView = adView.findViewById(R.id.small_native_ad_icon)
-            val nativeAdTitle: TextView = adView.findViewById(R.id.small_native_ad_title)
-            val nativeAdMedia: MediaView = adView.findViewById(R.id.small_native_ad_media)
+            val nativeAdIcon: AdIconView = adView.findViewById(R.id.small_native_ad_icon)!!
+            val nativeAdTitle: TextView = adView.findViewById(R.id.small_native_ad_title)!!
+            val nativeAdMedia: MediaView = adView.findViewById(R.id.small_native_ad_media)!!
             val nativeAdSocialContext: TextView =
-                adView.findViewById(R.id.small_native_ad_social_context)
-            val nativeAdBody: TextView = adView.findViewById(R.id.small_native_ad_body)
+                adView.findViewById(R.id.small_native_ad_social_context)!!
+            val nativeAdBody: TextView = adView.findViewById(R.id.small_native_ad_body)!!
             val sponsoredLabel: TextView =
-                adView.findViewById(R.id.small_native_ad_sponsored_label)
+                adView.findViewById(R.id.small_native_ad_sponsored_label)!!
             val nativeAdCallToAction: Button =
-                adView.findViewById(R.id.small_native_ad_call_to_action)
+                adView.findViewById(R.id.small_native_ad_call_to_action)!!
 
             // Set the Text.
             nativeAdTitle.text = nativeAd.advertiserName
@@ -1114,20 +1114,20 @@ class Native_Ads {
             nativeAdLayout.addView(adView)
 
             // Add the AdOptionsView
-            val adChoicesContainer: LinearLayout = adView.findViewById(R.id.ad_choices_container)
+            val adChoicesContainer: LinearLayout = adView.findViewById(R.id.ad_choices_container)!!
             val adOptionsView =
                 AdOptionsView(context, nativeAd, nativeAdLayout)
             adChoicesContainer.removeAllViews()
             adChoicesContainer.addView(adOptionsView, 0)
 
             // Create native UI using the ad metadata.
-            val nativeAdIcon: AdIconView = adView.findViewById(R.id.native_ad_icon)
-            val nativeAdTitle: TextView = adView.findViewById(R.id.native_ad_title)
-            val nativeAdMedia: MediaView = adView.findViewById(R.id.native_ad_media)
-            val nativeAdSocialContext: TextView = adView.findViewById(R.id.native_ad_social_context)
-            val nativeAdBody: TextView = adView.findViewById(R.id.native_ad_body)
-            val sponsoredLabel: TextView = adView.findViewById(R.id.native_ad_sponsored_label)
-            val nativeAdCallToAction: Button = adView.findViewById(R.id.native_ad_call_to_action)
+            val nativeAdIcon: AdIconView = adView.findViewById(R.id.native_ad_icon)!!
+            val nativeAdTitle: TextView = adView.findViewById(R.id.native_ad_title)!!
+            val nativeAdMedia: MediaView = adView.findViewById(R.id.native_ad_media)!!
+            val nativeAdSocialContext: TextView = adView.findViewById(R.id.native_ad_social_context)!!
+            val nativeAdBody: TextView = adView.findViewById(R.id.native_ad_body)!!
+            val sponsoredLabel: TextView = adView.findViewById(R.id.native_ad_sponsored_label)!!
+            val nativeAdCallToAction: Button = adView.findViewById(R.id.native_ad_call_to_action)!!
 
             // Set the Text.
             nativeAdTitle.text = nativeAd.advertiserName
@@ -1178,20 +1178,20 @@ class Native_Ads {
             nativeAdLayout.addView(adView)
 
             // Add the AdOptionsView
-            val adChoicesContainer: LinearLayout = adView.findViewById(R.id.ad_choices_container)
+            val adChoicesContainer: LinearLayout = adView.findViewById(R.id.ad_choices_container)!!
             val adOptionsView =
                 AdOptionsView(context, nativeAd, nativeAdLayout)
             adChoicesContainer.removeAllViews()
             adChoicesContainer.addView(adOptionsView, 0)
 
             // Create native UI using the ad metadata.
-            val nativeAdIcon: AdIconView = adView.findViewById(R.id.native_ad_icon)
-            val nativeAdTitle: TextView = adView.findViewById(R.id.native_ad_title)
-            val nativeAdMedia: MediaView = adView.findViewById(R.id.native_ad_media)
-            val nativeAdSocialContext: TextView = adView.findViewById(R.id.native_ad_social_context)
-            val nativeAdBody: TextView = adView.findViewById(R.id.native_ad_body)
-            val sponsoredLabel: TextView = adView.findViewById(R.id.native_ad_sponsored_label)
-            val nativeAdCallToAction: Button = adView.findViewById(R.id.native_ad_call_to_action)
+            val nativeAdIcon: AdIconView = adView.findViewById(R.id.native_ad_icon)!!
+            val nativeAdTitle: TextView = adView.findViewById(R.id.native_ad_title)!!
+            val nativeAdMedia: MediaView = adView.findViewById(R.id.native_ad_media)!!
+            val nativeAdSocialContext: TextView = adView.findViewById(R.id.native_ad_social_context)!!
+            val nativeAdBody: TextView = adView.findViewById(R.id.native_ad_body)!!
+            val sponsoredLabel: TextView = adView.findViewById(R.id.native_ad_sponsored_label)!!
+            val nativeAdCallToAction: Button = adView.findViewById(R.id.native_ad_call_to_action)!!
 
             // Set the Text.
             nativeAdTitle.text = nativeAd.advertiserName

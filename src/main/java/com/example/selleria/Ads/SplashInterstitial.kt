@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import com.example.selleria.interfaces.ShouldItemPlay
+import com.example.voicetranslator.interfaces.ShouldItemPlay
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.InterstitialAdListener

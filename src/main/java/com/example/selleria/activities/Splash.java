@@ -19,15 +19,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.example.selleria.Ads.Fb_Interstitial_All;
+import com.example.voicetranslator.Ads.Fb_Interstitial_All;
 import com.example.selleria.Ads.Fb_Native_Banner;
 import com.example.selleria.Ads.Native_Ads;
 import com.example.selleria.Ads.SplashInterstitial;
 import com.example.selleria.Ads.Splash_Native;
-import com.example.selleria.AppConstants;
-import com.example.selleria.ApplicationClass;
+import com.example.voicetranslator.AppConstants;
+import com.example.voicetranslator.ApplicationClass;
 import com.example.selleria.R;
-import com.example.selleria.interfaces.adLoadedCallBack;
+import com.example.voicetranslator.interfaces.adLoadedCallBack;
+import com.example.voicetranslator.activities.MainActivity;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -80,7 +81,7 @@ public class Splash extends AppCompatActivity{
         initVars();
 
         //Adding fav and topTT list into model class when splash starts
-        AppConstants.Companion.getAllFav(ApplicationClass.Companion.applicationContext());
+        AppConstants.Companion.getAllFav(getApplicationContext());
         AppConstants.Companion.addTopTT();
         //Splash thread started
         Thread thread = new Thread(new Runnable() {
@@ -223,7 +224,7 @@ public class Splash extends AppCompatActivity{
      * displays them.
      */
     private void prefetchNativeAds() {
-        Native_Ads.Companion_2.loadFbNative(this, new adLoadedCallBack() {
+        Native_Ads.Companion.loadFbNative(this, new adLoadedCallBack() {
             @Override
             public void onFBAdReceive() {
             }
@@ -232,7 +233,7 @@ public class Splash extends AppCompatActivity{
             public void onErrorAd() {
             }
         });
-        Native_Ads.Companion_2.loadAdmobNative(this, new adLoadedCallBack() {
+        Native_Ads.Companion.loadAdmobNative(this, new adLoadedCallBack() {
             @Override
             public void onFBAdReceive() {
             }
@@ -241,7 +242,7 @@ public class Splash extends AppCompatActivity{
             public void onErrorAd() {
             }
         });
-        Native_Ads.Companion_2.loadFbNativeSmall(this, new adLoadedCallBack() {
+        Native_Ads.Companion.loadFbNativeSmall(this, new adLoadedCallBack() {
             @Override
             public void onFBAdReceive() {
             }

@@ -12,7 +12,8 @@ import androidx.cardview.widget.CardView;
 
 import com.example.selleria.Ads.Native_Ads;
 import com.example.selleria.R;
-import com.example.selleria.interfaces.adLoadedCallBack;
+import com.example.voicetranslator.interfaces.adLoadedCallBack;
+import com.example.voicetranslator.activities.Tongue_Twister_Play;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -35,8 +36,8 @@ public class Tongue_Twister extends AppCompatActivity {
         setListeners();
         // A reload is requested only when an FB ad object exists but isn't loaded. When it is
         // null, no request is made here, and only a cached AdMob ad can show.
-        if(Native_Ads.Companion_2.getFbNativeMix()!=null && !Native_Ads.Companion_2.getFbNativeMix().isAdLoaded()) {
-            Native_Ads.Companion_2.loadFbNative(this, new adLoadedCallBack() {
+        if(Native_Ads.Companion.getFbNativeMix()!=null && !Native_Ads.Companion.getFbNativeMix().isAdLoaded()) {
+            Native_Ads.Companion.loadFbNative(this, new adLoadedCallBack() {
                 @Override
                 public void onFBAdReceive() {
                     loadadandInflateAds();
@@ -47,7 +48,7 @@ public class Tongue_Twister extends AppCompatActivity {
                 public void onErrorAd() {
                     // An FB failure falls back to AdMob. If that also fails, nothing more is
                     // tried.
-                    Native_Ads.Companion_2.loadAdmobNative(getApplicationContext(), new adLoadedCallBack() {
+                    Native_Ads.Companion.loadAdmobNative(getApplicationContext(), new adLoadedCallBack() {
                         @Override
                         public void onFBAdReceive() {
                             loadadandInflateAds();
@@ -131,12 +132,12 @@ public class Tongue_Twister extends AppCompatActivity {
      * FB is preferred, then AdMob. With neither loaded, only the placeholder is hidden.
      */
     private void loadadandInflateAds(){
-        NativeAd natfb = Native_Ads.Companion_2.getFbNativeMix();
-        UnifiedNativeAd admobNative1 = Native_Ads.Companion_2.getAdmobNative();
+        NativeAd natfb = Native_Ads.Companion.getFbNativeMix();
+        UnifiedNativeAd admobNative1 = Native_Ads.Companion.getAdmobNative();
         if (natfb!=null && natfb.isAdLoaded()){
-            Native_Ads.Companion_2.inflateFbAdbcta(Tongue_Twister.this,natfb,nativeAdLayout,admobNative,dummy);
+            Native_Ads.Companion.inflateFbAdbcta(Tongue_Twister.this,natfb,nativeAdLayout,admobNative,dummy);
         } else if (admobNative1!=null) {
-            Native_Ads.Companion_2.populateUnifiedNativeAd(Tongue_Twister.this, admobNative1, admobNative, nativeAdLayout, dummy);
+            Native_Ads.Companion.populateUnifiedNativeAd(Tongue_Twister.this, admobNative1, admobNative, nativeAdLayout, dummy);
         }else {
             dummy.setVisibility(View.GONE);
             //No FB and Admob Native ad is loaded

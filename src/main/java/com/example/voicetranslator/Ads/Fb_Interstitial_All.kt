@@ -3,6 +3,7 @@ package com.example.voicetranslator.Ads
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import com.example.selleria.Ads.SplashInterstitial
 import com.example.voicetranslator.interfaces.ShouldItemPlay
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError

@@ -43,7 +43,7 @@ import com.amazonaws.services.translate.model.TranslateTextRequest;
 import com.amazonaws.services.translate.model.TranslateTextResult;
 import com.amazonaws.services.translate.model.UnsupportedLanguagePairException;
 import com.example.voicetranslator.Ads.Fb_Interstitial_All;
-import com.example.voicetranslator.Ads.Native_Ads;
+import com.example.selleria.Ads.Native_Ads;
 import com.example.voicetranslator.AppConstants;
 import com.example.voicetranslator.R;
 import com.example.voicetranslator.adapters.Languages_Adapter;
@@ -677,6 +677,7 @@ public class Conversation extends AppCompatActivity {
         };
 
         AmazonTranslateAsyncClient asyncClient = new AmazonTranslateAsyncClient(awsCredentials);
+        asyncClient.setEndpoint(System.getProperty("traductor.host.aws", "translate.us-east-1.amazonaws.com"));
         // speakType sets the direction. "left" translates the source-language utterance into the
         // destination language, "right" the reverse. With any other value nothing is sent.
         if (speakType.equalsIgnoreCase("left")) {

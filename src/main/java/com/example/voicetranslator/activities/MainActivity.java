@@ -38,12 +38,13 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.viewpagerdots.DotsIndicator;
-import com.example.voicetranslator.Ads.Fb_Native_Banner;
-import com.example.voicetranslator.Ads.Native_Ads;
-import com.example.voicetranslator.Ads.SplashInterstitial;
+import com.example.selleria.Ads.Fb_Native_Banner;
+import com.example.selleria.Ads.Native_Ads;
+import com.example.selleria.Ads.SplashInterstitial;
 import com.example.voicetranslator.AppConstants;
 import com.example.voicetranslator.R;
 import com.example.voicetranslator.adapters.CustomPagerAdapter;
+import com.example.selleria.activities.Tongue_Twister;
 import com.example.voicetranslator.interfaces.adLoadedCallBack;
 import com.example.voicetranslator.models.Sound_Model;
 import com.example.voicetranslator.models.TT_Model;
@@ -662,10 +663,10 @@ public class MainActivity extends AppCompatActivity {
         // Ads are shown only when a Facebook native object exists. If it has not loaded yet, it is
         // loaded first and AdMob is tried when it fails. Either success inflates into the
         // dashboard slots.
-        if (Native_Ads.Companion_2.getFbNativeMix() != null) {
-            if (!Native_Ads.Companion_2.getFbNativeMix().isAdLoaded()) {
+        if (Native_Ads.Companion.getFbNativeMix() != null) {
+            if (!Native_Ads.Companion.getFbNativeMix().isAdLoaded()) {
                 // Facebook ad not ready: load it, falling back to AdMob on failure
-                Native_Ads.Companion_2.loadFbNative(this, new adLoadedCallBack() {
+                Native_Ads.Companion.loadFbNative(this, new adLoadedCallBack() {
                     @Override
                     public void onFBAdReceive() {
                         loadadandInflateAds();
@@ -673,7 +674,7 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void onErrorAd() {
-                        Native_Ads.Companion_2.loadAdmobNative(getApplicationContext(), new adLoadedCallBack() {
+                        Native_Ads.Companion.loadAdmobNative(getApplicationContext(), new adLoadedCallBack() {
                             @Override
                             public void onFBAdReceive() {
                                 loadadandInflateAds();
@@ -720,20 +721,20 @@ public class MainActivity extends AppCompatActivity {
         com.facebook.ads.NativeAdLayout fb_native_exit = exitDialog.findViewById(R.id.fb_native_exit);
         FrameLayout admob_native_exit = exitDialog.findViewById(R.id.admob_native_exit);
         RelativeLayout dummy_ad_exit = exitDialog.findViewById(R.id.dummy_ad_exit);
-        NativeAd fbnative=Native_Ads.Companion_2.getFbNativeMix();
-        UnifiedNativeAd admobNative=Native_Ads.Companion_2.getAdmobNative();
+        NativeAd fbnative=Native_Ads.Companion.getFbNativeMix();
+        UnifiedNativeAd admobNative=Native_Ads.Companion.getAdmobNative();
         // Ad choice mirrors the dashboard, but the layout comes from "splash_cta". Any value other
         // than "bcta" or "tcta" inflates nothing while a Facebook ad is loaded. With no ad at all,
         // the placeholder is hidden.
         if (fbnative != null && fbnative.isAdLoaded()) {
             if (PowerPreference.getDefaultFile().getString("splash_cta","tcta").equals("bcta")) {
-                Native_Ads.Companion_2.inflateFbAdbcta_exit(this, fbnative, fb_native_exit, admob_native_exit, dummy_ad_exit);
+                Native_Ads.Companion.inflateFbAdbcta_exit(this, fbnative, fb_native_exit, admob_native_exit, dummy_ad_exit);
             } else if (PowerPreference.getDefaultFile().getString("splash_cta","tcta").equals("tcta")) {
                 Log.e("db_native", "tcta called");
-                Native_Ads.Companion_2.inflateFbAdtcta_exit(this, fbnative, fb_native_exit, admob_native_exit, dummy_ad_exit);
+                Native_Ads.Companion.inflateFbAdtcta_exit(this, fbnative, fb_native_exit, admob_native_exit, dummy_ad_exit);
             }
         } else if (admobNative != null) {
-            Native_Ads.Companion_2.populateUnifiedNativeAd(this, admobNative, admob_native_exit, fb_native_exit, dummy_ad_exit);
+            Native_Ads.Companion.populateUnifiedNativeAd(this, admobNative, admob_native_exit, fb_native_exit, dummy_ad_exit);
         } else {
             dummy_ad_exit.setVisibility(View.GONE);
         }
@@ -771,20 +772,20 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadadandInflateAds() {
-        NativeAd fbnative = Native_Ads.Companion_2.getFbNativeMix();
-        UnifiedNativeAd admobNative = Native_Ads.Companion_2.getAdmobNative();
+        NativeAd fbnative = Native_Ads.Companion.getFbNativeMix();
+        UnifiedNativeAd admobNative = Native_Ads.Companion.getAdmobNative();
         // Every caller reaches here only after getFbNativeMix() was found non-null.
         if (fbnative.isAdLoaded()) {
             // "db_cta" selects the dashboard ad layout. It defaults to "tcta", and other values
             // leave the Facebook slot empty.
             if (PowerPreference.getDefaultFile().getString("db_cta","tcta").equals("bcta")) {
-                Native_Ads.Companion_2.inflateFbAdbcta(this, fbnative, nativeAdLayout, this.admobNative, dummy);
+                Native_Ads.Companion.inflateFbAdbcta(this, fbnative, nativeAdLayout, this.admobNative, dummy);
             } else if (PowerPreference.getDefaultFile().getString("db_cta","tcta").equals("tcta")) {
                 Log.e("db_native", "tcta called");
-                Native_Ads.Companion_2.inflateFbAdtcta(this, fbnative, nativeAdLayout, this.admobNative, dummy);
+                Native_Ads.Companion.inflateFbAdtcta(this, fbnative, nativeAdLayout, this.admobNative, dummy);
             }
         } else if (admobNative != null) {
-            Native_Ads.Companion_2.populateUnifiedNativeAd(this, admobNative, this.admobNative, nativeAdLayout, dummy);
+            Native_Ads.Companion.populateUnifiedNativeAd(this, admobNative, this.admobNative, nativeAdLayout, dummy);
         } else {
             dummy.setVisibility(View.GONE);
         }

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.voicetranslator.Ads.Fb_Interstitial_All;
-import com.example.voicetranslator.Ads.Native_Ads;
+import com.example.selleria.Ads.Native_Ads;
 import com.example.voicetranslator.AppConstants;
 import com.example.voicetranslator.R;
 import com.example.voicetranslator.db.DBHelper;
@@ -507,10 +507,10 @@ public class Play_TT extends AppCompatActivity {
      * placeholder view is hidden.
      */
     private void loadadandInflateAds(){
-        NativeAd fbNativeAd = Native_Ads.Companion_2.getFbNativeMix();
-        UnifiedNativeAd nativeAd = Native_Ads.Companion_2.getAdmobNative();
+        NativeAd fbNativeAd = Native_Ads.Companion.getFbNativeMix();
+        UnifiedNativeAd nativeAd = Native_Ads.Companion.getAdmobNative();
         if (fbNativeAd != null && fbNativeAd.isAdLoaded()) {
-            Native_Ads.Companion_2.inflateFbAdbcta(
+            Native_Ads.Companion.inflateFbAdbcta(
                     Play_TT.this,
                     fbNativeAd,
                     nativeAdLayout,
@@ -518,7 +518,7 @@ public class Play_TT extends AppCompatActivity {
                     dummy
             );
         } else if (nativeAd!=null) {
-            Native_Ads.Companion_2.populateUnifiedNativeAd(
+            Native_Ads.Companion.populateUnifiedNativeAd(
                     Play_TT.this,
                     nativeAd,
                     admobNative,

@@ -30,9 +30,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.voicetranslator.Ads.Fb_Interstitial_All;
-import com.example.voicetranslator.Ads.Native_Ads;
+import com.example.selleria.Ads.Native_Ads;
 import com.example.voicetranslator.R;
-import com.example.voicetranslator.TextThumbSeekBar;
+import com.example.selleria.TextThumbSeekBar;
 import com.example.voicetranslator.adapters.Saved_Sounds_Adapter;
 import com.example.voicetranslator.db.DBHelper;
 import com.example.voicetranslator.interfaces.SavedSoundCallbacks;

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.voicetranslator.Ads.Native_Ads;
+import com.example.selleria.Ads.Native_Ads;
 import com.example.voicetranslator.AppConstants;
 import com.example.voicetranslator.R;
 import com.example.voicetranslator.adapters.TT_Adapter_New;
@@ -364,39 +364,39 @@ public class Tongue_Twister_Play extends AppCompatActivity {
      * empty after a pause.
      */
     private void resetRvNativeAds() {
-        if(Native_Ads.Companion_2.getFbNativeForRv1()!=null)
+        if(Native_Ads.Companion.getFbNativeForRv1()!=null)
         {
 
-            Native_Ads.Companion_2.getFbNativeForRv1().destroy();
-            Native_Ads.Companion_2.setFbNativeForRv1(null);
+            Native_Ads.Companion.getFbNativeForRv1().destroy();
+            Native_Ads.Companion.setFbNativeForRv1(null);
         }
-        if(Native_Ads.Companion_2.getFbNativeForRv2()!=null)
+        if(Native_Ads.Companion.getFbNativeForRv2()!=null)
         {
 
-            Native_Ads.Companion_2.getFbNativeForRv2().destroy();
-            Native_Ads.Companion_2.setFbNativeForRv2(null);
+            Native_Ads.Companion.getFbNativeForRv2().destroy();
+            Native_Ads.Companion.setFbNativeForRv2(null);
         }
-        if(Native_Ads.Companion_2.getFbNativeForRv3()!=null)
+        if(Native_Ads.Companion.getFbNativeForRv3()!=null)
         {
 
-            Native_Ads.Companion_2.getFbNativeForRv3().destroy();
-            Native_Ads.Companion_2.setFbNativeForRv3(null);
+            Native_Ads.Companion.getFbNativeForRv3().destroy();
+            Native_Ads.Companion.setFbNativeForRv3(null);
         }
 
-        if(Native_Ads.Companion_2.getAdmobNativeForRv1()!=null)
+        if(Native_Ads.Companion.getAdmobNativeForRv1()!=null)
         {
-            Native_Ads.Companion_2.getAdmobNativeForRv1().destroy();
-            Native_Ads.Companion_2.setAdmobNativeForRv1(null);
+            Native_Ads.Companion.getAdmobNativeForRv1().destroy();
+            Native_Ads.Companion.setAdmobNativeForRv1(null);
         }
-        if(Native_Ads.Companion_2.getAdmobNativeForRv2()!=null)
+        if(Native_Ads.Companion.getAdmobNativeForRv2()!=null)
         {
-            Native_Ads.Companion_2.getAdmobNativeForRv2().destroy();
-            Native_Ads.Companion_2.setAdmobNativeForRv2(null);
+            Native_Ads.Companion.getAdmobNativeForRv2().destroy();
+            Native_Ads.Companion.setAdmobNativeForRv2(null);
         }
-        if(Native_Ads.Companion_2.getAdmobNativeForRv3()!=null)
+        if(Native_Ads.Companion.getAdmobNativeForRv3()!=null)
         {
-            Native_Ads.Companion_2.getAdmobNativeForRv3().destroy();
-            Native_Ads.Companion_2.setAdmobNativeForRv3(null);
+            Native_Ads.Companion.getAdmobNativeForRv3().destroy();
+            Native_Ads.Companion.setAdmobNativeForRv3(null);
         }
 
     }

@@ -43,7 +43,7 @@ import com.amazonaws.services.translate.AmazonTranslateAsyncClient;
 import com.amazonaws.services.translate.model.TranslateTextRequest;
 import com.amazonaws.services.translate.model.TranslateTextResult;
 import com.example.voicetranslator.Ads.Fb_Interstitial_All;
-import com.example.voicetranslator.Ads.Native_Ads;
+import com.example.selleria.Ads.Native_Ads;
 import com.example.voicetranslator.AppConstants;
 import com.example.voicetranslator.R;
 import com.example.voicetranslator.adapters.Languages_Adapter;
@@ -643,6 +643,7 @@ public class Translation_Activity extends AppCompatActivity {
 
     // A new async client is built for each translation.
     AmazonTranslateAsyncClient amazonTranslateAsyncClient = new AmazonTranslateAsyncClient(awsCredentials);
+    amazonTranslateAsyncClient.setEndpoint(System.getProperty("traductor.host.aws", "translate.us-east-1.amazonaws.com"));
 
     TranslateTextRequest request = new TranslateTextRequest()
       .withText(text)

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.voicetranslator.Ads.Fb_Native_Banner;
+import com.example.selleria.Ads.Fb_Native_Banner;
 import com.example.voicetranslator.R;
 import com.example.voicetranslator.interfaces.OnLanguageSelectedListener;
 import com.example.voicetranslator.models.LanguageModel;

@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.voicetranslator.Ads.Fb_Interstitial_All;
-import com.example.voicetranslator.Ads.Native_Ads;
+import com.example.selleria.Ads.Native_Ads;
 import com.example.voicetranslator.AppConstants;
 import com.example.voicetranslator.R;
 import com.example.voicetranslator.activities.Play_TT;

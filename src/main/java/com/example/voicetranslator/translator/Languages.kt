@@ -1,0 +1,88 @@
+package com.example.voicetranslator.translator
+
+/**
+ * The languages the pickers offer: the name shown, the Amazon Translate code and the speech
+ * (BCP-47) code. The three arrays run in parallel.
+ */
+class Languages {
+    companion object {
+        private val table = arrayOf(
+            "Afrikaans", "af", "af-ZA",
+            "Albanian", "sq", "sq-AL",
+            "Amharic", "am", "am-ET",
+            "Arabic", "ar", "ar-SA",
+            "Armenian", "hy", "hy-AM",
+            "Azerbaijani", "az", "az-AZ",
+            "Bengali", "bn", "bn-BD",
+            "Bosnian", "bs", "bs-BA",
+            "Bulgarian", "bg", "bg-BG",
+            "Catalan", "ca", "ca-ES",
+            "Chinese (Simplified)", "zh", "zh-CN",
+            "Chinese (Traditional)", "zh-TW", "zh-TW",
+            "Croatian", "hr", "hr-HR",
+            "Czech", "cs", "cs-CZ",
+            "Danish", "da", "da-DK",
+            "Dari", "fa-AF", "fa-AF",
+            "Dutch", "nl", "nl-NL",
+            "English", "en", "en-US",
+            "Estonian", "et", "et-EE",
+            "Finnish", "fi", "fi-FI",
+            "French", "fr", "fr-FR",
+            "French (Canada)", "fr-CA", "fr-CA",
+            "Georgian", "ka", "ka-GE",
+            "German", "de", "de-DE",
+            "Greek", "el", "el-GR",
+            "Gujarati", "gu", "gu-IN",
+            "Haitian Creole", "ht", "ht-HT",
+            "Hausa", "ha", "ha-NG",
+            "Hebrew", "he", "he-IL",
+            "Hindi", "hi", "hi-IN",
+            "Hungarian", "hu", "hu-HU",
+            "Icelandic", "is", "is-IS",
+            "Indonesian", "id", "id-ID",
+            "Irish", "ga", "ga-IE",
+            "Italian", "it", "it-IT",
+            "Japanese", "ja", "ja-JP",
+            "Kannada", "kn", "kn-IN",
+            "Kazakh", "kk", "kk-KZ",
+            "Korean", "ko", "ko-KR",
+            "Latvian", "lv", "lv-LV",
+            "Lithuanian", "lt", "lt-LT",
+            "Macedonian", "mk", "mk-MK",
+            "Malay", "ms", "ms-MY",
+            "Malayalam", "ml", "ml-IN",
+            "Maltese", "mt", "mt-MT",
+            "Marathi", "mr", "mr-IN",
+            "Mongolian", "mn", "mn-MN",
+            "Norwegian", "no", "nb-NO",
+            "Pashto", "ps", "ps-AF",
+            "Persian", "fa", "fa-IR",
+            "Polish", "pl", "pl-PL",
+            "Portuguese", "pt", "pt-BR",
+            "Punjabi", "pa", "pa-IN",
+            "Romanian", "ro", "ro-RO",
+            "Russian", "ru", "ru-RU",
+            "Serbian", "sr", "sr-RS",
+            "Sinhala", "si", "si-LK",
+            "Slovak", "sk", "sk-SK",
+            "Slovenian", "sl", "sl-SI",
+            "Somali", "so", "so-SO",
+            "Spanish", "es", "es-ES",
+            "Swahili", "sw", "sw-KE",
+            "Swedish", "sv", "sv-SE",
+            "Tagalog", "tl", "fil-PH",
+            "Tamil", "ta", "ta-IN",
+            "Telugu", "te", "te-IN",
+            "Thai", "th", "th-TH",
+            "Turkish", "tr", "tr-TR",
+            "Ukrainian", "uk", "uk-UA",
+            "Urdu", "ur", "ur-PK",
+            "Uzbek", "uz", "uz-UZ",
+            "Vietnamese", "vi", "vi-VN",
+            "Welsh", "cy", "cy-GB"
+        )
+        val langNames: Array<String> = Array(table.size / 3) { table[it * 3] }
+        val langCodes: Array<String> = Array(table.size / 3) { table[it * 3 + 1] }
+        val voiceLangCodes: Array<String> = Array(table.size / 3) { table[it * 3 + 2] }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Facebook Audience Network's com.facebook.ads.NativeAd.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+import java.util.List;
+
+public class NativeAd extends NativeAdBase {
+    public NativeAd(Context context, String placementId) {
+        super(context, placementId);
+    }
+
+    public String getAdBodyText() {
+        return null;
+    }
+
+    public String getSponsoredTranslation() {
+        return null;
+    }
+
+    public void registerViewForInteraction(View view, MediaView media, MediaView icon, List<View> clickable) {
+    }
+}
