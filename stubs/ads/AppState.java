@@ -56,4 +56,7 @@ public final class AppState {
             }
         }
     }
+
+    /** Whether the user is subscribed, as the SDK publishes it; nothing ever sets it true. */
+    public static final androidx.lifecycle.MutableLiveData<Boolean> subscribed = new androidx.lifecycle.MutableLiveData<>(false);
 }

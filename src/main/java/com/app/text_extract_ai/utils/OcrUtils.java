@@ -470,5 +470,20 @@ public final class OcrUtils {
             // only lets callers write "throw".
             throw (T) thrown;
         }
+
+        /**
+         * The OCR screen's star: the result stored under key becomes a favourite, or stops being
+         * one if it already is; isFavourited follows.
+         */
+        public final void addToOfflineDb(String key, ExtractionDataViewModel viewModel) {
+            String favTimeStamp = ExtensionFunsKt.getTodayDateWithStringFormat("");
+            if (viewModel.checkIfExistOcrFav(key)) {
+                viewModel.deleteOcrFav(key, favTimeStamp);
+                OcrUtils.isFavourited = false;
+            } else {
+                viewModel.insertOcrFav(key, favTimeStamp);
+                OcrUtils.isFavourited = true;
+            }
+        }
     }
 }

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,32 +25,25 @@ import ads.BannerAds;
 
 import analytics.AnalyticsHelper;
 
-import b3.k_2;
-
 import callbacks.AdCallbacks;
 
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.otaliastudios.cameraview.CameraView;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.target.ImageViewTarget;
+
 import databinding.FragmentScannerBinding;
 
-import f.b_2;
-
 import java.util.ArrayList;
-
-import k3.g_2;
 
 import listeners.CameraClickListener;
 import listeners.CameraFragmentListener;
 import listeners.CameraResultCallback;
 import listeners.PermissionDialogListener;
-
-import m3.a_2;
-
-import n2.c0_2;
-
-import sd.h_2;
 
 import storage.PrefsHolder;
 
@@ -70,7 +64,7 @@ public final class CameraFragment extends Fragment {
      */
     public CameraFragment() {
         ActivityResultLauncher launcher = registerForActivityResult(
-            new b_2(1),
+            new ActivityResultContracts.RequestPermission(),
             new CameraResultCallback(this));
         this.resultLauncher = launcher;
     }
@@ -137,32 +131,12 @@ public final class CameraFragment extends Fragment {
                                                 Uri withAppendedPath = Uri.withAppendedPath(uri, "" + imageId);
                                                 CircularImageView gallery = (CircularImageView) binding.gallery;
                                                 Context context = gallery.getContext();
-                                                // Lazily create the shared image loader
-                                                k_2 cachedLoader = ia.e_2.f;
-                                                k_2 imageLoader = cachedLoader;
-                                                if (cachedLoader == null) {
-                                                    // The field is read again under the lock because
-                                                    // another thread may have set it between the first
-                                                    // check and entering the block. This way only one
-                                                    // loader is ever created.
-                                                    synchronized (ia.e_2.e) {
-                                                        k_2 currentLoader = ia.e_2.f;
-                                                        imageLoader = currentLoader;
-                                                        if (currentLoader == null) {
-                                                            context.getApplicationContext();
-                                                            k_2 newLoader = c0_2.p(context);
-                                                            ia.e_2.f = newLoader;
-                                                            imageLoader = newLoader;
-                                                        }
-                                                    }
-                                                }
-                                                g_2 requestBuilder = new g_2(gallery.getContext());
-                                                requestBuilder.c = withAppendedPath;
-                                                requestBuilder.d = new a_2(gallery);
-                                                requestBuilder.C = null;
-                                                requestBuilder.D = null;
-                                                requestBuilder.J = 0;
-                                                imageLoader.b(requestBuilder.a());
+                                                // The shared image loader (Coil's, created once)
+                                                ImageLoader imageLoader = Coil.imageLoader(context);
+                                                ImageRequest.Builder requestBuilder = new ImageRequest.Builder(gallery.getContext());
+                                                requestBuilder.data(withAppendedPath);
+                                                requestBuilder.target(new ImageViewTarget(gallery));
+                                                imageLoader.enqueue(requestBuilder.build());
                                             }
                                             cursor.close();
                                         }
@@ -173,7 +147,7 @@ public final class CameraFragment extends Fragment {
                                         CameraFragmentListener listener = new CameraFragmentListener(this);
                                         // The listener is registered during view creation, before
                                         // onViewCreated opens the camera.
-                                        cameraView.t.add(listener);
+                                        cameraView.addCameraListener(listener);
                                         // Neither list is cleared here, so each call appends to
                                         // whatever earlier calls added. allImages starts as a copy
                                         // of the gallery list.
@@ -234,7 +208,6 @@ public final class CameraFragment extends Fragment {
             BannerAdHelper.loadCollapsibleBanner(activity, bannerContainerCollapsable, "CameraFragment", "bottom", this, AdCallbacks.DEFAULT);
         }
         ((CameraView) binding.camera).open();
-        h_2 analytics = AnalyticsHelper.tracker;
         FragmentActivity activity2 = requireActivity();
         AnalyticsHelper.logScreen(activity2, "Camera_View");
         ((TextView) binding.tarLang).setText(SharedPrefs.getString("Tar_Lang_name", "Spanish"));

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.n4_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import com.canhub.cropper.CropImageView;
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R;
@@ -30,8 +31,6 @@ import ads.AdManager;
 import analytics.Analytics;
 
 import app.AppComponents;
-
-import base.BaseFragment;
 
 import checks.KotlinIntrinsics;
 
@@ -57,7 +56,7 @@ import views.ViewFinder;
  * its stored orientation. The Next button gets a cache temp file, and the banner is shown only
  * while is_subscribed is false.
  */
-public final class CropFragment extends BaseFragment {
+public final class CropFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
 
     public n4_2 binding;

@@ -10,7 +10,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,35 +31,23 @@ import analytics.Analytics;
 
 import app.AppComponents;
 
-import base.BaseFragment;
-
 import callbacks.ResultCallback;
 import callbacks.SelectionCallback;
 
 import checks.KotlinIntrinsics;
 
-import contracts.PermissionContract;
-
-import coroutines.AppDispatchers;
-
 import databinding.FragmentGalleryBinding;
 
 import dialogs.GoToSettingsListener;
-
-import e.c_2;
-
-import h0.k_2;
 
 import handlers.CancelClickListener;
 import handlers.GridSpanListener;
 import handlers.LoadImagesCoroutine;
 
-import i1.d0_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
 
-import logging.EventLogger;
+import kotlinx.coroutines.Dispatchers;
 
 import placements.AdPlacements;
 
@@ -69,17 +62,17 @@ import views.ViewFinder;
  * Gallery screen. It asks for image read access, then fills a three-column grid; the collapsible
  * banner is shown only to non-subscribers.
  */
-public final class GalleryFragment extends BaseFragment {
+public final class GalleryFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
 
     public FragmentGalleryBinding binding;
-    public final c_2 permissionLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
     public final ArrayList selectedImages = new ArrayList<>();
 
     public GalleryFragment() {
         // The launcher is registered in the constructor because activity result launchers must be
         // registered before the fragment is created. Registering later throws.
-        c_2 activityResultLauncherRegisterForActivityResult = registerForActivityResult(new PermissionContract(1), new ResultCallback(this, 7));
+        ActivityResultLauncher<String> activityResultLauncherRegisterForActivityResult = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResultCallback(this, 7));
         KotlinIntrinsics.checkNotNullExpressionValue(activityResultLauncherRegisterForActivityResult, "registerForActivityResult(...)");
         this.permissionLauncher = activityResultLauncherRegisterForActivityResult;
     }
@@ -103,7 +96,7 @@ public final class GalleryFragment extends BaseFragment {
                     Prefs prefs = AppComponents.prefs;
                     if (!Prefs.getBoolean("is_subscribed", false)) {
                         AdManager adManager = AdHolder.adManager;
-                        d0_2 fragmentActivityRequireActivity = requireActivity();
+                        FragmentActivity fragmentActivityRequireActivity = requireActivity();
                         KotlinIntrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity, "requireActivity(...)");
                         FragmentGalleryBinding fragmentGalleryBinding = this.binding;
                         if (fragmentGalleryBinding == null) {
@@ -146,7 +139,7 @@ public final class GalleryFragment extends BaseFragment {
         } else {
             checkPermission();
         }
-        d0_2 fragmentActivityRequireActivity = requireActivity();
+        FragmentActivity fragmentActivityRequireActivity = requireActivity();
         KotlinIntrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity, "requireActivity(...)");
         String string = getResources().getString(R.string.gallery);
         KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -160,12 +153,12 @@ public final class GalleryFragment extends BaseFragment {
         // The order matters. Granted access loads at once, and a rationale case shows the dialog.
         // Only otherwise is permissionLauncher used, because shouldShowRequestPermissionRationale
         // is false both before the first request and after a permanent denial.
-        if (k_2.checkSelfPermission(requireContext(), str) == 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), str) == 0) {
             loadImages();
         } else if (shouldShowRequestPermissionRationale(str)) {
             showPermissionRationale();
         } else {
-            this.permissionLauncher.a(str);
+            this.permissionLauncher.launch(str);
         }
     }
 
@@ -178,16 +171,14 @@ public final class GalleryFragment extends BaseFragment {
         // Permission_Granted is logged only the first time images load; the stored flag suppresses
         // it after that.
         if (!Prefs.getBoolean("gallery_permission", false)) {
-            EventLogger eventLogger = Analytics.logger;
-            d0_2 fragmentActivityRequireActivity = requireActivity();
+            FragmentActivity fragmentActivityRequireActivity = requireActivity();
             KotlinIntrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity, "requireActivity(...)");
             Analytics.logEvent(fragmentActivityRequireActivity, "Permission_Granted");
             Prefs.putBoolean("gallery_permission", true);
         }
-        requireContext();
         // Three columns per row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
-        gridLayoutManager.K = new GridSpanListener(this, gridLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 3);
+        gridLayoutManager.setSpanSizeLookup(new GridSpanListener(this, gridLayoutManager));
         FragmentGalleryBinding fragmentGalleryBinding = this.binding;
         if (fragmentGalleryBinding == null) {
             KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
@@ -198,7 +189,7 @@ public final class GalleryFragment extends BaseFragment {
         LoadImagesCoroutine loadImagesCoroutine = new LoadImagesCoroutine(imagesHolder, this, null);
         // Blocks until LoadImagesCoroutine has stored the image list in imagesHolder. The cast
         // below expects that list to be an ArrayList.
-        KotlinIntrinsics.runBlocking(AppDispatchers.io, loadImagesCoroutine);
+        KotlinIntrinsics.runBlocking(Dispatchers.getIO(), loadImagesCoroutine);
         // With no images, no adapter is set and the grid stays empty.
         if (((Collection) imagesHolder.value).isEmpty()) {
             return;

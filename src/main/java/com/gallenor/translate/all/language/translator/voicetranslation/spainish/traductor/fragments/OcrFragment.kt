@@ -20,6 +20,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.work.Constraints
 import androidx.work.Data
@@ -29,7 +30,7 @@ import androidx.work.WorkManager
 import ads.AdsManager
 import analytics.Analytics
 import com.app.text_extract_ai.ExtractedData
-import com.app.text_extract_ai.ImageUploader
+import com.app.text_extract_ai.ImageUploader.Companion as ImageUploader
 import com.app.text_extract_ai.data_objs.TextContent
 import com.app.text_extract_ai.enums.ErrorType
 import com.app.text_extract_ai.enums.TextViewFormate
@@ -38,7 +39,7 @@ import com.app.text_extract_ai.listener.OnOcrDataUpdateListener
 import com.app.text_extract_ai.room.entity.OcrMainEntity
 import com.app.text_extract_ai.room.entity.OcrTranslatedEntity
 import com.app.text_extract_ai.textdetector.TextGraphic
-import com.app.text_extract_ai.utils.OcrUtils
+import com.app.text_extract_ai.utils.OcrUtils.Companion as OcrUtils
 import com.app.text_extract_ai.view_model.ExtractionDataViewModel
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.databinding.FragmentOcrBinding
@@ -64,7 +65,7 @@ import zoom.ZoomTouchListener
  */
 class OcrFragment :  Fragment(), TouchListener, OnOcrDataUpdateListener {
 
-    private lateinit var binding: FragmentOcrBinding
+    lateinit var binding: FragmentOcrBinding
     private val TAG = "OcrFragment"
     private var extractedGraphic: TextGraphic? = null
     private var translatedGraphic: TextGraphic? = null
@@ -82,24 +83,24 @@ class OcrFragment :  Fragment(), TouchListener, OnOcrDataUpdateListener {
     private var extractionOverlayColor =""
     private var extractionBindingColor =""
     private var extractionTextColor =""
-    private var azureVisionApiKey=""
-    private var azureEndPoint =""
-    private var serverImageQuality:Int =100
+    var azureVisionApiKey=""
+    var azureEndPoint =""
+    var serverImageQuality:Int =100
     private var linkImageQuality:Int =100
     private var sharePromoImage ="true"
     private var sharePromoPriority ="true"
     private var promoText =""
-    private var extractionPriorities: Array<String> = arrayOf()
-    private var translationPriorities: Array<String> = arrayOf()
+    var extractionPriorities: Array<String> = arrayOf()
+    var translationPriorities: Array<String> = arrayOf()
     /**
      * 1 puts the extracted view first; any other value leads with the translated view.
      */
     private var viewPriority =2
-    private var ocrKey ="Photo_Translation" + System.currentTimeMillis()
+    var ocrKey ="Photo_Translation" + System.currentTimeMillis()
     private var shareLink =""
-    private var azureApiKey =""
+    var azureApiKey =""
 
-      private val viewModel by lazy { ExtractionDataViewModel() }
+      val viewModel by lazy { ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application).create(ExtractionDataViewModel::class.java) }
     private val args by navArgs<OcrFragmentArgs>()
     /**
      * Tracks which overlay is on screen. toggleOcrView moves it to the next state.
@@ -129,7 +130,7 @@ class OcrFragment :  Fragment(), TouchListener, OnOcrDataUpdateListener {
 
         OcrUtils.fromHistory = false
         OcrUtils.fromFavourite = false
-        OcrUtils.favourited = false
+        OcrUtils.isFavourited = false
         OcrUtils.isFromNotificaton = false
         OcrUtils.isFromDeepLink = false
         OcrUtils.dataExist = false
@@ -260,7 +261,7 @@ class OcrFragment :  Fragment(), TouchListener, OnOcrDataUpdateListener {
      * Only the content length is compared, so new content of the same length counts as already
      * shown.
      */
-    override fun onExtractedDataSuccess(dataList: List<*>) {
+    override fun onExtractedDataSuccess(dataList: List<OcrMainEntity>) {
         Log.i(TAG, "onExtractedDataSuccess: on extraction data success called ")
         for (extractedOcrMainEntity in dataList as List<OcrMainEntity>) {
             if (ocrKey == extractedOcrMainEntity.key){
@@ -319,7 +320,7 @@ class OcrFragment :  Fragment(), TouchListener, OnOcrDataUpdateListener {
      * The scanner is hidden as soon as a matching row arrives, even when its list is empty. An
      * empty list is reported through onDataError and no translated view is built.
      */
-    override fun onTranslatedDataSuccess(dataList: List<*>) {
+    override fun onTranslatedDataSuccess(dataList: List<OcrTranslatedEntity>) {
         Log.i(TAG, "onTranslatedDataSuccess: on translated data success called ")
         for (ocrTranslatedEntityData in dataList as List<OcrTranslatedEntity>) {
             if (ocrKey == ocrTranslatedEntityData.key){
@@ -356,10 +357,10 @@ class OcrFragment :  Fragment(), TouchListener, OnOcrDataUpdateListener {
         super.onViewCreated(view, savedInstanceState)
 
         FragmentUtils.configure(this)
-        val topActionBar = requireActivity().findViewById<RelativeLayout>(R.id.top_actionbar)
-        val back = requireActivity().findViewById<ImageButton>(R.id.back)
-        val menu = requireActivity().findViewById<ImageButton>(R.id.menu)
-        val toptitle = requireActivity().findViewById<TextView>(R.id.top_bar_title)
+        val topActionBar = requireActivity().findViewById<RelativeLayout>(R.id.top_actionbar)!!
+        val back = requireActivity().findViewById<ImageButton>(R.id.back)!!
+        val menu = requireActivity().findViewById<ImageButton>(R.id.menu)!!
+        val toptitle = requireActivity().findViewById<TextView>(R.id.top_bar_title)!!
         topActionBar.visibility = View.VISIBLE
         back.visibility = View.VISIBLE
         menu.visibility = View.GONE
@@ -713,7 +714,7 @@ class OcrFragment :  Fragment(), TouchListener, OnOcrDataUpdateListener {
                         extractedData = this.ocrMainEntity!!.extractedData,
                         resultedList = this.ocrTranslatedEntity!!.resultedList,
                         share = this.ocrMainEntity!!.share,
-                        fav = this.ocrMainEntity!!.isFav
+                        isFav = this.ocrMainEntity!!.isFav
                     )
                     // The copy is 70% of each side, so a 1000x800 photo becomes 700x560. It is
                     // saved at quality 70, and its file size is what goes into the work input.
@@ -880,14 +881,12 @@ class OcrFragment :  Fragment(), TouchListener, OnOcrDataUpdateListener {
         if (sharePromoPriority.trim() == "true"){
             val companion = OcrUtils
             companion.shareLink(null, f_mutable_bitmap,
-                    sharePromoImage.trim() == "true",
                     "$shareLink" + "_" + companion.keyId + "&language=" + RemoteConfig.getString("Tar_Lang_name","Arabic"),
                     promoText, requireActivity(),
                     "com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.provider")
         }else{
             val companion = OcrUtils
             companion.shareLink(f_mutable_bitmap, null,
-                    sharePromoImage.trim() == "true",
                     "$shareLink" + "_" + companion.keyId + "&language=" + RemoteConfig.getString("Tar_Lang_name","SPANISH"),
                     promoText, requireActivity(),
                     "com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.provider")

@@ -6,7 +6,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.app.text_extract_ai.image_upload.ServerApiCalls
 import com.app.text_extract_ai.image_upload.ServerHost
-import com.app.text_extract_ai.utils.OcrUtils
+import com.app.text_extract_ai.utils.OcrUtils.Companion as OcrUtils
 import com.google.gson.Gson
 import kf.FragmentSoundBinding
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -70,7 +70,7 @@ class UploadDataWorker(
 
 
 
-                val client = ServerHost.instance.create(ServerApiCalls::class.java)
+                val client = ServerHost.INSTANCE.instance.create(ServerApiCalls::class.java)
                 client.addTemplate(
                     shareDataKeyPart,
                     shareDataKeyBodyPart,

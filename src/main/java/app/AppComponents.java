@@ -1,0 +1,11 @@
+package app;
+
+import utils.Prefs;
+
+/** The app's preference store (utils.Prefs), whose reads are static. */
+public final class AppComponents {
+    public static final Prefs prefs = new Prefs();
+
+    private AppComponents() {
+    }
+}

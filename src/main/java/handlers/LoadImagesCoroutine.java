@@ -1,0 +1,28 @@
+package handlers;
+
+import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.fragments.GalleryFragment;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import ref.ValueHolder;
+import utils.GalleryUtils;
+
+/** The gallery's loading block (a suspend lambda run by runBlocking): the device's images into the holder. */
+public final class LoadImagesCoroutine implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    private final ValueHolder images;
+    private final GalleryFragment fragment;
+
+    public LoadImagesCoroutine(ValueHolder images, GalleryFragment fragment, Continuation<? super Unit> completion) {
+        this.images = images;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        images.value = GalleryUtils.getImages(fragment.requireActivity());
+        return Unit.INSTANCE;
+    }
+}

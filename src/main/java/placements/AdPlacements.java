@@ -1,0 +1,7 @@
+package placements;
+
+/** The screens' banner placements, passed to the ad manager. */
+public enum AdPlacements {
+    GALLERY,
+    CROP
+}

@@ -1,0 +1,15 @@
+package tracking;
+
+import androidx.fragment.app.Fragment;
+
+import ui.FragmentSetup;
+
+/** Records the screen being shown as the current one (see ui.FragmentSetup). */
+public final class ScreenTracker {
+    private ScreenTracker() {
+    }
+
+    public static void trackScreen(Fragment fragment) {
+        FragmentSetup.configure(fragment);
+    }
+}

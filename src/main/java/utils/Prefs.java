@@ -1,0 +1,14 @@
+package utils;
+
+import db.Initializer;
+
+/** Static reads and writes of the app's preference store (held by app.AppComponents). */
+public final class Prefs {
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return Initializer.preferences().getBoolean(key, defaultValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        Initializer.preferences().edit().putBoolean(key, value).apply();
+    }
+}
