@@ -64,6 +64,7 @@ final class PhotoFlow {
         ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
         StartFlow app = StartFlow.start();
         RecyclerView grid = app.activity.findViewById(R.id.rvlanguage);
@@ -124,8 +125,10 @@ final class PhotoFlow {
 
     static void waitForTranslation(StartFlow app) throws InterruptedException {
         String shown = app.activity.getString(R.string.change_view);
-        waitFor(() -> app.screen() == R.id.OcrFragment
-                && shown.contentEquals(((TextView) app.activity.findViewById(R.id.change_view_text)).getText()));
+        waitFor(() -> {
+            TextView label = app.activity.findViewById(R.id.change_view_text);
+            return label != null && shown.contentEquals(label.getText());
+        });
     }
 
     /** The device's media store: the gallery's pictures, newest first. */

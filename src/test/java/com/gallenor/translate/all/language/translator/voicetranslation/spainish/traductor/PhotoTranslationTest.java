@@ -2,18 +2,35 @@ package com.gallenor.translate.all.language.translator.voicetranslation.spainish
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.text_extract_ai.model.TimestampData;
+import com.app.text_extract_ai.room.entity.OcrMainEntity;
 import com.app.text_extract_ai.room.entity.OcrTranslatedEntity;
+import com.app.text_extract_ai.view_model.ExtractionDataViewModel;
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.fragments.OcrFragment;
 import com.otaliastudios.cameraview.CameraStandIn;
-import com.otaliastudios.cameraview.CameraView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import localservice.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,5 +52,95 @@ public class PhotoTranslationTest {
         OcrTranslatedEntity row = ocr.getViewModel().getOcrTranslatedDataWithKey(ocr.getOcrKey());
         assertEquals("The red house", row.getResultedList().get(0).getContent().trim());
         assertEquals("La casa roja", row.getResultedList().get(0).getTranslated_content().trim());
+    }
+
+    @Test
+    public void aPicturePickedInTheGalleryOpensInTheCropScreen() throws Exception {
+        File older = PhotoFlow.picture("older.jpg", "Good night");
+        File newer = PhotoFlow.picture("newer.jpg", "Good morning");
+        StartFlow app = PhotoFlow.start(newer, older);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        app.nav().navigate(R.id.action_home_to_camera);
+        app.idle();
+        app.click(R.id.gallery);
+        assertEquals(R.id.gallery, app.screen());
+        RecyclerView grid = app.activity.findViewById(R.id.rv_gallery);
+        PhotoFlow.waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        app.idle();
+        assertEquals(R.id.crop, app.screen());
+        assertEquals(older.getPath(), app.nav().getCurrentBackStackEntry().getArguments().getString("result"));
+    }
+
+    @Test
+    public void theToggleShowsTheTextThenNothingThenTheTranslation() throws Exception {
+        StartFlow app = PhotoFlow.start();
+        PhotoFlow.result(app, PhotoFlow.picture("red.jpg", "The red house"));
+        TextView label = app.activity.findViewById(R.id.change_view_text);
+        View overlay = app.activity.findViewById(R.id.graphic_overlay);
+        app.click(R.id.change_layout);
+        assertEquals(app.activity.getString(R.string.hide_view), label.getText().toString());
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        app.click(R.id.change_layout);
+        assertEquals(app.activity.getString(R.string.show_view), label.getText().toString());
+        assertEquals(View.GONE, overlay.getVisibility());
+        app.click(R.id.change_layout);
+        assertEquals(app.activity.getString(R.string.change_view), label.getText().toString());
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+    }
+
+    @Test
+    public void theStarMakesTheResultAFavourite() throws Exception {
+        StartFlow app = PhotoFlow.start();
+        OcrFragment ocr = PhotoFlow.result(app, PhotoFlow.picture("red.jpg", "The red house"));
+        assertEquals(View.VISIBLE, app.activity.findViewById(R.id.imv_star).getVisibility());
+        app.click(R.id.imv_star);
+        PhotoFlow.waitFor(() -> ocr.getViewModel().checkIfExistOcrFav(ocr.getOcrKey()));
+    }
+
+    @Test
+    public void shareSendsTheImageWithItsLinkAndTheWorkersReachTheShareServer() throws Exception {
+        File shares = Files.createTempDirectory("shares").toFile();
+        LocalServer.start().stop();
+        System.setProperty("traductor.share.dir", shares.getPath());
+        StartFlow app = PhotoFlow.start();
+        OcrFragment ocr = PhotoFlow.result(app, PhotoFlow.picture("red.jpg", "The red house"));
+        app.click(R.id.share_layout);
+
+        Intent sent = shadowOf(app.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
+        ArrayList<Uri> images = sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, images.size());
+        assertEquals(app.activity.getPackageName() + ".provider", images.get(0).getAuthority());
+        assertEquals("https://share.example/application?photo=" + ocr.getOcrKey() + "_0&language=SPANISH",
+                sent.getStringExtra(Intent.EXTRA_TEXT));
+        // UploadDataWorker sent the result when it was translated, UploadShareClickWorker the click
+        File posted = new File(shares, ocr.getOcrKey());
+        PhotoFlow.waitFor(() -> new File(posted, "clicks").exists());
+        assertTrue(new String(Files.readAllBytes(new File(posted, "templatedata.json").toPath())).contains("La casa roja"));
+        assertEquals("1", new String(Files.readAllBytes(new File(posted, "clicks").toPath())));
+    }
+
+    @Test
+    public void theResultIsInTheHistory() throws Exception {
+        StartFlow app = PhotoFlow.start();
+        OcrFragment ocr = PhotoFlow.result(app, PhotoFlow.picture("red.jpg", "The red house"));
+        ocr.getViewModel().getHistory();
+        app.idle();
+        TimestampData today = ExtractionDataViewModel.Companion.getHistoryList().get(0);
+        assertTrue(today.getData().stream().anyMatch(row -> row instanceof OcrMainEntity
+                && ((OcrMainEntity) row).getKey().equals(ocr.getOcrKey())));
+    }
+
+    @Test
+    public void aPictureWithoutTextEndsInTheScreensMessage() throws Exception {
+        StartFlow app = PhotoFlow.start();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("photo", PhotoFlow.picture("disc.jpg", null).getPath());
+        app.nav().navigate(R.id.OcrFragment, args);
+        PhotoFlow.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("Data error"));
+        assertEquals(R.id.OcrFragment, app.screen());
     }
 }
