@@ -5,6 +5,8 @@ package jd;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.lifecycle.MutableLiveData;
+
 import q1.InitCallbacks;
 
 public final class AppState {
@@ -21,4 +23,11 @@ public final class AppState {
             callbacks.onInitialized();
         }
     }
+
+    // HomeFragment: counts of the ads SDK's own (nothing here raises visitCount), its interstitial
+    // runner, and the updates it posts to the screens (none here).
+    public static int visitCount;
+    public static boolean resumeFlag;
+    public static final ActionRunner actionRunner = new ActionRunner();
+    public static final MutableLiveData<Object> updates = new MutableLiveData<>();
 }

@@ -2,6 +2,8 @@ package androidx.lifecycle;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import bindings.SplashBinding;
 
 import kotlin.jvm.functions.Function0;
@@ -24,6 +26,9 @@ public final class v0_2 implements Function0<Object> {
         switch (index) {
             case 10:
                 return SplashBinding.inflate(fragment.getLayoutInflater());
+            case 7:
+                // HomeFragment's NavController.
+                return NavHostFragment.findNavController(fragment);
             default:
                 throw new IllegalArgumentException("v0_2 index " + index);
         }

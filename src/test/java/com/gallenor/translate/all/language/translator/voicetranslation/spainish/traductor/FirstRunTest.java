@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FirstRunTest {
 
     /** From the language grid: picks the language at position and goes on. */
-    private static void pickLanguage(StartFlow app, int position) {
+    static void pickLanguage(StartFlow app, int position) {
         RecyclerView grid = app.activity.findViewById(R.id.rvlanguage);
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         app.click(R.id.tvnext);

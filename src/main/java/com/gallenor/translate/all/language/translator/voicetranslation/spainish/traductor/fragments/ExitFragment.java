@@ -20,7 +20,7 @@ import ads.AdManager;
 
 import analytics.Analytics;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import checks.KotlinIntrinsics;
 
@@ -36,7 +36,7 @@ import views.ViewFinder;
  * Exit screen with an exit button, a "try now" button and an ad container. Building its view hides
  * the activity's top action bar.
  */
-public final class ExitFragment extends BaseFragment {
+public final class ExitFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
 
     public FragmentExitBinding binding;

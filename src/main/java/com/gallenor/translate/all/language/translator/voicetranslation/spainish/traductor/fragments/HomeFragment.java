@@ -25,19 +25,18 @@ import com.gallenor.translate.all.language.translator.voicetranslation.spainish.
 import d4.Analytics;
 import d4.FragmentSoundBinding;
 
-import e.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import f.SimpleContract;
-import f.VariantContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import f9.ScannerFragmentArgs;
 
 import h.AdWrapper;
 
-import h0.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import i1.BaseFragment;
-import i1.HostActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import i5.ActivityClickListener;
 
@@ -63,9 +62,10 @@ import p5.PrefsHolder;
 import pd.EventLogger;
 
 import q1.NavCallbacks;
-import q1.NavHandle;
+import androidx.navigation.NavController;
 
-import sd.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import w2.BindingViews;
 import w2.ViewBindingHolder;
@@ -77,15 +77,15 @@ import x7.KotlinIntrinsics;
  * onCreateView. Below API 33 it loads a native and a banner ad unless the user is subscribed. It
  * also acts as the EventLogger passed to the ad loader.
  */
-public final class HomeFragment extends BaseFragment implements EventLogger {
+public final class HomeFragment extends Fragment implements EventLogger {
     public static final int INITIAL_VALUE = 0;
     public ViewBindingHolder binding;
-    public ResultLauncher cameraLauncher;
-    public ResultLauncher documentPickerLauncher;
-    public ResultLauncher imagePickerLauncher;
-    public final h_2 extractionViewModel = new h_2(FragmentSoundBinding.EXTRACTION_VIEW_MODEL);
-    public ResultLauncher notificationPermissionLauncher;
-    public final h_2 lazyViewBinding = new h_2(new v0_2(this, 7));
+    public ActivityResultLauncher cameraLauncher;
+    public ActivityResultLauncher documentPickerLauncher;
+    public ActivityResultLauncher imagePickerLauncher;
+    public final Lazy extractionViewModel = LazyKt.lazy(FragmentSoundBinding.EXTRACTION_VIEW_MODEL);
+    public ActivityResultLauncher notificationPermissionLauncher;
+    public final Lazy lazyViewBinding = LazyKt.lazy(new v0_2(this, 7));
     public final HashMap params = new HashMap();
     public final Bundle ttsBundle = new Bundle();
 
@@ -101,16 +101,16 @@ public final class HomeFragment extends BaseFragment implements EventLogger {
     public final void onAttach(Context context) {
         KotlinIntrinsics.checkParameter(context, "context");
         super.onAttach(context);
-        ResultLauncher registerForActivityResult = registerForActivityResult(new SimpleContract(), new HomeResultCallback(this, 0));
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.GetContent(), new HomeResultCallback(this, 0));
         KotlinIntrinsics.checkExpression(registerForActivityResult, "registerForActivityResult(...)");
         this.imagePickerLauncher = registerForActivityResult;
-        ResultLauncher registerForActivityResult2 = registerForActivityResult(new VariantContract(1), new HomeResultCallback(this, 1));
+        ActivityResultLauncher registerForActivityResult2 = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new HomeResultCallback(this, 1));
         KotlinIntrinsics.checkExpression(registerForActivityResult2, "registerForActivityResult(...)");
         this.cameraLauncher = registerForActivityResult2;
-        ResultLauncher registerForActivityResult3 = registerForActivityResult(new SimpleContract(), new HomeResultCallback(this, 2));
+        ActivityResultLauncher registerForActivityResult3 = registerForActivityResult(new ActivityResultContracts.GetContent(), new HomeResultCallback(this, 2));
         KotlinIntrinsics.checkExpression(registerForActivityResult3, "registerForActivityResult(...)");
         this.documentPickerLauncher = registerForActivityResult3;
-        ResultLauncher registerForActivityResult4 = registerForActivityResult(new VariantContract(1), new HomeResultCallback(this, 3));
+        ActivityResultLauncher registerForActivityResult4 = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new HomeResultCallback(this, 3));
         KotlinIntrinsics.checkExpression(registerForActivityResult4, "registerForActivityResult(...)");
         this.notificationPermissionLauncher = registerForActivityResult4;
         // Reset on every attach, so the permission request in onCreateView runs unless the branch
@@ -123,7 +123,7 @@ public final class HomeFragment extends BaseFragment implements EventLogger {
             // visitCount back up to 3.
             AppState.visitCount = 1;
             ActionRunner analytics = AppState.actionRunner;
-            HostActivity requireActivity = requireActivity();
+            FragmentActivity requireActivity = requireActivity();
             KotlinIntrinsics.checkExpression(requireActivity, "requireActivity(...)");
             ActionRunner.runForScreen(requireActivity, "DashBoard", NavCallbacks.afterDashboard);
         }
@@ -133,8 +133,8 @@ public final class HomeFragment extends BaseFragment implements EventLogger {
      * Returns whatever lazyViewBinding holds, cast to NavHandle. The cast fails at runtime if the
      * holder yields another type.
      */
-    public static final NavHandle getBindingOf(HomeFragment homeFragment) {
-        return (NavHandle) homeFragment.lazyViewBinding.getValue();
+    public static final NavController getBindingOf(HomeFragment homeFragment) {
+        return (NavController) homeFragment.lazyViewBinding.getValue();
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class HomeFragment extends BaseFragment implements EventLogger {
                                                     // ads.
                                                     if (!Prefs.getBoolean("is_subscribed", false)) {
                                                         AdLoader adLoader = AdLoaderHolder.instance;
-                                                        HostActivity requireActivity = requireActivity();
+                                                        FragmentActivity requireActivity = requireActivity();
                                                         KotlinIntrinsics.checkExpression(requireActivity, "requireActivity(...)");
                                                         ViewBindingHolder holder = this.binding;
                                                         if (holder == null) {
@@ -232,7 +232,7 @@ public final class HomeFragment extends BaseFragment implements EventLogger {
                                                     }
                                                     if (!Prefs.getBoolean("is_subscribed", false)) {
                                                         AdLoader adLoader2 = AdLoaderHolder.instance;
-                                                        HostActivity requireActivity2 = requireActivity();
+                                                        FragmentActivity requireActivity2 = requireActivity();
                                                         KotlinIntrinsics.checkExpression(requireActivity2, "requireActivity(...)");
                                                         ViewBindingHolder holder3 = this.binding;
                                                         if (holder3 == null) {
@@ -258,18 +258,18 @@ public final class HomeFragment extends BaseFragment implements EventLogger {
                                                 // POST_NOTIFICATIONS is a runtime permission only
                                                 // from API 33.
                                                 if (!ScannerFragmentArgs.actionShown) {
-                                                    ResultLauncher launcher = this.notificationPermissionLauncher;
+                                                    ActivityResultLauncher launcher = this.notificationPermissionLauncher;
                                                     if (launcher == null) {
                                                         KotlinIntrinsics.throwUninitialized("notificationPermissionLauncher");
                                                         throw null;
                                                     }
-                                                    launcher.start("android.permission.POST_NOTIFICATIONS");
+                                                    launcher.launch("android.permission.POST_NOTIFICATIONS");
                                                 }
                                                 ViewBindingHolder holder5 = this.binding;
                                                 if (holder5 != null) {
                                                     CardView cardView7 = (CardView) ((HomeContentBinding) holder5.content).cardCameraTranslator;
                                                     KotlinIntrinsics.checkExpression(cardView7, "cardCameraTranslator");
-                                                    HostActivity requireActivity3 = requireActivity();
+                                                    FragmentActivity requireActivity3 = requireActivity();
                                                     KotlinIntrinsics.checkExpression(requireActivity3, "requireActivity(...)");
                                                     // The camera card goes through ActivityClickListener
                                                     // with the activity. The other cards use
@@ -298,7 +298,7 @@ public final class HomeFragment extends BaseFragment implements EventLogger {
                                                                         ((ExtractionDataViewModel) this.extractionViewModel.getValue()).getFav();
                                                                         // Tied to the view's lifecycle owner, which ends at
                                                                         // onDestroyView, not at fragment destruction.
-                                                                        AppState.updates.e(getViewLifecycleOwner(), new FunctionObserver(0, new HomeAction(this, 9)));
+                                                                        AppState.updates.observe(getViewLifecycleOwner(), new FunctionObserver(0, new HomeAction(this, 9)));
                                                                         ((ImageButton) requireActivity().findViewById(R.id.back)).setOnClickListener(new HomeClickListener(this, 0));
                                                                         ViewBindingHolder holder11 = this.binding;
                                                                         if (holder11 != null) {
@@ -369,7 +369,7 @@ public final class HomeFragment extends BaseFragment implements EventLogger {
         imageView3.setVisibility(0);
         ((ImageView) requireActivity().findViewById(R.id.back)).setVisibility(8);
         ((LinearLayout) requireActivity().findViewById(R.id.sound_setting_main)).setVisibility(8);
-        requireActivity().getWindow().setStatusBarColor(ColorResolver.getColor(requireContext(), R.color.colorPrimary));
+        requireActivity().getWindow().setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary));
         imageView3.setOnClickListener(new HomeClickListener(this, 2));
         // ORing the flag keeps any other system UI flags that are already set.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -388,7 +388,7 @@ public final class HomeFragment extends BaseFragment implements EventLogger {
 
     public final void openOcrScanner() {
         ActionRunner analytics = AppState.actionRunner;
-        HostActivity requireActivity = requireActivity();
+        FragmentActivity requireActivity = requireActivity();
         KotlinIntrinsics.checkExpression(requireActivity, "requireActivity(...)");
         // The OCR action is wrapped by runForEvent under "OCR_Click" rather than run directly.
         ActionRunner.runForEvent(requireActivity, "OCR_Click", new HomeAction(this, 10));
