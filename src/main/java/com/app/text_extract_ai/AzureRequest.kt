@@ -60,12 +60,8 @@ internal fun azureVisionRequest(
                             azureResult.readResult?.let {
                                 // Mapping runs only when readResult is present.
                                 TextExtractorAi.mapAzureVisionResults(azureResult, listener)
-                            } ?: {
-                                listener.onProcessingError("azureVisionRecognition readResult is null")
-                            }
-                        } ?: {
-                            listener.onProcessingError("azureVisionRecognition empty result")
-                        }
+                            } ?: listener.onProcessingError("azureVisionRecognition readResult is null")
+                        } ?: listener.onProcessingError("azureVisionRecognition empty result")
 
                     } else {
                         listener.onProcessingError("azureVisionRecognition un successful: ${response.code()}")

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so Gson gets a no-arg constructor and absent keys keep these
- * defaults.
+ * defaults; an answer without a read result leaves readResult null.
  */
 data class AzureResult(
 
@@ -12,7 +12,7 @@ data class AzureResult(
     var captionResult: CaptionResult?  = CaptionResult(),
 
     @SerializedName("readResult")
-    var readResult: ReadResult? = ReadResult(),
+    var readResult: ReadResult? = null,
 
     @SerializedName("modelVersion")
     var modelVersion: String? = null,

@@ -94,14 +94,13 @@ public final class TextRecognitionProcessor extends VisionProcessorBase<Text> {
                     linebox.add(point.x);
                     linebox.add(point.y);
                 }
-                // The confidence is stored as the negative of ML Kit's value, so 0.9 becomes -0.9.
-                // Code that reads it must flip the sign back before comparing it against a
-                // threshold.
-                float lineConfidence = line.getConfidence() * -1.0F;
+                // ML Kit turns angles clockwise; the line keeps it counter-clockwise, as MathC
+                // measures box angles.
+                float lineAngle = line.getAngle() * -1.0F;
                 MathC.Companion lineMath = MathC.Companion;
                 float lineTextSize = lineMath.getTextSizeInBoundaryBox(textLine, linebox);
                 String lineLanguage = line.getRecognizedLanguage();
-                ExtractedLine extractedLines = new ExtractedLine(lineIndex, textLine, lineConfidence, lineTextSize, lineLanguage, linebox, spans);
+                ExtractedLine extractedLines = new ExtractedLine(lineIndex, textLine, lineAngle, lineTextSize, lineLanguage, linebox, spans);
                 extractline.add(extractedLines);
 
                 lineIndex++;
@@ -123,15 +122,14 @@ public final class TextRecognitionProcessor extends VisionProcessorBase<Text> {
                     // The span always covers the whole word, so "hello" gives (0, 5).
                     ExtractedSpan extractedSpan = new ExtractedSpan(wordStart, wordEnd);
 
-                    // Word confidence is negated the same way as line confidence, so 0.75 is
-                    // stored as -0.75.
-                    float wordConfidence = element.getConfidence() * -1.0F;
+                    // The word angle is turned the same way as the line angle.
+                    float wordConfidence = element.getConfidence();
                     MathC.Companion wordmath = MathC.Companion;
                     float wordTextSize = wordmath.getTextSizeInBoundaryBox(wordText, wordBox);
                     String wordLanguage = element.getRecognizedLanguage();
 
-                    float wordAngle = element.getAngle();
-                    ExtractedWord extractedWords = new ExtractedWord(wordIndex, wordText, wordConfidence, wordTextSize, wordLanguage, wordBox, wordAngle, extractedSpan);
+                    float wordAngle = element.getAngle() * -1.0F;
+                    ExtractedWord extractedWords = new ExtractedWord(wordIndex, wordText, wordAngle, wordTextSize, wordLanguage, wordBox, wordConfidence, extractedSpan);
 
                     extractwords.add(extractedWords);
                     wordIndex++;
