@@ -547,7 +547,8 @@ public class Conversation extends AppCompatActivity {
                         srcTv.setText(srcText);
                         // "left" colours the source text with the source mic colour; any other
                         // type, including the empty string before the first recognition, takes the
-                        // reverse colours and the destination locale.
+                        // reverse colours. The text spoken is the translation, so "left" speaks in
+                        // the destination locale and any other type in the source one.
                         if (type.equalsIgnoreCase("left")) {
                             srcTv.setTextColor(getResources().getColor(R.color.src_mic));
                             dstTv.setTextColor(getResources().getColor(R.color.dst_mic));
@@ -556,9 +557,9 @@ public class Conversation extends AppCompatActivity {
                             dstTv.setTextColor(getResources().getColor(R.color.src_mic));
                         }
                         if (type.equalsIgnoreCase("left"))
-                            tts.setLanguage(new Locale(srcCode, srcVoiceLangCode));
-                        else
                             tts.setLanguage(new Locale(dstCode, dstVoiceLangCode));
+                        else
+                            tts.setLanguage(new Locale(srcCode, srcVoiceLangCode));
 
                         tts.setPitch(AppConstants.Companion.getSelectedSound().getSoundPitch());
                         tts.setSpeechRate(AppConstants.Companion.getSelectedSound().getSoundSpeed());
@@ -617,9 +618,9 @@ public class Conversation extends AppCompatActivity {
                             dstTv.setTextColor(getResources().getColor(R.color.src_mic));
                         }
                         if (type.equalsIgnoreCase("left"))
-                            tts.setLanguage(new Locale(srcCode, srcVoiceLangCode));
-                        else
                             tts.setLanguage(new Locale(dstCode, dstVoiceLangCode));
+                        else
+                            tts.setLanguage(new Locale(srcCode, srcVoiceLangCode));
 
                         tts.setPitch(AppConstants.Companion.getSelectedSound().getSoundPitch());
                         tts.setSpeechRate(AppConstants.Companion.getSelectedSound().getSoundSpeed());

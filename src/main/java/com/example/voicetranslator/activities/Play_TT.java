@@ -195,12 +195,12 @@ public class Play_TT extends AppCompatActivity {
                         if (indexToRemove > -1) {
                             AppConstants.Companion.getFavTtList().remove(indexToRemove);
                         }
-                        // In category 5 the same index is also removed from the play list; ttPos
-                        // then resets to 0 and the screen restarts without animation, or closes
-                        // when no favourites remain.
+                        // In category 5 the shown item also leaves the play list (at ttPos, as the
+                        // list holds ad rows the favourites lack); ttPos then resets to 0 and the
+                        // screen restarts without animation, or closes when no favourites remain.
                         if (AppConstants.Companion.getCategory() == 5) {
                             if (indexToRemove > -1) {
-                                AppConstants.Companion.getTtList().remove(indexToRemove);
+                                AppConstants.Companion.getTtList().remove(AppConstants.Companion.getTtPos());
                             }
                             AppConstants.Companion.setTtPos(0);
                             if (AppConstants.Companion.getFavTtList().size() > 0) {

@@ -67,7 +67,8 @@ public class Sound_Setting extends AppCompatActivity {
     private DBHelper dbHelper;
     private TextToSpeech tts;
     private Saved_Sounds_Adapter adapter;
-    private float speedValue,pitchValue;
+    // 1.0 is what both bars give at their starting progress of 20.
+    private float speedValue = 1f, pitchValue = 1f;
     private ArrayList<Sound_Model> sounds;
     private ImageButton accents, back;
     private HashMap<String, String> map = new HashMap<>();
