@@ -11,7 +11,7 @@ import com.gallenor.translate.all.language.translator.voicetranslation.spainish.
 
 import db.Initializer;
 
-import ee.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import jd.AdHolder;
 import jd.AppState;

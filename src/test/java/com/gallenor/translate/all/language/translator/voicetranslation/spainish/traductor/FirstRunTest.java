@@ -2,7 +2,9 @@ package com.gallenor.translate.all.language.translator.voicetranslation.spainish
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import nd.AppPreferences;
+
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 
@@ -22,6 +26,14 @@ public class FirstRunTest {
         RecyclerView grid = app.activity.findViewById(R.id.rvlanguage);
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         app.click(R.id.tvnext);
+    }
+
+    @Test
+    public void theApplicationKeepsTheSharedViewModelAndNotesTheScreenShown() throws Exception {
+        StartFlow app = StartFlow.start();
+        assertNotNull(ApplicationClass.extractionDataViewModel);
+        SharedPreferences returnCheck = new AppPreferences(app.activity).sharedPreferences;
+        assertEquals("AppLanguage", returnCheck.getString("lastScreenShown", null));
     }
 
     @Test

@@ -21,10 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import db.Initializer;
-
-import ld.ContextInitializer;
-
 /** Starts the app from its launcher intent and follows it, as a user would. */
 final class StartFlow {
     final ActivityController<? extends Activity> controller;
@@ -38,9 +34,6 @@ final class StartFlow {
     @SuppressWarnings("unchecked")
     static StartFlow start() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
-        // Until ApplicationClass joins the build (it waits for the OCR library): what its onCreate
-        // does for these screens.
-        Initializer.init(new ContextInitializer(app));
         app.registerActivityLifecycleCallbacks(new MissingScreens());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
