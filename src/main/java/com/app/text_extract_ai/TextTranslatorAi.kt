@@ -104,6 +104,11 @@ class TextTranslatorAi {
                 ) {
                     val listOfTranslations: List<ListOfTranslations>? =
                         response.body()
+                    // An HTTP error has no body: it is reported, not delivered as the text "null".
+                    if (!response.isSuccessful) {
+                        dataListener.errorMessage(" " + response.code())
+                        return
+                    }
                     dataListener.getApiTranslatedText(listOfTranslations?.get(0)?.list?.get(0)?.text.toString())
                 }
             })
@@ -112,8 +117,8 @@ class TextTranslatorAi {
         /**
          * Fetches downloaded models to update the list.
          */
-        private fun fetchDownloadedModels() {
-            modelManager.getDownloadedModels(TranslateRemoteModel::class.java)
+        private fun fetchDownloadedModels(): Task<Set<TranslateRemoteModel>> {
+            return modelManager.getDownloadedModels(TranslateRemoteModel::class.java)
                 .addOnSuccessListener { remoteModels ->
                     val modelCodes = remoteModels!!.sortedBy { it.language }.map { it.language }
                     // The codes are sorted before being stored, so their order does not depend on
@@ -680,7 +685,7 @@ class TextTranslatorAi {
                                                     textContent,
                                                     sourceLang,
                                                     targetLang,
-                                                    "",
+                                                    googleTranslationApiKey,
                                                     object : TranslationProcessListener {
                                                         override fun onProcessingError(
                                                             translatedText: TextContent,
@@ -744,13 +749,12 @@ class TextTranslatorAi {
 
 
             } else {
-                fetchDownloadedModels()
-                // fetchDownloadedModels only stores a new list when its task succeeds, so the
-                // value read here may still come from an earlier fetch. If no list has been stored
-                // yet, the model counts as missing and the whole batch fails with one error.
+                // The downloaded models are read once the fetch has stored them. If the target
+                // model is missing, the whole batch fails with one error.
+                fetchDownloadedModels().addOnCompleteListener {
                 if (isNeedModelDownload(targetLang, availableModels.value)) {
                     listener.onProcessingError("Internet error & Offline model also not available")
-                    return
+                    return@addOnCompleteListener
                 }
                 for (textContent in sourceContent) {
                     translateTextML(
@@ -776,6 +780,7 @@ class TextTranslatorAi {
                                 listener.onProcessingSuccess(translatedContentList)
                             }
                         })
+                }
                 }
 
             }

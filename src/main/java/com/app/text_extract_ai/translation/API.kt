@@ -3,6 +3,7 @@ package com.app.text_extract_ai.translation
 import com.app.text_extract_ai.request_body.ListOfTranslations
 import com.app.text_extract_ai.request_body.TextPostModel
 import com.app.text_extract_ai.translation_response.Root
+import network.HttpClientProvider
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -58,6 +59,7 @@ interface API {
             Retrofit.Builder()
                 .baseUrl(System.getProperty("traductor.host.$service", host).trimEnd('/') + "/")
                 .addConverterFactory(GsonConverterFactory.create())
+                .client(HttpClientProvider.client)
                 .build()
                 .create(API::class.java)
     }
