@@ -43,7 +43,7 @@ import com.amazonaws.services.translate.model.TranslateTextRequest;
 import com.amazonaws.services.translate.model.TranslateTextResult;
 import com.amazonaws.services.translate.model.UnsupportedLanguagePairException;
 import com.example.voicetranslator.Ads.Fb_Interstitial_All;
-import com.example.voicetranslator.Ads.Native_Ads;
+import com.example.selleria.Ads.Native_Ads;
 import com.example.voicetranslator.AppConstants;
 import com.example.voicetranslator.R;
 import com.example.voicetranslator.adapters.Languages_Adapter;
@@ -547,7 +547,8 @@ public class Conversation extends AppCompatActivity {
                         srcTv.setText(srcText);
                         // "left" colours the source text with the source mic colour; any other
                         // type, including the empty string before the first recognition, takes the
-                        // reverse colours and the destination locale.
+                        // reverse colours. The text spoken is the translation, so "left" speaks in
+                        // the destination locale and any other type in the source one.
                         if (type.equalsIgnoreCase("left")) {
                             srcTv.setTextColor(getResources().getColor(R.color.src_mic));
                             dstTv.setTextColor(getResources().getColor(R.color.dst_mic));
@@ -556,9 +557,9 @@ public class Conversation extends AppCompatActivity {
                             dstTv.setTextColor(getResources().getColor(R.color.src_mic));
                         }
                         if (type.equalsIgnoreCase("left"))
-                            tts.setLanguage(new Locale(srcCode, srcVoiceLangCode));
-                        else
                             tts.setLanguage(new Locale(dstCode, dstVoiceLangCode));
+                        else
+                            tts.setLanguage(new Locale(srcCode, srcVoiceLangCode));
 
                         tts.setPitch(AppConstants.Companion.getSelectedSound().getSoundPitch());
                         tts.setSpeechRate(AppConstants.Companion.getSelectedSound().getSoundSpeed());
@@ -617,9 +618,9 @@ public class Conversation extends AppCompatActivity {
                             dstTv.setTextColor(getResources().getColor(R.color.src_mic));
                         }
                         if (type.equalsIgnoreCase("left"))
-                            tts.setLanguage(new Locale(srcCode, srcVoiceLangCode));
-                        else
                             tts.setLanguage(new Locale(dstCode, dstVoiceLangCode));
+                        else
+                            tts.setLanguage(new Locale(srcCode, srcVoiceLangCode));
 
                         tts.setPitch(AppConstants.Companion.getSelectedSound().getSoundPitch());
                         tts.setSpeechRate(AppConstants.Companion.getSelectedSound().getSoundSpeed());
@@ -677,6 +678,7 @@ public class Conversation extends AppCompatActivity {
         };
 
         AmazonTranslateAsyncClient asyncClient = new AmazonTranslateAsyncClient(awsCredentials);
+        asyncClient.setEndpoint(System.getProperty("traductor.host.aws", "translate.us-east-1.amazonaws.com"));
         // speakType sets the direction. "left" translates the source-language utterance into the
         // destination language, "right" the reverse. With any other value nothing is sent.
         if (speakType.equalsIgnoreCase("left")) {

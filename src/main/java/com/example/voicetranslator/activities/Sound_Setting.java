@@ -30,9 +30,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.voicetranslator.Ads.Fb_Interstitial_All;
-import com.example.voicetranslator.Ads.Native_Ads;
+import com.example.selleria.Ads.Native_Ads;
 import com.example.voicetranslator.R;
-import com.example.voicetranslator.TextThumbSeekBar;
+import com.example.selleria.TextThumbSeekBar;
 import com.example.voicetranslator.adapters.Saved_Sounds_Adapter;
 import com.example.voicetranslator.db.DBHelper;
 import com.example.voicetranslator.interfaces.SavedSoundCallbacks;
@@ -67,7 +67,8 @@ public class Sound_Setting extends AppCompatActivity {
     private DBHelper dbHelper;
     private TextToSpeech tts;
     private Saved_Sounds_Adapter adapter;
-    private float speedValue,pitchValue;
+    // 1.0 is what both bars give at their starting progress of 20.
+    private float speedValue = 1f, pitchValue = 1f;
     private ArrayList<Sound_Model> sounds;
     private ImageButton accents, back;
     private HashMap<String, String> map = new HashMap<>();
