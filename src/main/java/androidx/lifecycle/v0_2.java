@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import bindings.SplashBinding;
 
+import j5.LearnLanguageBinding;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -24,6 +26,8 @@ public final class v0_2 implements Function0<Object> {
         switch (index) {
             case 10:
                 return SplashBinding.inflate(fragment.getLayoutInflater());
+            case 8: // the learn screen's binding
+                return LearnLanguageBinding.inflate(fragment.getLayoutInflater());
             default:
                 throw new IllegalArgumentException("v0_2 index " + index);
         }

@@ -9,51 +9,42 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.v0_2;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R;
 import com.google.gson.Gson;
-
-import a0.CastCheck;
+import com.rw.keyboardlistener.KeyboardUtils;
 
 import d4.Analytics;
 
-import d9.LanguageStore;
-
 import e0.SortComparator;
-
-import i1.BaseFragment;
-import i1.HostActivity;
 
 import j5.LearnLanguageBinding;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 
 import jd.AdLoader;
 import jd.AdLoaderHolder;
 
-import kf.LanguageSource;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import l5.LearnClickListener;
 import l5.LearnFocusListener;
 
-import me.NavExtensions;
-
+import n5.LanguageItem;
 import n5.LanguagesResponse;
 
 import o4.ActivityUtils;
 import o4.Prefs;
 
-import p5.GlobalLayoutWatcher;
 import p5.PrefsHolder;
-
-import q1.NavHandle;
-
-import sd.h_2;
-
-import td.ListSorting;
 
 import v0.FragmentCallback;
 
@@ -63,11 +54,11 @@ import x7.KotlinIntrinsics;
  * Language-pair learning screen. The pair codes come from preferences, and the saved language list
  * is loaded once the view is created.
  */
-public final class LearnLanguageFragment extends BaseFragment {
+public final class LearnLanguageFragment extends Fragment {
     public static final int INITIAL_VALUE = 0;
     public final ArrayList languageList;
     public ArrayList savedLanguages;
-    public final h_2 binding = new h_2(new v0_2(this, 8));
+    public final Lazy binding = LazyKt.lazy(new v0_2(this, 8));
     public String sourceLangCode;
     public String targetLangCode;
 
@@ -88,20 +79,20 @@ public final class LearnLanguageFragment extends BaseFragment {
         return (LearnLanguageBinding) this.binding.getValue();
     }
 
-    public NavHandle navController;
+    public NavController navController;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         KotlinIntrinsics.checkParameter(layoutInflater, "inflater");
         // Also set again in onViewCreated. Either call alone leaves it set before any listener
         // runs.
-        this.navController = NavExtensions.navigationOf(this);
+        this.navController = NavHostFragment.findNavController(this);
         Prefs prefs = PrefsHolder.prefs;
         // Unlike the dashboard, there is no API level check here. Non-subscribers get the native
         // ad on every version.
         if (!Prefs.getBoolean("is_subscribed", false)) {
             AdLoader adLoader = AdLoaderHolder.instance;
-            HostActivity requireActivity = requireActivity();
+            FragmentActivity requireActivity = requireActivity();
             KotlinIntrinsics.checkExpression(requireActivity, "requireActivity(...)");
             FrameLayout root = (FrameLayout) getBinding().nativeAdView.root;
             KotlinIntrinsics.checkExpression(root, "getRoot(...)");
@@ -122,7 +113,7 @@ public final class LearnLanguageFragment extends BaseFragment {
         super.onResume();
         // Re-enabled on every resume, whatever state the button was left in.
         getBinding().startButton.setEnabled(true);
-        HostActivity requireActivity = requireActivity();
+        FragmentActivity requireActivity = requireActivity();
         KotlinIntrinsics.checkExpression(requireActivity, "requireActivity(...)");
         String string = getResources().getString(R.string.learn_language);
         KotlinIntrinsics.checkExpression(string, "getString(...)");
@@ -133,8 +124,8 @@ public final class LearnLanguageFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         KotlinIntrinsics.checkParameter(view, "view");
         super.onViewCreated(view, bundle);
-        this.navController = NavExtensions.navigationOf(this);
-        HostActivity viewedActivity = requireActivity();
+        this.navController = NavHostFragment.findNavController(this);
+        FragmentActivity viewedActivity = requireActivity();
         KotlinIntrinsics.checkExpression(viewedActivity, "requireActivity(...)");
         Analytics.logActivityEvent(viewedActivity, "LL_Viewed");
         getBinding().inputView.setOnFocusChangeListener(new LearnFocusListener(this, 0));
@@ -143,55 +134,48 @@ public final class LearnLanguageFragment extends BaseFragment {
         KotlinIntrinsics.checkExpression(requireContext, "requireContext(...)");
         ArrayList candidates = new ArrayList<>();
         ArrayList matched = new ArrayList<>();
-        // This block always ends in the catch below
+        // A missing or unreadable asset leaves the list empty; the screen still comes up.
         try {
-            CastCheck.check(new Gson().fromJson(ActivityUtils.readAsset(requireContext, "languages_list.json"), LanguagesResponse.class));
-            LanguageStore languageSource = LanguageSource.store;
-            throw null;
+            candidates.addAll(new Gson().fromJson(ActivityUtils.readAsset(requireContext, "languages_list.json"), LanguagesResponse.class).getLanguages());
         } catch (Exception e) {
             e.printStackTrace();
-            ArrayList filtered = new ArrayList<>();
-            Iterator it = candidates.iterator();
-            if (it.hasNext()) {
-                CastCheck.check(it.next());
-                throw null;
-            }
-            matched.addAll(filtered);
-            if (matched.size() > 1) {
-                ListSorting.sortList(matched, new SortComparator(2));
-            }
-            for (Object next : matched) {
-                CastCheck.check(next);
-                try {
-                    throw null;
-                } catch (Exception e3) {
-                    Log.i("MyList", "getAllLanguages: " + e3.getMessage());
-                }
-            }
-            HostActivity requireActivity = requireActivity();
-            KotlinIntrinsics.checkExpression(requireActivity, "requireActivity(...)");
-            ArrayList saved = ActivityUtils.savedLanguages(requireActivity);
-            this.savedLanguages = saved;
-            // languageList is final and only ever appended to here, never cleared.
-            this.languageList.addAll(saved);
-            getBinding().sourceButton.setOnClickListener(new LearnClickListener(this, 1));
-            getBinding().targetButton.setOnClickListener(new LearnClickListener(this, 2));
-            getBinding().startButton.setOnClickListener(new LearnClickListener(this, 3));
-            HostActivity requireActivity2 = requireActivity();
-            FragmentCallback callback = new FragmentCallback(this, 8);
-            HashMap watchers = GlobalLayoutWatcher.watchers;
-            // Detach any watcher already registered for this callback before adding a new one
-            if (watchers.containsKey(callback)) {
-                GlobalLayoutWatcher previous = (GlobalLayoutWatcher) watchers.get(callback);
-                // The old watcher's callback is cleared before its listener is removed, so a
-                // layout pass already queued cannot reach the stale callback.
-                previous.callback = null;
-                previous.watchedView.getViewTreeObserver().removeOnGlobalLayoutListener(previous);
-                watchers.remove(callback);
-            }
-            // This is a static map keyed by the callback object. A later registration can only
-            // find this entry if the new key is equal to this one.
-            watchers.put(callback, new GlobalLayoutWatcher(requireActivity2, callback));
         }
+        // The filter's condition was lost with the rest of this block: every entry is kept.
+        matched.addAll(candidates);
+        if (matched.size() > 1) {
+            Collections.sort(matched, new SortComparator(2));
+        }
+        // Built anew on each view creation: the fragment outlives its view, and the list is final.
+        this.languageList.clear();
+        for (Object next : matched) {
+            try {
+                this.languageList.add((LanguageItem) next);
+            } catch (Exception e3) {
+                Log.i("MyList", "getAllLanguages: " + e3.getMessage());
+            }
+        }
+        FragmentActivity requireActivity = requireActivity();
+        KotlinIntrinsics.checkExpression(requireActivity, "requireActivity(...)");
+        ArrayList saved = ActivityUtils.savedLanguages(requireActivity);
+        this.savedLanguages = saved;
+        this.languageList.addAll(saved);
+        getBinding().sourceButton.setOnClickListener(new LearnClickListener(this, 1));
+        getBinding().targetButton.setOnClickListener(new LearnClickListener(this, 2));
+        getBinding().startButton.setOnClickListener(new LearnClickListener(this, 3));
+        FragmentActivity requireActivity2 = requireActivity();
+        FragmentCallback callback = new FragmentCallback(this, 8);
+        HashMap watchers = KeyboardUtils.sListenerMap;
+        // Detach any watcher already registered for this callback before adding a new one
+        if (watchers.containsKey(callback)) {
+            KeyboardUtils previous = (KeyboardUtils) watchers.get(callback);
+            // The old watcher's callback is cleared before its listener is removed, so a
+            // layout pass already queued cannot reach the stale callback.
+            previous.mCallback = null;
+            previous.mRootView.getViewTreeObserver().removeOnGlobalLayoutListener(previous);
+            watchers.remove(callback);
+        }
+        // This is a static map keyed by the callback object. A later registration can only
+        // find this entry if the new key is equal to this one.
+        watchers.put(callback, new KeyboardUtils(requireActivity2, callback));
     }
 }

@@ -27,8 +27,8 @@ import com.google.gson.Gson;
 
 import d4.Analytics;
 
-import i1.Fragment;
-import i1.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import i5.SpeakClickListener;
 
@@ -81,8 +81,10 @@ public final class ResultActivity extends Fragment implements AdEventListener, T
 
     public ResultActivity() {
         // Retrofit requires the base URL to end with '/', or build() throws. A separate client
-        // instance is built for each fragment instance.
-        Object api = new Retrofit.Builder().baseUrl("https://southeastasia.tts.speech.microsoft.com/cognitiveservices/voices/").addConverterFactory(GsonConverterFactory.create()).client(FragmentSoundBinding.client).build().create(AzureVoicesApi.class);
+        // instance is built for each fragment instance. The host is the setting
+        // traductor.host.azurevoices.
+        String host = System.getProperty("traductor.host.azurevoices", "https://southeastasia.tts.speech.microsoft.com/");
+        Object api = new Retrofit.Builder().baseUrl(host.replaceAll("/+$", "") + "/cognitiveservices/voices/").addConverterFactory(GsonConverterFactory.create()).client(FragmentSoundBinding.client).build().create(AzureVoicesApi.class);
         this.voicesApi = (AzureVoicesApi) api;
         new ArrayList<>();
     }
@@ -204,11 +206,11 @@ public final class ResultActivity extends Fragment implements AdEventListener, T
         String srcText = arguments != null ? arguments.getString("SRC_TXT") : null;
         arguments = this.getArguments();
         // String.valueOf turns a missing argument into the four-letter text "null", so tarTxt,
-        // pronunciation, targetCode and the two language labels are never null references. srcText
-        // is not wrapped this way and can stay null.
+        // targetCode and the two language labels are never null references. srcText and
+        // pronunciation are not wrapped this way and can stay null.
         this.tarTxt = String.valueOf(arguments != null ? arguments.getString("TRANS_TEXT") : null);
         arguments = this.getArguments();
-        this.pronunciation = String.valueOf(arguments != null ? arguments.getString("PRONOUN") : null);
+        this.pronunciation = arguments != null ? arguments.getString("PRONOUN") : null;
         arguments = this.getArguments();
         String srcLang = String.valueOf(arguments != null ? arguments.getString("SRC_LANG") : null);
         arguments = this.getArguments();
@@ -281,7 +283,9 @@ public final class ResultActivity extends Fragment implements AdEventListener, T
             }
         }
 
-        this.textToSpeech.setLanguage(new Locale(shortName));
+        // A short name is the voice's locale tag followed by its name ("es-ES-ElviraNeural"); the
+        // tag parse stops at the name, leaving the voice's language and country.
+        this.textToSpeech.setLanguage(Locale.forLanguageTag(shortName));
         // Queue mode 0 is QUEUE_FLUSH, so a new request drops whatever is still being spoken.
         this.textToSpeech.speak(text, 0, null, null);
     }

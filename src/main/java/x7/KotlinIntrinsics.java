@@ -1,0 +1,17 @@
+package x7;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** The Kotlin compiler's null checks (kotlin.jvm.internal.Intrinsics) under their renamed members. */
+public final class KotlinIntrinsics {
+    private KotlinIntrinsics() {
+    }
+
+    public static void checkParameter(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    public static void checkExpression(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+}
