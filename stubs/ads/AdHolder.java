@@ -1,4 +1,4 @@
-// Stand-in for the app's lost ads SDK (where it keeps its ad manager).
+// Stand-in for the app's lost ads SDK (where it keeps its banner loader, ads.AdManager).
 package ads;
 
 public final class AdHolder {

@@ -1,5 +1,6 @@
-// Stand-in for the app's lost ads SDK (its native and collapsible-banner loader jd.AdLoader):
-// nothing loads, the containers stay empty and a banner's callback hears that it was not filled.
+// Stand-in for the app's lost ads SDK (its native-ad loader, the same call as jd.AdManager.showBanner,
+// and its collapsible banner, whose callback hears that it was not filled):
+// nothing loads and the container stays empty.
 package jd;
 
 import android.app.Activity;
@@ -15,13 +16,13 @@ public final class AdLoader {
     AdLoader() {
     }
 
-    /** The native-ad call of jd.AdManager.showBanner; the last argument is the mask of defaults. */
+    /** The last argument is the mask of the arguments left at their defaults. */
     public static void loadNative(Activity activity, FrameLayout container, String placement, boolean collapsible,
-                                  Fragment fragment, Function1<? super Boolean, Unit> callback, int defaults) {
+                                  Fragment fragment, Object callback, int defaults) {
         AdManager.showBanner(activity, container, placement, collapsible, fragment, callback, defaults);
     }
 
-    /** A collapsible banner at position ("bottom"); callback is told whether it loaded. */
+    /** A collapsible banner at position ("bottom"); callback hears that it was not filled. */
     public static void loadBanner(Activity activity, FrameLayout container, String placement, String position,
                                   Fragment fragment, Function1<? super Boolean, Unit> callback) {
         Log.i("AdsStandIn", "banner " + placement + " (" + position + "): no fill");

@@ -1,4 +1,4 @@
-// Stand-in for the app's lost ads SDK (where it keeps its loader).
+// Stand-in for the app's lost ads SDK (where the screens fetch the native-ad loader from).
 package jd;
 
 public final class AdLoaderHolder {

@@ -1,6 +1,9 @@
 package checks;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 /** The Kotlin compiler's null checks (kotlin.jvm.internal.Intrinsics), members under their own names. */
 public final class KotlinIntrinsics {
@@ -17,5 +20,20 @@ public final class KotlinIntrinsics {
 
     public static void throwUninitializedPropertyAccessException(String name) {
         Intrinsics.throwUninitializedPropertyAccessException(name);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    /** kotlinx.coroutines.runBlocking: runs block on context and waits for its result. */
+    @SuppressWarnings("unchecked")
+    public static <T> T runBlocking(CoroutineContext context, Function2 block) {
+        try {
+            return (T) BuildersKt.runBlocking(context, block);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
     }
 }

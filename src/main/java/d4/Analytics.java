@@ -1,8 +1,10 @@
 package d4;
 
+import android.app.Activity;
+
 import analytics.AnalyticsLogger;
 
-/** Screen and event reports of the dashboard and other screens (see analytics.AnalyticsLogger). */
+/** Screen and event reports of the gallenor screens (see analytics.AnalyticsLogger). */
 public final class Analytics {
     private Analytics() {
     }
@@ -12,6 +14,10 @@ public final class Analytics {
     }
 
     public static void logEvent(String name) {
+        AnalyticsLogger.logEvent(name);
+    }
+
+    public static void logActivityEvent(Activity activity, String name) {
         AnalyticsLogger.logEvent(name);
     }
 }

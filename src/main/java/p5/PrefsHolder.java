@@ -2,9 +2,9 @@ package p5;
 
 import o4.Prefs;
 
-/** The app's preference store (o4.Prefs), whose reads are static. */
+/** Where the screens fetch the preference helper from. */
 public final class PrefsHolder {
-    public static final Prefs prefs = new Prefs();
+    public static final Prefs prefs = Prefs.INSTANCE;
 
     private PrefsHolder() {
     }
