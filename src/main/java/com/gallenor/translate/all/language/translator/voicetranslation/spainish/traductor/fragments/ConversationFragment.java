@@ -332,8 +332,8 @@ public final class ConversationFragment extends Fragment implements TextToSpeech
     }
 
     /**
-     * Parses voices.json from assets on every call. It takes the short name of the first voice
-     * item accepted by the locale check below, and falls back to an empty name when none matches.
+     * Parses voices.json from assets on every call. It takes the locale of the first voice
+     * item accepted by the locale check below, and falls back to an empty tag when none matches.
      * If the asset parses to null, nothing is spoken.
      */
     public final void speakText(String srcCode, String text) {
@@ -354,7 +354,7 @@ public final class ConversationFragment extends Fragment implements TextToSpeech
                     if (j_2.o0(azureVoicesItem.getLocale(), srcCode)) {
                         azureVoicesItem.getShortName();
                         d9.j_2.b();
-                        voiceName = azureVoicesItem.getShortName();
+                        voiceName = azureVoicesItem.getLocale();
                         break;
                     }
                 } else {
@@ -362,7 +362,7 @@ public final class ConversationFragment extends Fragment implements TextToSpeech
                     break;
                 }
             }
-            this.textToSpeech.setLanguage(new Locale(voiceName));
+            this.textToSpeech.setLanguage(Locale.forLanguageTag(voiceName));
             // 0 is TextToSpeech.QUEUE_FLUSH, so anything still queued or playing is dropped in
             // favour of this text.
             this.textToSpeech.speak(text, 0, (Bundle) null, (String) null);

@@ -556,7 +556,7 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
 
         if (azureVoices != null) {
 
-            // Pick the short name of the first voice whose locale matches the source language.
+            // Pick the locale of the first voice whose locale matches the source language.
             Iterator<AzureVoicesItem> iterator = azureVoices.iterator();
             while (true) {
                 if (!iterator.hasNext()) {
@@ -582,16 +582,15 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
                     item.getShortName();
 
                     DebugLog.log();
-                    animationResourceId = item.getShortName();
+                    animationResourceId = item.getLocale();
                     break;
                 }
             }
 
             TextToSpeech textToSpeech = this.textToSpeech;
 
-            // The voice's short name, not a language code, is what gets passed as the Locale's
-            // language.
-            textToSpeech.setLanguage(new Locale(animationResourceId));
+            // The voice's locale (e.g. "es-ES") is the language tag the engine speaks in.
+            textToSpeech.setLanguage(Locale.forLanguageTag(animationResourceId));
 
             TextToSpeech textToSpeech2 = this.textToSpeech;
 

@@ -1,0 +1,11 @@
+package binding;
+
+import debug.DebugLog;
+
+/** Holder of the debug log the text-translation screen writes to. */
+public final class FragmentSoundBinding {
+    public static final DebugLog logger = new DebugLog();
+
+    private FragmentSoundBinding() {
+    }
+}
