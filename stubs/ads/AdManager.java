@@ -23,4 +23,10 @@ public final class AdManager {
                                   Fragment fragment, Object callback, int defaults) {
         Log.i("AdsStandIn", "banner " + placement + ": no fill");
     }
+
+    /** The text-translation screen's native ad; the last argument is the mask of the arguments left at their defaults. */
+    public static void loadNativeAd(Activity activity, FrameLayout container, String placement, boolean collapsible,
+                                    Fragment fragment, Object callback, int defaults) {
+        Log.i("AdsStandIn", "native " + placement + ": no fill");
+    }
 }

@@ -17,4 +17,7 @@ public final class AdsManager {
                                              Fragment fragment, Runnable onEvent) {
         Log.i("AdsStandIn", "collapsible banner " + placement + ": no fill");
     }
+
+    /** The conversation screen's native-ad loader. */
+    public static final NativeAdLoader nativeAdLoader = new NativeAdLoader();
 }

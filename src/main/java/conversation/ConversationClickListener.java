@@ -50,29 +50,29 @@ public final class ConversationClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                String code = fragment.sourceLangCode;
+                String sourceCode = fragment.sourceLangCode;
                 fragment.sourceLangCode = fragment.targetLangCode;
-                fragment.targetLangCode = code;
+                fragment.targetLangCode = sourceCode;
                 String voice = fragment.sourceVoiceCode;
                 fragment.sourceVoiceCode = fragment.targetVoiceCode;
                 fragment.targetVoiceCode = voice;
-                CharSequence name = binding.srcLangTv.getText();
+                CharSequence sourceName = binding.srcLangTv.getText();
                 binding.srcLangTv.setText(binding.dstLangTv.getText());
-                binding.dstLangTv.setText(name);
+                binding.dstLangTv.setText(sourceName);
                 binding.swapInTranslate.animate().rotationBy(180f).setDuration(300).setInterpolator(new LinearInterpolator()).start();
                 break;
             case 3:
-                LanguagePicker.show(fragment, "src", binding.srcLangTv.getText().toString(), language -> {
-                    fragment.sourceLangCode = language.getLanguageCode();
-                    fragment.sourceVoiceCode = language.getLanguageVoiceCode();
-                    binding.srcLangTv.setText(language.getLanguageName());
+                LanguagePicker.show(fragment, true, (name, code, voiceCode) -> {
+                    fragment.sourceLangCode = code;
+                    fragment.sourceVoiceCode = voiceCode;
+                    binding.srcLangTv.setText(name);
                 });
                 break;
             case 4:
-                LanguagePicker.show(fragment, "dst", binding.dstLangTv.getText().toString(), language -> {
-                    fragment.targetLangCode = language.getLanguageCode();
-                    fragment.targetVoiceCode = language.getLanguageVoiceCode();
-                    binding.dstLangTv.setText(language.getLanguageName());
+                LanguagePicker.show(fragment, false, (name, code, voiceCode) -> {
+                    fragment.targetLangCode = code;
+                    fragment.targetVoiceCode = voiceCode;
+                    binding.dstLangTv.setText(name);
                 });
                 break;
             case 5:

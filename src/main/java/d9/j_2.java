@@ -4,7 +4,7 @@ import android.util.Log;
 
 /** Timber's debug log (Timber.Forest.d) whose message the build dropped: logs the arguments it is given. */
 public final class j_2 {
-    private j_2() {
+    public j_2() {
     }
 
     public static void b(Object... args) {

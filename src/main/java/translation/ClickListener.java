@@ -48,14 +48,14 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 1:
                 binding.swapInTranslate.animate().rotationBy(180f).setDuration(300).setInterpolator(new LinearInterpolator()).start();
-                String code = fragment.srcLangCode;
+                String srcCode = fragment.srcLangCode;
                 fragment.srcLangCode = fragment.tarLangCode;
-                fragment.tarLangCode = code;
-                CharSequence name = binding.srcLanguage.getText();
+                fragment.tarLangCode = srcCode;
+                CharSequence srcName = binding.srcLanguage.getText();
                 binding.srcLanguage.setText(binding.dstLanguage.getText());
                 binding.idlangtv.setText(binding.dstLanguage.getText());
-                binding.dstLanguage.setText(name);
-                binding.resulttextname.setText(name);
+                binding.dstLanguage.setText(srcName);
+                binding.resulttextname.setText(srcName);
                 binding.srcTv.setText(translation);
                 binding.dstTv.setText(source);
                 break;
@@ -63,20 +63,20 @@ public final class ClickListener implements View.OnClickListener {
                 binding.srcTv.setText("");
                 break;
             case 3:
-                LanguagePicker.show(fragment, "src", binding.srcLanguage.getText().toString(), language -> {
-                    fragment.srcLangCode = language.getLanguageCode();
-                    binding.srcLanguage.setText(language.getLanguageName());
-                    binding.idlangtv.setText(language.getLanguageName());
+                LanguagePicker.show(fragment, true, (name, code, voiceCode) -> {
+                    fragment.srcLangCode = code;
+                    binding.srcLanguage.setText(name);
+                    binding.idlangtv.setText(name);
                     // The input was in the old language.
                     binding.srcTv.setText("");
                     binding.dstTv.setText("");
                 });
                 break;
             case 4:
-                LanguagePicker.show(fragment, "dst", binding.dstLanguage.getText().toString(), language -> {
-                    fragment.tarLangCode = language.getLanguageCode();
-                    binding.dstLanguage.setText(language.getLanguageName());
-                    binding.resulttextname.setText(language.getLanguageName());
+                LanguagePicker.show(fragment, false, (name, code, voiceCode) -> {
+                    fragment.tarLangCode = code;
+                    binding.dstLanguage.setText(name);
+                    binding.resulttextname.setText(name);
                     // The input is translated again into the new language.
                     String input = binding.srcTv.getText().toString();
                     if (!input.isEmpty()) {

@@ -11,4 +11,12 @@ public final class Prefs {
     public static void putBoolean(String key, boolean value) {
         Initializer.preferences().edit().putBoolean(key, value).apply();
     }
+
+    public static String getString(String key, String defaultValue) {
+        return Initializer.preferences().getString(key, defaultValue);
+    }
+
+    public static void putString(String key, String value) {
+        Initializer.preferences().edit().putString(key, value).apply();
+    }
 }

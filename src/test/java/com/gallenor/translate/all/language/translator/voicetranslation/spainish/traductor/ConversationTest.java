@@ -3,11 +3,9 @@ package com.gallenor.translate.all.language.translator.voicetranslation.spainish
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,10 +18,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Locale;
+
+import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.adapters.LearnLangAdapter;
 
 import db.Initializer;
 import localservice.Apertium;
+import n5.LanguageItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest {
@@ -39,16 +41,18 @@ public class ConversationTest {
         return ((TextView) app.activity.findViewById(id)).getText().toString();
     }
 
-    /** Picks the target language by name in the picker, as a user searches and taps it. */
-    private void pickTarget(String name) throws Exception {
+    /** Picks the target language by name in the picker, as a user taps it. */
+    private void pickTarget(String name) {
         app.click(R.id.dst_lang_tv);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((EditText) picker.findViewById(R.id.search_lang)).setText(name);
-        RecyclerView list = picker.findViewById(R.id.lang_rv);
-        TranslateScreens.waitFor(app, () -> list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parent).performClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.learn_language_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        List<LanguageItem> items = ((LearnLangAdapter) list.getAdapter()).items;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getName().equals(name)) {
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
         app.idle();
     }
 
