@@ -1,6 +1,5 @@
-// Stand-in for the app's lost ads SDK (its native-ad loader, the same call as jd.AdManager.showBanner,
-// and its collapsible banner, whose callback hears that it was not filled):
-// nothing loads and the container stays empty.
+// Stand-in for the app's lost ads SDK (its native and collapsible-banner loader jd.AdLoader):
+// nothing loads, the containers stay empty and a banner's callback hears that it was not filled.
 package jd;
 
 import android.app.Activity;
@@ -22,7 +21,7 @@ public final class AdLoader {
         AdManager.showBanner(activity, container, placement, collapsible, fragment, callback, defaults);
     }
 
-    /** A collapsible banner at position ("bottom"); callback hears that it was not filled. */
+    /** A collapsible banner at position ("bottom"); callback is told whether it loaded. */
     public static void loadBanner(Activity activity, FrameLayout container, String placement, String position,
                                   Fragment fragment, Function1<? super Boolean, Unit> callback) {
         Log.i("AdsStandIn", "banner " + placement + " (" + position + "): no fill");

@@ -29,7 +29,12 @@ public final class v0_2 implements Function0<Object> {
                 return SplashBinding.inflate(fragment.getLayoutInflater());
             case 8: // the learn screen's binding
                 return LearnLanguageBinding.inflate(fragment.getLayoutInflater());
+<<<<<<< HEAD
             case 7: // HomeFragment's NavController
+=======
+            case 7:
+                // HomeFragment's NavController.
+>>>>>>> main
                 return NavHostFragment.findNavController(fragment);
             default:
                 throw new IllegalArgumentException("v0_2 index " + index);
