@@ -4,11 +4,7 @@ import android.app.Activity;
 
 import analytics.AnalyticsLogger;
 
-<<<<<<< HEAD
-/** Screen and event reports of the gallenor screens (see analytics.AnalyticsLogger). */
-=======
 /** Screen and event reports of the dashboard and other screens (see analytics.AnalyticsLogger). */
->>>>>>> main
 public final class Analytics {
     private Analytics() {
     }

@@ -1,12 +1,5 @@
 package placements;
 
-<<<<<<< HEAD
-/** The screens' banner placements, passed to the ad manager. */
-public enum AdPlacements {
-    GALLERY,
-    CROP,
-    EXIT
-=======
 import android.util.Log;
 
 import kotlin.Unit;
@@ -29,5 +22,4 @@ public final class AdPlacements implements Function1<Boolean, Unit> {
         Log.d("nativeadtracking", placement + " loaded: " + loaded);
         return Unit.INSTANCE;
     }
->>>>>>> main
 }

@@ -1,6 +1,7 @@
 package androidx.lifecycle;
 
 import androidx.fragment.app.Fragment;
+
 import androidx.navigation.fragment.NavHostFragment;
 
 import bindings.SplashBinding;
@@ -29,12 +30,8 @@ public final class v0_2 implements Function0<Object> {
                 return SplashBinding.inflate(fragment.getLayoutInflater());
             case 8: // the learn screen's binding
                 return LearnLanguageBinding.inflate(fragment.getLayoutInflater());
-<<<<<<< HEAD
-            case 7: // HomeFragment's NavController
-=======
             case 7:
                 // HomeFragment's NavController.
->>>>>>> main
                 return NavHostFragment.findNavController(fragment);
             default:
                 throw new IllegalArgumentException("v0_2 index " + index);
