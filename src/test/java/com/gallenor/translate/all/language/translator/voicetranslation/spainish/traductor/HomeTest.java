@@ -54,6 +54,7 @@ public class HomeTest {
         assertEquals(R.id.home, app.screen());
         ShadowActivity.PermissionsRequest request = shadowOf(app.activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+        shadowOf(app.activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         app.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED});
         app.idle();
