@@ -24,11 +24,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.text_extract_ai.model.TimestampData
 import com.app.text_extract_ai.room.entity.OcrMainEntity
 import com.app.text_extract_ai.room.entity.TextTranslationEntity
-import com.app.text_extract_ai.utils.OcrUtils
+import com.app.text_extract_ai.utils.OcrUtils.Companion as OcrUtils
 import com.app.text_extract_ai.utils.getTodayDateWithStringFormat
 import com.app.text_extract_ai.view_model.ExtractionDataViewModel
 import com.google.gson.Gson
 
+import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.ApplicationClass
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.databinding.DialogBinding
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.databinding.FragmentFavouriteBinding
@@ -50,17 +51,16 @@ import java.util.ArrayList
 
 class Favourite : Fragment() , HistoryActionListener {
     /**
-     * Built with its constructor rather than through a ViewModelProvider, so each fragment
-     * instance gets its own view model and it is not kept across configuration changes.
+     * The view model the application shares among its screens.
      */
-    private val viewModel: ExtractionDataViewModel by lazy { ExtractionDataViewModel() }
+    private val viewModel: ExtractionDataViewModel by lazy { ApplicationClass.extractionDataViewModel }
 
-    private lateinit var binding: FragmentFavouriteBinding
+    lateinit var binding: FragmentFavouriteBinding
 
     private var navController: NavController? = null
     private var historyAdapter: HistoryAdapter? = null
 
-    private var favItems = ArrayList<TimestampData>()
+    var favItems = ArrayList<TimestampData>()
     private var shareLink = ""
 
     override fun onCreateView(
@@ -159,10 +159,10 @@ class Favourite : Fragment() , HistoryActionListener {
                 (item as OcrMainEntity).let { item1 ->
                     if (viewModel.checkIfExistOcrFav(item1.key)) {
                         Toast.makeText(activity, "data remove form fav", Toast.LENGTH_LONG).show()
-                        viewModel.deleteOcrFav(item1.key, getTodayDateWithStringFormat(""))
+                        viewModel.deleteOcrFav(item1.key, "".getTodayDateWithStringFormat())
                     } else {
                         Toast.makeText(activity, "data add in fav", Toast.LENGTH_LONG).show()
-                        viewModel.insertOcrFav(item1.key, getTodayDateWithStringFormat(""))
+                        viewModel.insertOcrFav(item1.key, "".getTodayDateWithStringFormat())
                     }
 
                     // Refresh codes used here: 0 is an OCR favourite toggle, 1 a text favourite
@@ -181,14 +181,14 @@ class Favourite : Fragment() , HistoryActionListener {
                         viewModel.updateTextTranslateFav(
                             data.id.toString(),
                             false,
-                            getTodayDateWithStringFormat("")
+                            "".getTodayDateWithStringFormat()
                         )
                     } else {
                         Toast.makeText(activity, "data add in fav", Toast.LENGTH_LONG).show()
                         viewModel.updateTextTranslateFav(
                             data.id.toString(),
                             true,
-                            getTodayDateWithStringFormat("")
+                            "".getTodayDateWithStringFormat()
 
                         )
                     }

@@ -28,10 +28,11 @@ import androidx.viewbinding.ViewBindings
 import com.app.text_extract_ai.model.TimestampData
 import com.app.text_extract_ai.room.entity.OcrMainEntity
 import com.app.text_extract_ai.room.entity.TextTranslationEntity
-import com.app.text_extract_ai.utils.OcrUtils
+import com.app.text_extract_ai.utils.OcrUtils.Companion as OcrUtils
 import com.app.text_extract_ai.utils.getTodayDateWithStringFormat
 import com.app.text_extract_ai.view_model.ExtractionDataViewModel
 import com.google.gson.Gson
+import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.ApplicationClass
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R
 import adapters.HistoryAdapter
 import analytics.EventLogger
@@ -44,14 +45,13 @@ import utils.ToolbarUtils
 import java.util.ArrayList
 
 class History : Fragment(), HistoryActionListener {
-    private lateinit var binding: FragmentHistoryBinding
+    lateinit var binding: FragmentHistoryBinding
     private var navController: NavController? = null
     private var sharedLink = ""
     /**
-     * This is built directly instead of through ViewModelProvider. It is created on first use and
-     * lives only as long as this fragment instance.
+     * The view model the application shares among its screens.
      */
-    private val viewModel: ExtractionDataViewModel by lazy { ExtractionDataViewModel() }
+    private val viewModel: ExtractionDataViewModel by lazy { ApplicationClass.extractionDataViewModel }
     private var historyAdapter: HistoryAdapter?=null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

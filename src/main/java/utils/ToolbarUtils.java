@@ -1,0 +1,17 @@
+package utils;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R;
+
+/** The host activity's top bar. */
+public final class ToolbarUtils {
+    private ToolbarUtils() {
+    }
+
+    /** Shows title in the top bar (top_bar_title). */
+    public static void updateTitle(Activity activity, String title) {
+        ((TextView) activity.findViewById(R.id.top_bar_title)).setText(title);
+    }
+}
