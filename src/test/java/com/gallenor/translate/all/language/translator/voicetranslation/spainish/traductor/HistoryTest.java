@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.text_extract_ai.ExtractedData;
+import com.app.text_extract_ai.data_objs.TextContent;
 import com.app.text_extract_ai.room.CLanguageModel;
 import com.app.text_extract_ai.room.SaveDataDB;
 import com.app.text_extract_ai.room.entity.TextTranslationEntity;
@@ -56,7 +58,10 @@ public class HistoryTest {
         ExtractedData data = new ExtractedData("ml", text, new ArrayList<>(), null);
         OcrUtils.Companion.addOcrExtractedDataInDb(app.activity, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888),
                 "100x100", "100x100", false, key, data, viewModel);
-        for (int i = 0; i < 500 && !viewModel.checkIfKeyExistOcrExtracted(key); i++) {
+        List<TextContent> translated = new ArrayList<>();
+        translated.add(new TextContent(0, text, "HOLA", null, 0f, 12f, 0f, 0f, "en", new ArrayList<>(), null));
+        OcrUtils.Companion.addOcrTranslatedDataInDb(app.activity, "100x100", "100x100", false, key, null, translated, viewModel);
+        for (int i = 0; i < 500 && !(viewModel.checkIfKeyExistOcrExtracted(key) && viewModel.checkIfKeyExistOcrTranslated(key)); i++) {
             Thread.sleep(10); // written on the IO dispatcher
         }
     }
@@ -140,6 +145,17 @@ public class HistoryTest {
         args = app.nav().getCurrentBackStackEntry().getArguments();
         assertEquals("good morning", args.getString("text"));
         assertTrue(args.getString("textObject").contains("buenos días"));
+    }
+
+    @Test
+    public void sharingAPhotoRowSendsItsLink() throws Exception {
+        savePhoto("photo1", "HELLO");
+        saveText("good night", "buenas noches", "2024-01-02");
+        open(R.id.history);
+        row(R.id.historyList, "HELLO").findViewById(R.id.img_share).performClick();
+        Intent sent = shadowOf(app.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://sharelink.example/application?photo=photo1_0&language="));
     }
 
     @Test

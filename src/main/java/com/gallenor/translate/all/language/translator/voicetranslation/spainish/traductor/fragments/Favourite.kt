@@ -224,7 +224,7 @@ class Favourite : Fragment() , HistoryActionListener {
         item: Any,
         groupPosition: Int
     ) {
-        if (childPosition >= favItems.size) {
+        if (childPosition < favItems[groupPosition].data.size) {
             val data =
                 if (favItems[groupPosition].data[childPosition] is OcrMainEntity) {
                     item as OcrMainEntity

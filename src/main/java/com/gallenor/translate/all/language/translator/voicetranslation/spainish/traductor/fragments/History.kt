@@ -157,7 +157,7 @@ class History : Fragment(), HistoryActionListener {
         }, 500)
     }
     override fun shareItem(sourceText: String, position: Int, item: Any, groupIndex: Int) {
-        if (position >= historyData.size) {
+        if (position < historyData[groupIndex].data.size) {
             val data: Any = if (historyData[groupIndex].data[position] is OcrMainEntity) {
                 item as OcrMainEntity
             } else {
