@@ -13,4 +13,8 @@ public final class ToolbarUtils {
     public static void setTitle(Activity activity, String title) {
         ((TextView) activity.findViewById(R.id.top_bar_title)).setText(title);
     }
+
+    public static void updateTitle(Activity activity, String title) {
+        setTitle(activity, title);
+    }
 }
