@@ -186,7 +186,7 @@ private Bundle params=new Bundle();
                         ((TT_Model)item).setPlaying(false);
                         AppConstants.Companion.setTtPos(getAdapterPosition());
 
-                        context.startActivity(new Intent(context,Play_TT.class));
+                        openPlayer();
                     }
 
                 }
@@ -209,7 +209,7 @@ private Bundle params=new Bundle();
                         ttPlay.setImageResource(R.drawable.ic_speak);
                         ((TT_Model)item).setPlaying(false);
                         AppConstants.Companion.setTtPos(getAdapterPosition());
-                        context.startActivity(new Intent(context,Play_TT.class));
+                        openPlayer();
 
                     }
 
@@ -484,6 +484,11 @@ private Bundle params=new Bundle();
         abstract void bind(Object item);
     }
 
+
+    /** Opens the player on the row that AppConstants.ttPos names. */
+    protected void openPlayer() {
+        context.startActivity(new Intent(context, Play_TT.class));
+    }
 
     /**
      * Unlike tts and prevPos, this counter belongs to one adapter instance, so a new adapter

@@ -22,12 +22,12 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * lost.
 	 */
 	private static int DATABASE_VERSION = 3;
-	private String SHORT_TT_TABLE_DATA = "short_tt_table";
-	private String MEDIUM_TT_TABLE_DATA = "medium_tt_table";
-	private String LONG_TT_TABLE_DATA = "long_tt_table";
-	private String TOP_TT_TABLE_DATA = "top_tt_table";
-	private String FAV_TT_TABLE_DATA = "fav_tt_table";
-	private String SOUNDS_TABLE = "sounds_table";
+	protected String SHORT_TT_TABLE_DATA = "short_tt_table";
+	protected String MEDIUM_TT_TABLE_DATA = "medium_tt_table";
+	protected String LONG_TT_TABLE_DATA = "long_tt_table";
+	protected String TOP_TT_TABLE_DATA = "top_tt_table";
+	protected String FAV_TT_TABLE_DATA = "fav_tt_table";
+	protected String SOUNDS_TABLE = "sounds_table";
 
 	private String SHORT_TT_TITLE = "short_tt_title";
 	private String SHORT_TT_TEXT = "short_tt_text";

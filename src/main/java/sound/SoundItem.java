@@ -1,0 +1,10 @@
+package sound;
+
+import com.example.voicetranslator.models.Sound_Model;
+
+/** A saved TTS sound: the older version's Sound_Model, under the name the text screen uses. */
+public class SoundItem extends Sound_Model {
+    public SoundItem(String soundName, String dateTime, float soundPitch, float soundSpeed, int selected) {
+        super(soundName, dateTime, soundPitch, soundSpeed, selected);
+    }
+}
