@@ -1,8 +1,12 @@
 // Stand-in for the app's lost ads SDK (ad preloading): nothing loads.
 package ads;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
 
 public final class AdController {
     private AdController() {
@@ -30,5 +34,11 @@ public final class AdController {
 
     public static void preloadAppOpenAd(Context context, String unit) {
         noFill("app open", unit);
+    }
+
+    /** Shows a native ad in the container; the last argument is the mask of defaulted arguments. */
+    public static void showNativeAd(Activity activity, FrameLayout container, String placement, boolean collapsible,
+                                    Fragment fragment, Object callback, int defaults) {
+        Log.i("AdsStandIn", "native " + placement + ": no fill");
     }
 }

@@ -23,4 +23,7 @@ public final class AdManager {
                                   Fragment fragment, Object callback, int defaults) {
         Log.i("AdsStandIn", "banner " + placement + ": no fill");
     }
+
+    /** The native-ad loader the tongue-twister menu uses. */
+    public static final AdLoader adLoader = new AdLoader();
 }

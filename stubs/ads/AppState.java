@@ -25,6 +25,9 @@ public final class AppState {
     public static final class Settings {
         /** Whether the SDK's first-open handling is on; it is. */
         public final Pref onOffPref = new Pref("on");
+
+        /** Whether the sound-settings banner is on ("on"); the SDK has no such setting here. */
+        public String soundEnabledPref;
     }
 
     public static final class Pref {

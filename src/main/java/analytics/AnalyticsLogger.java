@@ -1,5 +1,6 @@
 package analytics;
 
+import android.content.Context;
 import android.util.Log;
 
 /** Screen and event names the screens report; written to the log (no analytics service here). */
@@ -13,5 +14,9 @@ public final class AnalyticsLogger {
 
     public static void logScreenView(String screen) {
         Log.i("Analytics", "screen " + screen);
+    }
+
+    public static void logContextEvent(Context context, String name) {
+        logEvent(name);
     }
 }

@@ -32,4 +32,21 @@ public final class FragmentScannerBinding {
         this.srcLang = srcLang;
         this.tarLang = tarLang;
     }
+
+    /** Of the tongue-twister menu (kind 3, fragment_tongue_twister): guidelines, the five cards, the native-ad slot. */
+    public View bottomGuidline, centerGuidline, favTt, longTt, mediumTt, shortTt, topTt;
+    public Object adWrapper;
+
+    public FragmentScannerBinding(View root, View bottomGuidline, View centerGuidline, View favTt, View longTt,
+                                  View mediumTt, Object adWrapper, View shortTt, View topTt, int kind) {
+        this(root, null, null, null, null, null, null, null, null, kind);
+        this.bottomGuidline = bottomGuidline;
+        this.centerGuidline = centerGuidline;
+        this.favTt = favTt;
+        this.longTt = longTt;
+        this.mediumTt = mediumTt;
+        this.adWrapper = adWrapper;
+        this.shortTt = shortTt;
+        this.topTt = topTt;
+    }
 }

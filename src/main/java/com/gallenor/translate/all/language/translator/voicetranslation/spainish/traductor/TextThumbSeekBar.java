@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import j0.FontCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * A seek bar that draws the current progress number as text moving along with the thumb.
@@ -27,13 +27,13 @@ public class TextThumbSeekBar extends AppCompatSeekBar {
         baseTextPaint = new TextPaint();
         baseTextPaint.setColor(Color.WHITE);
         baseTextPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen._12sdp));
-        baseTextPaint.setTypeface(FontCompat.getFont(context, R.font.montserrat));
+        baseTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.montserrat));
         baseTextPaint.setTextAlign(Paint.Align.CENTER);
 
         progressTextPaint = new TextPaint();
         progressTextPaint.setColor(Color.WHITE);
         progressTextPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen._12sdp));
-        progressTextPaint.setTypeface(FontCompat.getFont(context, R.font.montserrat));
+        progressTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.montserrat));
         progressTextPaint.setTextAlign(Paint.Align.CENTER);
     }
 

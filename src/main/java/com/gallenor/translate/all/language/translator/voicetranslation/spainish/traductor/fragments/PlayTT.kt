@@ -19,12 +19,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import common.CurrentFragment
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R
-import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.models.SoundItem
-import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.models.TT_Model
+import com.example.voicetranslator.models.Sound_Model as SoundItem
+import com.example.voicetranslator.models.TT_Model
 import com.google.gson.Gson
 import analytics.Analytics
 import data.ScannerFragmentArgs
-import views.AdWrapper
+import adview.AdWrapper
 import databinding.FragmentSoundBinding
 import ads.AdManagerHolder
 import listeners.ButtonClickListener

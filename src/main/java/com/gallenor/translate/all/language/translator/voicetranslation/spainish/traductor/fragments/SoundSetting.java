@@ -23,7 +23,7 @@ import com.gallenor.translate.all.language.translator.voicetranslation.spainish.
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.TextThumbSeekBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 import adapters.SavedSoundAdapter;
 
@@ -77,7 +77,7 @@ public final class SoundSetting extends Fragment implements AdEventListener {
     public final Bundle extras;
     public ArrayList<SoundItem> soundList;
     public TextToSpeech textToSpeech;
-    public float pitchValue, speedValue;
+    public float pitchValue = 1f, speedValue = 1f; // what both bars give at their starting progress of 20
     public final HashMap<String, String> extraParams = new HashMap<>();
 
     @Override
@@ -170,17 +170,16 @@ public final class SoundSetting extends Fragment implements AdEventListener {
                     .concat(view.getResources().getResourceName(missingId)));
         }
 
-        // These fields come from getView(), not from the view inflated above. Each one is null
-        // whenever getView() returns null.
-        accentsButton = getView() == null ? null : getView().findViewById(R.id.accents);
-        titleText = getView() == null ? null : getView().findViewById(R.id.text);
-        speedSeekBar = getView() == null ? null : getView().findViewById(R.id.speed_seekbar);
-        pitchSeekBar = getView() == null ? null : getView().findViewById(R.id.pitch_seekbar);
-        saveButton = getView() == null ? null : getView().findViewById(R.id.save_sound);
-        playButton = getView() == null ? null : getView().findViewById(R.id.play_sound);
-        savedSoundsList = getView() == null ? null : getView().findViewById(R.id.saved_sounds_rv);
-        resetButton = getView() == null ? null : getView().findViewById(R.id.reset_sound);
-        progressBar = getView() == null ? null : getView().findViewById(R.id.progress_in_sound_setting);
+        // These fields come from the view inflated above (getView() is still null here).
+        accentsButton = view.findViewById(R.id.accents);
+        titleText = view.findViewById(R.id.text);
+        speedSeekBar = view.findViewById(R.id.speed_seekbar);
+        pitchSeekBar = view.findViewById(R.id.pitch_seekbar);
+        saveButton = view.findViewById(R.id.save_sound);
+        playButton = view.findViewById(R.id.play_sound);
+        savedSoundsList = view.findViewById(R.id.saved_sounds_rv);
+        resetButton = view.findViewById(R.id.reset_sound);
+        progressBar = view.findViewById(R.id.progress_in_sound_setting);
         if (progressBar != null)
             progressBar.setVisibility(View.GONE);
 
@@ -283,7 +282,7 @@ public final class SoundSetting extends Fragment implements AdEventListener {
             ((FrameLayout) binding.nativeAdView.view).setVisibility(View.GONE);
         }
 
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return view;
     }
 
     /**

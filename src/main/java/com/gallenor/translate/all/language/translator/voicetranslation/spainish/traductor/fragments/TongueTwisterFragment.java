@@ -18,34 +18,34 @@ import analytics.Analytics;
 
 import adview.AdWrapper;
 
-import fragment.BaseActivity;
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import ads.AdLoader;
 import ads.AdManager;
 
 import helpers.ClickListener;
 
-import navhelper.NavHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 import databinding.FragmentScannerBinding;
 
 import utils.Prefs;
-import utils.ToolbarHelper;
+import utils.ToolbarUtils;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import settings.PrefsHolder;
 
 import viewbinding.ViewBinder;
 
-import intrinsics.KotlinIntrinsics;
+import kotlinsupport.KotlinIntrinsics;
 
 /**
  * Landing screen listing five tongue-twister categories (short, medium, long, favourite, top),
  * with a native ad slot that subscribers never see.
  */
-public final class TongueTwisterFragment extends BaseFragment {
+public final class TongueTwisterFragment extends Fragment {
     public static final int START_INDEX = 0;
     public FragmentScannerBinding binding;
     public NavController navController;
@@ -88,7 +88,7 @@ public final class TongueTwisterFragment extends BaseFragment {
                                         // this.binding and throw if it is still null.
                                         this.binding = new FragmentScannerBinding((ScrollView) inflate, bottomGuidline, centerGuidline, favTt, longTt, mediumTt, adWrapper, shortTt, topTt, 3);
                                         Analytics.logScreen("TongueTwist");
-                                        this.navController = NavHelper.findNavController(this);
+                                        this.navController = NavHostFragment.findNavController(this);
                                         Prefs prefs = PrefsHolder.prefs;
                                         // Subscribers skip the ad request entirely and the
                                         // container is set to GONE (8), so it takes no space;
@@ -96,7 +96,7 @@ public final class TongueTwisterFragment extends BaseFragment {
                                         // root.
                                         if (!Prefs.getBoolean("is_subscribed", false)) {
                                             AdLoader adLoader = AdManager.adLoader;
-                                            BaseActivity activity = requireActivity();
+                                            FragmentActivity activity = requireActivity();
                                             KotlinIntrinsics.checkValueNotNull(activity, "requireActivity(...)");
                                             FragmentScannerBinding fragmentScannerBinding = this.binding;
                                             if (fragmentScannerBinding == null) {
@@ -144,11 +144,11 @@ public final class TongueTwisterFragment extends BaseFragment {
         super.onResume();
         ((ImageView) requireActivity().findViewById(R.id.img_premium)).setVisibility(8);
         ((LinearLayout) requireActivity().findViewById(R.id.sound_setting_main)).setVisibility(0);
-        BaseActivity activity = requireActivity();
+        FragmentActivity activity = requireActivity();
         KotlinIntrinsics.checkValueNotNull(activity, "requireActivity(...)");
         String string = getResources().getString(R.string.tongue_twister);
         KotlinIntrinsics.checkValueNotNull(string, "getString(...)");
-        ToolbarHelper.setTitle(activity, string);
+        ToolbarUtils.setTitle(activity, string);
     }
 
     /**
@@ -159,7 +159,7 @@ public final class TongueTwisterFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         KotlinIntrinsics.checkParameterNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        this.navController = NavHelper.findNavController(this);
+        this.navController = NavHostFragment.findNavController(this);
         FragmentScannerBinding fragmentScannerBinding = this.binding;
         if (fragmentScannerBinding == null) {
             KotlinIntrinsics.throwUninitializedProperty("_binding");

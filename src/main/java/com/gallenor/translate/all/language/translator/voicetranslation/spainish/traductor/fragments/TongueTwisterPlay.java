@@ -28,8 +28,8 @@ import analytics.Analytics;
 
 import state.ScannerFragmentArgs;
 
-import fragment.BaseActivity;
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import adapters.TongueTwisterAdapter;
 
@@ -52,13 +52,13 @@ import listeners.AnalyticsListener;
 import viewbinding.TtPlayBinding;
 import viewbinding.ViewBinder;
 
-import intrinsics.KotlinIntrinsics;
+import kotlinsupport.KotlinIntrinsics;
 
 /**
  * Lists the tongue twisters of one category, chosen by the "category" argument: 1 short, 2 medium,
- * 3 long, 4 favourite, 5 top.
+ * 3 long, 4 top, 5 favourite.
  */
-public final class TongueTwisterPlay extends BaseFragment implements AnalyticsListener {
+public final class TongueTwisterPlay extends Fragment implements AnalyticsListener {
     public static final int DEFAULT_INDEX = 0;
     public SoundDatabaseHelper dbHelper;
 
@@ -142,8 +142,7 @@ public final class TongueTwisterPlay extends BaseFragment implements AnalyticsLi
             Gson gson2 = gson;
             KotlinIntrinsics.checkNotNull(gson2);
             SoundItem savedSound = gson2.fromJson(string, SoundItem.class);
-            KotlinIntrinsics.checkNotNull(null);
-            throw null;
+            ScannerFragmentArgs.selectedSound = savedSound;
         }
         // The reload flag is consumed once: it is cleared before the refresh, and nothing happens
         // if the adapter has not been built yet.
@@ -154,7 +153,7 @@ public final class TongueTwisterPlay extends BaseFragment implements AnalyticsLi
                 refresh.notifyDataSetChanged();
             }
         }
-        // For the top category an empty cached list hides the list with INVISIBLE (4), which keeps
+        // For the favourite category an empty cached list hides the list with INVISIBLE (4), which keeps
         // its layout space, and shows the empty-state text.
         if (ScannerFragmentArgs.category == 5) {
             ArrayList arrayList = ScannerFragmentArgs.cachedItems;
@@ -172,8 +171,7 @@ public final class TongueTwisterPlay extends BaseFragment implements AnalyticsLi
 
     @Override
     public void onStart() {
-        // same effect as the base class's onStart
-        called = true;
+        super.onStart();
         // Runs 500 ms after start on the main thread, which is after onViewCreated has returned
         // and the list setup has run.
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 16), 500L);
@@ -284,10 +282,10 @@ public final class TongueTwisterPlay extends BaseFragment implements AnalyticsLi
         }
         Bundle arguments5 = getArguments();
         if ((arguments5 != null && arguments5.getInt("category") == 4 ? 1 : 0) != 0) {
-            ((TextView) requireActivity().findViewById(R.id.top_bar_title)).setText(getString(R.string.favourite_tongue_twister));
+            ((TextView) requireActivity().findViewById(R.id.top_bar_title)).setText(getString(R.string.top_tongue_twister));
             SoundDatabaseHelper soundDatabaseHelper5 = this.dbHelper;
             KotlinIntrinsics.checkNotNull(soundDatabaseHelper5);
-            Cursor rawQuery5 = soundDatabaseHelper5.getReadableDatabase().rawQuery("SELECT * FROM " + soundDatabaseHelper5.tableFavourite, null);
+            Cursor rawQuery5 = soundDatabaseHelper5.getReadableDatabase().rawQuery("SELECT * FROM " + soundDatabaseHelper5.tableTop, null);
             if (rawQuery5 != null && rawQuery5.getCount() > 0) {
                 if (rawQuery5.moveToFirst()) {
                     do {
@@ -318,15 +316,15 @@ public final class TongueTwisterPlay extends BaseFragment implements AnalyticsLi
                 new DataLoader(this, requireContext5, intValue).execute(new Void[0]);
             }
         }
-        // The top category never falls back to DataLoader. An empty table shows the empty-state
+        // The favourite category never falls back to DataLoader. An empty table shows the empty-state
         // text with the list INVISIBLE, and a non-empty one makes the list visible before it is
         // filled.
         Bundle arguments6 = getArguments();
         if ((arguments6 != null && arguments6.getInt("category") == 5 ? 1 : 0) != 0) {
-            ((TextView) requireActivity().findViewById(R.id.top_bar_title)).setText(getString(R.string.top_tongue_twister));
+            ((TextView) requireActivity().findViewById(R.id.top_bar_title)).setText(getString(R.string.favourite_tongue_twister));
             SoundDatabaseHelper soundDatabaseHelper4 = this.dbHelper;
             KotlinIntrinsics.checkNotNull(soundDatabaseHelper4);
-            Cursor rawQuery4 = soundDatabaseHelper4.getReadableDatabase().rawQuery("SELECT * FROM " + soundDatabaseHelper4.tableTop, null);
+            Cursor rawQuery4 = soundDatabaseHelper4.getReadableDatabase().rawQuery("SELECT * FROM " + soundDatabaseHelper4.tableFavourite, null);
             if (rawQuery4 != null && rawQuery4.getCount() > 0) {
                 TtPlayBinding ttPlayBinding2 = this.ttBinding;
                 if (ttPlayBinding2 == null) {
@@ -434,7 +432,7 @@ public final class TongueTwisterPlay extends BaseFragment implements AnalyticsLi
         } else if (list.size() >= 5 && list.size() < 10) {
             list.add(4, "one");
         }
-        BaseActivity requireActivity = requireActivity();
+        FragmentActivity requireActivity = requireActivity();
         KotlinIntrinsics.checkValueNotNull(requireActivity, "requireActivity(...)");
         adapter = new TongueTwisterAdapter(requireActivity, this, list);
         RecyclerView recyclerView = this.recyclerView;
@@ -442,7 +440,7 @@ public final class TongueTwisterPlay extends BaseFragment implements AnalyticsLi
         // The result is discarded; the call only fails fast with IllegalStateException if the
         // fragment is no longer attached.
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         RecyclerView recyclerView2 = this.recyclerView;
         KotlinIntrinsics.checkNotNull(recyclerView2);
         // Fixed size tells RecyclerView its own dimensions do not depend on the adapter contents.
