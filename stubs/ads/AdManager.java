@@ -35,4 +35,7 @@ public final class AdManager {
                                     Fragment fragment, Object callback, int defaults) {
         Log.i("AdsStandIn", "native " + placement + ": no fill");
     }
+
+    /** The native-ad loader the tongue-twister menu uses. */
+    public static final AdLoader adLoader = new AdLoader();
 }
