@@ -21,4 +21,11 @@ public final class AppState {
             callbacks.onInitialized();
         }
     }
+
+    // Ad-click counters that FirebaseLoggingWorker reports and zeroes (the ads SDK counts them).
+    public static int nativeClickCount;
+    public static int bannerClickCount;
+    public static int interstitialClickCount;
+    // ReturnCheckWorker's timeout; the worker's logs name 20 seconds.
+    public static qd.TimeoutConfig timeoutConfig = new qd.TimeoutConfig(20_000L);
 }

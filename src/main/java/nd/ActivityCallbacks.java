@@ -11,11 +11,20 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import java.util.concurrent.TimeUnit;
+
+import jd.AppState;
+import veltelix.app.events.ReturnCheckWorker;
+import veltelix.app.logworker.FirebaseLoggingWorker;
 
 /**
  * Follows the process and its screens: the time the app goes to the background (cleared when it
  * comes back), the last screen shown (the app's fragments and activities) and the last ad shown
- * (the ad networks' activities, which are plain Activities), in AppPreferences.
+ * (the ad networks' activities, which are plain Activities), in AppPreferences. Going to the
+ * background queues the click-counter report now and the return check for when the timeout ends.
  */
 public final class ActivityCallbacks extends FragmentManager.FragmentLifecycleCallbacks
         implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
@@ -41,6 +50,10 @@ public final class ActivityCallbacks extends FragmentManager.FragmentLifecycleCa
     @Override
     public void onStop(@NonNull LifecycleOwner owner) {
         preferences().sharedPreferences.edit().putLong("lastBackgroundTime", System.currentTimeMillis()).apply();
+        WorkManager workManager = WorkManager.getInstance(application);
+        workManager.enqueue(new OneTimeWorkRequest.Builder(FirebaseLoggingWorker.class).build());
+        workManager.enqueue(new OneTimeWorkRequest.Builder(ReturnCheckWorker.class)
+                .setInitialDelay(AppState.timeoutConfig.returnTimeoutMillis, TimeUnit.MILLISECONDS).build());
     }
 
     @Override

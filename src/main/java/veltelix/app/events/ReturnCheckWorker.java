@@ -11,10 +11,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import jd.AppState;
 
-import me.d0_2;
-
-import n2.q_2;
-
 import nd.SendScreenLogJob;
 import nd.SendAdLogJob;
 import nd.AppPreferences;
@@ -22,8 +18,6 @@ import nd.AppPreferences;
 import qd.TimeoutConfig;
 
 import re.n_2;
-
-import se.d_2;
 
 import t7.c0_2;
 
@@ -47,7 +41,7 @@ public final class ReturnCheckWorker extends Worker {
     }
 
     @Override
-    public final q_2 doWork() {
+    public final Result doWork() {
 
             // 0 means no background time was recorded, and the whole check is skipped.
             long closeTime = appPreferences.sharedPreferences.getLong("lastBackgroundTime", 0L);
@@ -83,7 +77,6 @@ public final class ReturnCheckWorker extends Worker {
                     Bundle params2 = new Bundle();
                     params2.putString("last_ad_shown",appPreferences.sharedPreferences.getString("lastAdShown", "DEFAULT"));
 
-                    d_2 dispatcher = d0_2.a;
                     // The screen and ad events go out as two separate jobs, one per Bundle.
                     e_2.B(
                             c0_2.a(n_2.a),
@@ -112,7 +105,7 @@ public final class ReturnCheckWorker extends Worker {
 
 
         // The same result is returned on every path, including when no background time exists.
-        return q_2.a();
+        return Result.success();
     }
 
 }

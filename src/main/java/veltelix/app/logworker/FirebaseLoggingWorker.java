@@ -11,8 +11,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import jd.AppState;
 
-import n2.q_2;
-
 /**
  * Reports the ad-click counters gathered in AppState since the last run, then zeroes them.
  */
@@ -30,7 +28,7 @@ public final class FirebaseLoggingWorker extends Worker {
     }
 
     @Override
-    public final q_2 doWork() {
+    public final Result doWork() {
 
         // The counts are copied first, and only the copies are used for logging.
         nativeClicks = AppState.nativeClickCount;
@@ -44,21 +42,21 @@ public final class FirebaseLoggingWorker extends Worker {
 
         // A zero count sends no event.
         if (nativeClicks != 0) {
-            // The count is part of the event name, so 3 clicks gives "NativeClicks_=_3".
-            itemName = "NativeClicks_=_" + nativeClicks;
-            analytics.a(new Bundle(), itemName);
+            // The count is part of the event name, so 3 clicks gives "NativeClicks_3".
+            itemName = "NativeClicks_" + nativeClicks;
+            analytics.logEvent(itemName, new Bundle());
             Log.d("FirebaseAnalytics", "nativeClicks:" + nativeClicks + " ");
         }
 
         if (bannerClicks != 0) {
-            itemName = "BannerClicks_=_" + bannerClicks;
-            analytics.a(new Bundle(), itemName);
+            itemName = "BannerClicks_" + bannerClicks;
+            analytics.logEvent(itemName, new Bundle());
             Log.d("FirebaseAnalytics", "bannerClicks:" + bannerClicks + " ");
         }
 
         if (interstitialClicks != 0) {
-            itemName = "InterstitialClicks_=_" + interstitialClicks;
-            analytics.a(new Bundle(), itemName);
+            itemName = "InterstitialClicks_" + interstitialClicks;
+            analytics.logEvent(itemName, new Bundle());
             Log.d("FirebaseAnalytics", "interstitialClicks:" + interstitialClicks + " ");
         }
 
@@ -69,7 +67,7 @@ public final class FirebaseLoggingWorker extends Worker {
         AppState.bannerClickCount = 0;
         AppState.interstitialClickCount = 0;
 
-        return q_2.a();
+        return Result.success();
 
     }
 }

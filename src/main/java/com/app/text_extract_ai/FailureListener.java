@@ -1,0 +1,21 @@
+package com.app.text_extract_ai;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import kotlin.jvm.functions.Function1;
+
+/** Synthetic lambda class; 4: an OnSuccessListener that hands the result to a Kotlin function. */
+public final class FailureListener implements OnSuccessListener<Object> {
+    private final int index;
+    private final Function1<Object, ?> function;
+
+    public FailureListener(int index, Function1<Object, ?> function) {
+        this.index = index;
+        this.function = function;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        function.invoke(result);
+    }
+}
