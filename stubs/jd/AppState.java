@@ -30,4 +30,10 @@ public final class AppState {
     public static boolean resumeFlag;
     public static final ActionRunner actionRunner = new ActionRunner();
     public static final MutableLiveData<Object> updates = new MutableLiveData<>();
+    // Ad-click counters that FirebaseLoggingWorker reports and zeroes (the ads SDK counts them).
+    public static int nativeClickCount;
+    public static int bannerClickCount;
+    public static int interstitialClickCount;
+    // ReturnCheckWorker's timeout; the worker's logs name 20 seconds.
+    public static qd.TimeoutConfig timeoutConfig = new qd.TimeoutConfig(20_000L);
 }
