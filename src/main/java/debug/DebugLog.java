@@ -1,12 +1,8 @@
 package debug;
 
-import android.util.Log;
-
-import java.util.Arrays;
-
-/** The app's debug log (Timber's Forest.d with its message stripped): logs the arguments. */
+/** The app's debug log (Timber's Forest.d with its message stripped, d9.j_2) under the text-translation screen's name. */
 public final class DebugLog {
     public static void log(Object... args) {
-        Log.d("DebugLog", Arrays.toString(args));
+        d9.j_2.b(args);
     }
 }

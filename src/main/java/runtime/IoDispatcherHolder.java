@@ -1,11 +1,10 @@
 package runtime;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
 
-/** Dispatchers.IO under the text-translation screen's name. */
+/** Dispatchers.IO (me.d0_2.b) under the text-translation screen's name. */
 public final class IoDispatcherHolder {
-    public static final CoroutineDispatcher io = Dispatchers.getIO();
+    public static final CoroutineDispatcher io = me.d0_2.b;
 
     private IoDispatcherHolder() {
     }

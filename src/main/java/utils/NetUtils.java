@@ -2,28 +2,22 @@ package utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R;
 import com.google.gson.Gson;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-/** The text-translation screen's helpers: network state, toasts, the title, assets and its saved history. */
+import o4.ActivityUtils;
+import o4.AppUtils;
+
+/** The text-translation screen's helpers (the same jobs as o4.AppUtils and others) and its saved history. */
 public final class NetUtils {
     private NetUtils() {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
-        return network != null && network.isConnected();
+        return AppUtils.isOnline(context);
     }
 
     public static void showToast(Activity activity, String message) {
@@ -31,19 +25,12 @@ public final class NetUtils {
     }
 
     public static void setToolbarTitle(Activity activity, String title) {
-        TextView view = activity.findViewById(R.id.top_bar_title);
-        if (view != null) {
-            view.setText(title);
-        }
+        ToolbarUtils.setTitle(activity, title);
     }
 
     /** The asset's text, or null when it can't be read. */
     public static String loadJSONFromAsset(Context context, String name) {
-        try (InputStream in = context.getAssets().open(name)) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            return null;
-        }
+        return ActivityUtils.readAsset(context, name);
     }
 
     /** The translations saved so far (saveHistory). */
