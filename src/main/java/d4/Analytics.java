@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import analytics.AnalyticsLogger;
 
-/** Screen and event reports of the gallenor screens (see analytics.AnalyticsLogger). */
+/** Screen and event reports of the dashboard and other screens (see analytics.AnalyticsLogger). */
 public final class Analytics {
     private Analytics() {
     }
