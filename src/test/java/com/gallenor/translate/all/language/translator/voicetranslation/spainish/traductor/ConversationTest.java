@@ -33,7 +33,7 @@ public class ConversationTest {
 
     @Before
     public void openFromHome() throws Exception {
-        app = TranslateScreens.open(R.id.action_home_to_conversation);
+        app = TranslateScreens.open(R.id.cardVoiceconversation);
         TranslateScreens.recognizerInstalled(app.activity);
     }
 

@@ -34,7 +34,7 @@ public class TextTranslationTest {
 
     @Before
     public void openFromHome() throws Exception {
-        app = TranslateScreens.open(R.id.action_home_to_text_translation);
+        app = TranslateScreens.open(R.id.cardTexttranslation);
     }
 
     private <T extends View> T view(int id) {
@@ -59,9 +59,10 @@ public class TextTranslationTest {
         translate("The house is big.");
         assertEquals(Apertium.translate("The house is big.", "en", "es"), text(R.id.dst_tv));
 
-        ExtractionDataViewModel history = ApplicationClass.extractionDataViewModel;
-        history.getHistory();
+        // Back on Home, which gathers History's data again.
+        app.activity.getOnBackPressedDispatcher().onBackPressed();
         app.idle();
+        assertEquals(R.id.home, app.screen());
         List<String> rows = new ArrayList<>();
         for (TimestampData group : ExtractionDataViewModel.Companion.getHistoryList()) {
             for (Object row : group.getData()) {

@@ -3,6 +3,7 @@ package com.gallenor.translate.all.language.translator.voicetranslation.spainish
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -12,8 +13,7 @@ import android.net.ConnectivityManager;
 import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -28,16 +28,15 @@ final class TranslateScreens {
     private TranslateScreens() {
     }
 
-    /** Starts the app against the local services, goes through to Home and takes its action to a screen. */
-    static StartFlow open(int homeAction) throws Exception {
+    /** Starts the app against the local services, goes through to Home and taps one of its cards. */
+    static StartFlow open(int card) throws Exception {
         LocalServer.start().pointAppAt();
+        // Notifications were allowed before, so Home's notification prompt doesn't stay open.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         StartFlow app = StartFlow.start();
-        RecyclerView grid = app.activity.findViewById(R.id.rvlanguage);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        app.click(R.id.tvnext);
+        FirstRunTest.pickLanguage(app, 0);
         app.click(R.id.skip_btn);
-        app.nav().navigate(homeAction);
-        app.idle();
+        app.click(card);
         return app;
     }
 
