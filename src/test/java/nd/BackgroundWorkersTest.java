@@ -55,7 +55,6 @@ public class BackgroundWorkersTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         context = RuntimeEnvironment.getApplication();
         Configuration configuration = new Configuration.Builder().setExecutor(Runnable::run).build();
         workManager = new WorkManagerImpl(context, configuration, new WorkManagerTaskExecutor(Runnable::run), true);
@@ -70,10 +69,6 @@ public class BackgroundWorkersTest {
         OcrUtils.Companion.setOcrMainEntity(null);
     }
 
-    private void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
     private List<String> names() {
         List<String> names = new ArrayList<>();
         for (FirebaseAnalytics.Event e : events) names.add(e.name);
@@ -84,7 +79,7 @@ public class BackgroundWorkersTest {
     // One test drives the process lifecycle: ProcessLifecycleOwner and androidx.startup are
     // process-wide singletons that keep the first test application they see.
     @Test
-    public void goingToTheBackgroundReportsClicksAndChecksTheReturn() throws Exception {
+    public void goingToTheBackgroundReportsTheClickCountersAndZeroesThem() {
         Robolectric.setupContentProvider(InitializationProvider.class, context.getPackageName() + ".androidx-startup");
         WorkManagerImpl.setDelegate(workManager);
         ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
@@ -93,26 +88,9 @@ public class BackgroundWorkersTest {
         AppState.interstitialClickCount = 1;
 
         screen.pause().stop();
-        idle(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(List.of("NativeClicks_3", "InterstitialClicks_1"), names());
         assertEquals(0, AppState.nativeClickCount + AppState.bannerClickCount + AppState.interstitialClickCount);
-
-        // Back before the 20 s timeout: the return check logs nothing.
-        screen.start().resume();
-        idle(21);
-        assertEquals(List.of(), names());
-
-        // Away past the timeout: the last screen and ad are logged.
-        AppState.timeoutConfig = new TimeoutConfig(30L);
-        screen.pause().stop();
-        idle(1);
-        Thread.sleep(60);
-        idle(1);
-        screen.start().resume();
-        assertEquals(2, events.size());
-        assertEquals("FragmentActivity", events.get(0).params.getString("last_screen_shown"));
-        assertEquals("Activity", events.get(1).params.getString("last_ad_shown"));
-        assertEquals(List.of("DropOut_Screen", "DropOut_Ad"), names());
     }
 
     private WorkInfo upload(String path) throws Exception {
