@@ -3,8 +3,10 @@ package com.gallenor.translate.all.language.translator.voicetranslation.spainish
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -19,7 +21,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
@@ -28,6 +29,7 @@ import com.gallenor.translate.all.language.translator.voicetranslation.spainish.
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.ByteArrayOutputStream;
@@ -66,12 +68,22 @@ final class PhotoFlow {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        // Notifications were allowed before, so Home's notification prompt doesn't stay open.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         StartFlow app = StartFlow.start();
-        RecyclerView grid = app.activity.findViewById(R.id.rvlanguage);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        app.click(R.id.tvnext);
+        FirstRunTest.pickLanguage(app, 0);
         app.click(R.id.skip_btn);
         return app;
+    }
+
+    /** Home's camera card, with the camera permission granted as the system does. */
+    static void openCamera(StartFlow app) {
+        app.click(R.id.cardCameraTranslator);
+        ShadowActivity.PermissionsRequest request = shadowOf(app.activity).getLastRequestedPermission();
+        shadowOf(app.activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        app.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        app.idle();
     }
 
     /** A JPEG of printed words (black on white), or of a grey disc when words is null. */

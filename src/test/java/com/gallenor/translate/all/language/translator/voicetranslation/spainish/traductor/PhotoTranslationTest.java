@@ -39,8 +39,8 @@ public class PhotoTranslationTest {
     @Test
     public void aPictureFromTheCameraIsCroppedReadAndTranslatedOverIt() throws Exception {
         StartFlow app = PhotoFlow.start();
-        app.nav().navigate(R.id.action_home_to_camera);
-        app.idle();
+        PhotoFlow.openCamera(app);
+        app.click(R.id.capture_btn);
         CameraStandIn.takePicture(app.activity.findViewById(R.id.camera), PhotoFlow.jpeg("The red house"),
                 PhotoFlow.WIDTH, PhotoFlow.HEIGHT);
         PhotoFlow.waitFor(() -> app.screen() == R.id.crop);
@@ -60,8 +60,7 @@ public class PhotoTranslationTest {
         File newer = PhotoFlow.picture("newer.jpg", "Good morning");
         StartFlow app = PhotoFlow.start(newer, older);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        app.nav().navigate(R.id.action_home_to_camera);
-        app.idle();
+        PhotoFlow.openCamera(app);
         app.click(R.id.gallery);
         assertEquals(R.id.gallery, app.screen());
         RecyclerView grid = app.activity.findViewById(R.id.rv_gallery);

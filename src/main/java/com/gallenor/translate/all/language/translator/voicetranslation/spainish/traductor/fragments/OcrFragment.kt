@@ -20,7 +20,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.work.Constraints
 import androidx.work.Data
@@ -41,6 +40,7 @@ import com.app.text_extract_ai.room.entity.OcrTranslatedEntity
 import com.app.text_extract_ai.textdetector.TextGraphic
 import com.app.text_extract_ai.utils.OcrUtils.Companion as OcrUtils
 import com.app.text_extract_ai.view_model.ExtractionDataViewModel
+import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.ApplicationClass
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.databinding.FragmentOcrBinding
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.worker.UploadDataWorker
@@ -100,7 +100,7 @@ class OcrFragment :  Fragment(), TouchListener, OnOcrDataUpdateListener {
     private var shareLink =""
     var azureApiKey =""
 
-      val viewModel by lazy { ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application).create(ExtractionDataViewModel::class.java) }
+      val viewModel by lazy { ApplicationClass.extractionDataViewModel }
     private val args by navArgs<OcrFragmentArgs>()
     /**
      * Tracks which overlay is on screen. toggleOcrView moves it to the next state.
