@@ -1,7 +1,6 @@
 package listeners;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,13 +9,12 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.example.voicetranslator.translator.Languages;
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R;
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.fragments.CameraFragment;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.controls.Flash;
 
-import utils.SharedPrefs;
+import translation.LanguagePicker;
 
 /** The camera screen's buttons: 0 capture, 1 target language, 2 flash, 3 gallery. */
 public final class CameraClickListener implements View.OnClickListener {
@@ -42,14 +40,8 @@ public final class CameraClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                String[] names = Languages.Companion.getLangNames();
-                String[] codes = Languages.Companion.getLangCodes();
-                new AlertDialog.Builder(fragment.requireContext()).setTitle(R.string.photo_target_language)
-                        .setItems(names, (dialog, which) -> {
-                            SharedPrefs.putString("Tar_Lang_name", names[which]);
-                            SharedPrefs.putString("Tar_Lang_code", codes[which]);
-                            ((TextView) fragment.binding.tarLang).setText(names[which]);
-                        }).show();
+                // The app's language picker saves the pick as the target language (Tar_Lang_name/code).
+                LanguagePicker.show(fragment, false, (name, code, voiceCode) -> ((TextView) fragment.binding.tarLang).setText(name));
                 break;
             case 2:
                 boolean on = camera.getFlash() != Flash.TORCH;

@@ -2,7 +2,7 @@ package utils;
 
 import db.Initializer;
 
-/** Static reads and writes of the app's preference store (held by storage.PrefsHolder). */
+/** Static reads of the app's preference store (held by storage.PrefsHolder). */
 public final class SharedPrefs {
     public static boolean getBoolean(String key, boolean defaultValue) {
         return Initializer.preferences().getBoolean(key, defaultValue);
@@ -10,9 +10,5 @@ public final class SharedPrefs {
 
     public static String getString(String key, String defaultValue) {
         return Initializer.preferences().getString(key, defaultValue);
-    }
-
-    public static void putString(String key, String value) {
-        Initializer.preferences().edit().putString(key, value).apply();
     }
 }
