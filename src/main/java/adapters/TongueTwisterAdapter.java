@@ -20,6 +20,7 @@ public class TongueTwisterAdapter extends TT_Adapter_New {
     public TongueTwisterAdapter(Activity activity, Fragment fragment, ArrayList<Object> data) {
         super(activity, activity, data);
         this.fragment = fragment;
+        prevPos = -1; // the last played row was another list's
     }
 
     @Override
