@@ -1,5 +1,5 @@
-// Stand-in for the app's lost ads SDK (its native-ad manager, the player's): nothing loads and the
-// container stays empty.
+// Stand-in for the app's lost ads SDK (its native-ad manager holder, and the player's native-ad call):
+// nothing loads and the container stays empty.
 package ads;
 
 import android.app.Activity;
@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 public final class AdManagerHolder {
+    public static final AdManager instance = new AdManager();
+
     private AdManagerHolder() {
     }
 

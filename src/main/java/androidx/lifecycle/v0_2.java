@@ -2,6 +2,8 @@ package androidx.lifecycle;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import bindings.SplashBinding;
 
 import j5.LearnLanguageBinding;
@@ -28,6 +30,9 @@ public final class v0_2 implements Function0<Object> {
                 return SplashBinding.inflate(fragment.getLayoutInflater());
             case 8: // the learn screen's binding
                 return LearnLanguageBinding.inflate(fragment.getLayoutInflater());
+            case 7:
+                // HomeFragment's NavController.
+                return NavHostFragment.findNavController(fragment);
             default:
                 throw new IllegalArgumentException("v0_2 index " + index);
         }
