@@ -30,9 +30,10 @@ import database.SoundDatabaseHelper;
 @RunWith(RobolectricTestRunner.class)
 public class SoundSettingTest {
 
-    /** From Home, the top bar's sound entry. */
+    /** The top bar's sound entry, which the tongue-twister screens show. */
     private static StartFlow soundSetting() throws Exception {
-        StartFlow app = home();
+        StartFlow app = menu();
+        assertEquals(View.VISIBLE, app.activity.findViewById(R.id.sound_setting_main).getVisibility());
         app.click(R.id.sound_setting_main);
         return app;
     }
@@ -115,7 +116,6 @@ public class SoundSettingTest {
         save(app, "Mine");
         row(presets(app), 0, R.id.select_sound).performClick();
         app.nav().popBackStack();
-        app.nav().navigate(R.id.action_home_to_tongueTwister);
         idle();
         row(list(app, R.id.short_tt), 0, R.id.parent).performClick();
         idle();

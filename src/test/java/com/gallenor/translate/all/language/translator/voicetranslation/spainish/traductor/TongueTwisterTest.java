@@ -107,10 +107,7 @@ public class TongueTwisterTest {
     @Test
     public void aRowPlaysAfterAFurtherRowOfAnotherList() throws Exception {
         StartFlow app = menu();
-        RecyclerView top = list(app, R.id.top_tt);
-        top.scrollToPosition(5);
-        idle();
-        row(top, 5, R.id.tt_play).performClick();
+        row(list(app, R.id.top_tt), 5, R.id.tt_play).performClick();
         engineReady();
         app.nav().popBackStack();
         idle();

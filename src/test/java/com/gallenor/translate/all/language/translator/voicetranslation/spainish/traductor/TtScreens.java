@@ -3,6 +3,7 @@ package com.gallenor.translate.all.language.translator.voicetranslation.spainish
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -21,19 +23,14 @@ final class TtScreens {
     private TtScreens() {
     }
 
-    /** From the start to Home, past the language grid and the slides. */
-    static StartFlow home() throws Exception {
-        StartFlow app = StartFlow.start();
-        ((RecyclerView) app.activity.findViewById(R.id.rvlanguage)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        app.click(R.id.tvnext);
-        app.click(R.id.skip_btn);
-        return app;
-    }
-
-    /** Home's tongue-twister card (cardtonguetwister) takes this action. */
+    /** From the start, past the language grid and the slides, to Home's tongue-twister card. */
     static StartFlow menu() throws Exception {
-        StartFlow app = home();
-        app.nav().navigate(R.id.action_home_to_tongueTwister);
+        // Notifications were allowed before, so Home's notification prompt doesn't stay open.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        StartFlow app = StartFlow.start();
+        FirstRunTest.pickLanguage(app, 0);
+        app.click(R.id.skip_btn);
+        app.click(R.id.cardtonguetwister);
         idle();
         return app;
     }
@@ -57,6 +54,8 @@ final class TtScreens {
     }
 
     static View row(RecyclerView rv, int position, int id) {
+        rv.scrollToPosition(position);
+        idle();
         return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
