@@ -24,7 +24,12 @@ public class TongueTwisterTest {
 
     private static boolean favourite(String title) {
         try (Cursor favs = new SoundDatabaseHelper(org.robolectric.RuntimeEnvironment.getApplication()).getAllFavData()) {
-            return favs.moveToFirst() && favs.getString(0).equals(title);
+            while (favs.moveToNext()) {
+                if (favs.getString(0).equals(title)) {
+                    return true;
+                }
+            }
+            return false;
         }
     }
 
@@ -92,6 +97,25 @@ public class TongueTwisterTest {
         assertFalse(favourite("Red Lorry"));
         assertEquals(R.id.tongueTwisterPlay, app.screen()); // the last favourite is gone: back to the list
         assertEquals(View.VISIBLE, app.activity.findViewById(R.id.no_fav).getVisibility());
+    }
+
+    @Test
+    public void unstarringInTheFavouritesPlaysTheFirstOneLeft() throws Exception {
+        StartFlow app = menu();
+        row(list(app, R.id.short_tt), 0, R.id.parent).performClick();
+        idle();
+        app.click(R.id.add_fav_btn);
+        app.click(R.id.next);
+        app.click(R.id.add_fav_btn);
+        app.nav().popBackStack(R.id.tongueTwister, false);
+        idle();
+        row(list(app, R.id.fav_tt), 1, R.id.parent).performClick();
+        idle();
+        assertEquals("Toy Boat", text(app, R.id.tt_title));
+        app.click(R.id.add_fav_btn);
+        assertFalse(favourite("Toy Boat"));
+        assertEquals(R.id.playTT, app.screen());
+        assertEquals("Red Lorry", text(app, R.id.tt_title));
     }
 
     @Test
