@@ -1,17 +1,15 @@
+// Stand-in for androidx.viewbinding.ViewBindings (androidx.databinding:viewbinding, not on Maven
+// Central), which the image cropper's generated bindings call.
 package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for ViewBindings of androidx.databinding:viewbinding (Google's Maven only): the child
- * lookup that hand-written bindings use.
- */
 public final class ViewBindings {
     private ViewBindings() {
     }
 
-    /** The first view with the id under one of the root's children, or null. */
+    /** The first view with the id under one of rootView's children, or null. */
     public static <T extends View> T findChildViewById(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
