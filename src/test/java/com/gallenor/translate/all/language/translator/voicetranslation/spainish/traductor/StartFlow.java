@@ -6,14 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentFactory;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -34,7 +30,6 @@ final class StartFlow {
     @SuppressWarnings("unchecked")
     static StartFlow start() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
-        app.registerActivityLifecycleCallbacks(new MissingScreens());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
         launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name);
@@ -60,34 +55,5 @@ final class StartFlow {
         View view = activity.findViewById(id);
         view.performClick();
         idle();
-    }
-
-    /**
-     * Screens whose own issues are still open are not in the build yet: their destinations open an
-     * empty fragment instead, so that the start can be followed up to them.
-     */
-    private static final class MissingScreens extends FragmentFactory implements Application.ActivityLifecycleCallbacks {
-        @NonNull
-        @Override
-        public Fragment instantiate(@NonNull ClassLoader classLoader, @NonNull String className) {
-            try {
-                return super.instantiate(classLoader, className);
-            } catch (Fragment.InstantiationException missing) {
-                return new Fragment();
-            }
-        }
-
-        @Override
-        public void onActivityPreCreated(@NonNull Activity activity, Bundle savedInstanceState) {
-            ((FragmentActivity) activity).getSupportFragmentManager().setFragmentFactory(this);
-        }
-
-        @Override public void onActivityCreated(@NonNull Activity a, Bundle b) { }
-        @Override public void onActivityStarted(@NonNull Activity a) { }
-        @Override public void onActivityResumed(@NonNull Activity a) { }
-        @Override public void onActivityPaused(@NonNull Activity a) { }
-        @Override public void onActivityStopped(@NonNull Activity a) { }
-        @Override public void onActivitySaveInstanceState(@NonNull Activity a, @NonNull Bundle b) { }
-        @Override public void onActivityDestroyed(@NonNull Activity a) { }
     }
 }
