@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -46,12 +48,13 @@ public class HistoryTest {
 
     @Before
     public void reachHome() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         app = StartFlow.start();
-        ((RecyclerView) app.activity.findViewById(R.id.rvlanguage)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        app.click(R.id.tvnext);
+        FirstRunTest.pickLanguage(app, 0);
         app.click(R.id.skip_btn);
         viewModel = ApplicationClass.extractionDataViewModel;
         SaveDataDB.getDatabase(app.activity).clearAllTables(); // the database outlives each test's app
+        app.click(R.id.cardTexttranslation); // rows are saved from the translation screens
     }
 
     private void savePhoto(String key, String text) throws InterruptedException {
@@ -75,11 +78,13 @@ public class HistoryTest {
     /** Back to Home, which reads the history and favourites anew as it shows, then on to screen. */
     private void open(int screen) {
         app.nav().popBackStack(R.id.home, false);
-        viewModel.getHistory(); // what Home does as it shows (HomeFragment is not in the build yet)
-        viewModel.getFav();
         app.idle();
-        app.nav().navigate(screen == R.id.history ? R.id.action_home_to_history : R.id.action_home_to_favourite);
-        app.idle();
+        if (screen == R.id.history) {
+            app.click(R.id.cardhistory);
+        } else {
+            app.nav().navigate(R.id.action_home_to_favourite); // no view of the app leads there
+            app.idle();
+        }
     }
 
     /** What the list shows: group times, row texts and "ad" for an ad's place. */
@@ -171,9 +176,7 @@ public class HistoryTest {
         click(R.id.favList, "HELLO", R.id.img_fav);
         assertFalse(shown(R.id.favList).contains("HELLO"));
         assertTrue(shown(R.id.favList).contains("good morning"));
-        app.nav().popBackStack(R.id.home, false);
-        app.nav().navigate(R.id.action_home_to_history); // the lists were read anew: no Home refresh here
-        app.idle();
+        open(R.id.history);
         ImageView star = row(R.id.historyList, "HELLO").findViewById(R.id.img_fav);
         assertEquals(android.R.drawable.btn_star_big_off, shadowOf(star.getDrawable()).getCreatedFromResId());
     }
@@ -190,9 +193,7 @@ public class HistoryTest {
 
         click(R.id.historyList, "good morning", R.id.img_delete);
         assertTrue(visible(R.id.txt_empty));
-        app.nav().popBackStack(R.id.home, false);
-        app.nav().navigate(R.id.action_home_to_favourite);
-        app.idle();
+        open(R.id.favourite);
         assertEquals(0, shown(R.id.favList).size());
     }
 
