@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -52,6 +54,7 @@ public class HomeTest {
         assertEquals(R.id.home, app.screen());
         ShadowActivity.PermissionsRequest request = shadowOf(app.activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+        shadowOf(app.activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         app.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED});
         app.idle();
@@ -63,7 +66,11 @@ public class HomeTest {
         StartFlow app = home();
         DrawerLayout drawer = app.activity.findViewById(R.id.drawer_layout_host);
         app.click(R.id.menu);
+        // Robolectric draws no frames: the drawer slides in its time, then one frame is drawn.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View screen = app.activity.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        app.idle();
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         app.click(R.id.exitbtn_nav);
         assertEquals(R.id.exit, app.screen());
@@ -71,7 +78,6 @@ public class HomeTest {
         app.click(R.id.trynow);
         assertEquals(R.id.home, app.screen());
         assertEquals(View.VISIBLE, app.activity.findViewById(R.id.top_actionbar).getVisibility());
-        app.click(R.id.menu);
         app.click(R.id.exitbtn_nav);
         app.click(R.id.exitbtn);
         assertTrue(app.activity.isFinishing());
