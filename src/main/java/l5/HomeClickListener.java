@@ -13,7 +13,8 @@ import com.gallenor.translate.all.language.translator.voicetranslation.spainish.
 /**
  * The dashboard's click lambdas, told apart by index: the host's 0 back, 1 drawer exit item and
  * 2 menu (opens or closes the drawer); the cards 3 learn language, 4 text translation,
- * 5 voice conversation, 6 history and 7 tongue twisters, each opening its screen.
+ * 5 voice conversation, 6 history and 7 tongue twisters, each opening its screen; 8 the drawer's
+ * favourites item.
  */
 public final class HomeClickListener implements View.OnClickListener {
     private final HomeFragment fragment;
@@ -30,13 +31,14 @@ public final class HomeClickListener implements View.OnClickListener {
             case 0:
                 fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
-            case 1: {
+            case 1:
+            case 8: {
                 DrawerLayout drawer = fragment.requireActivity().findViewById(R.id.drawer_layout_host);
                 drawer.closeDrawer(GravityCompat.START);
-                // The drawer is the host's: its exit item leads on only from the dashboard.
+                // The drawer is the host's: its items lead on only from the dashboard.
                 NavDestination current = HomeFragment.getBindingOf(fragment).getCurrentDestination();
                 if (current != null && current.getId() == R.id.home) {
-                    HomeFragment.getBindingOf(fragment).navigate(R.id.action_home_to_exit);
+                    HomeFragment.getBindingOf(fragment).navigate(index == 1 ? R.id.action_home_to_exit : R.id.action_home_to_favourite);
                 }
                 break;
             }

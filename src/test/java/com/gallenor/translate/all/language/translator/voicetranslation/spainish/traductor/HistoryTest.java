@@ -82,8 +82,7 @@ public class HistoryTest {
         if (screen == R.id.history) {
             app.click(R.id.cardhistory);
         } else {
-            app.nav().navigate(R.id.action_home_to_favourite); // no view of the app leads there
-            app.idle();
+            app.click(R.id.favbtn_nav);
         }
     }
 

@@ -366,6 +366,7 @@ public final class HomeFragment extends Fragment implements EventLogger {
         ((TextView) requireActivity().findViewById(R.id.top_bar_title)).setText(getResources().getString(R.string.photo_translator_app));
         ImageView imageView3 = (ImageView) requireActivity().findViewById(R.id.menu);
         ((LinearLayout) requireActivity().findViewById(R.id.exitbtn_nav)).setOnClickListener(new HomeClickListener(this, 1));
+        ((LinearLayout) requireActivity().findViewById(R.id.favbtn_nav)).setOnClickListener(new HomeClickListener(this, 8));
         imageView3.setVisibility(0);
         ((ImageView) requireActivity().findViewById(R.id.back)).setVisibility(8);
         ((LinearLayout) requireActivity().findViewById(R.id.sound_setting_main)).setVisibility(8);
