@@ -57,14 +57,21 @@ public class HistoryTest {
         app.click(R.id.cardTexttranslation); // rows are saved from the translation screens
     }
 
-    private void savePhoto(String key, String text) throws InterruptedException {
+    private void saveExtracted(String key, String text) throws InterruptedException {
         ExtractedData data = new ExtractedData("ml", text, new ArrayList<>(), null);
         OcrUtils.Companion.addOcrExtractedDataInDb(app.activity, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888),
                 "100x100", "100x100", false, key, data, viewModel);
+        for (int i = 0; i < 500 && !viewModel.checkIfKeyExistOcrExtracted(key); i++) {
+            Thread.sleep(10); // written on the IO dispatcher
+        }
+    }
+
+    private void savePhoto(String key, String text) throws InterruptedException {
+        saveExtracted(key, text);
         List<TextContent> translated = new ArrayList<>();
         translated.add(new TextContent(0, text, "HOLA", null, 0f, 12f, 0f, 0f, "en", new ArrayList<>(), null));
         OcrUtils.Companion.addOcrTranslatedDataInDb(app.activity, "100x100", "100x100", false, key, null, translated, viewModel);
-        for (int i = 0; i < 500 && !(viewModel.checkIfKeyExistOcrExtracted(key) && viewModel.checkIfKeyExistOcrTranslated(key)); i++) {
+        for (int i = 0; i < 500 && !viewModel.checkIfKeyExistOcrTranslated(key); i++) {
             Thread.sleep(10); // written on the IO dispatcher
         }
     }
@@ -149,6 +156,15 @@ public class HistoryTest {
         args = app.nav().getCurrentBackStackEntry().getArguments();
         assertEquals("good morning", args.getString("text"));
         assertTrue(args.getString("textObject").contains("buenos días"));
+    }
+
+    @Test
+    public void aPhotoRowWhoseTranslationWasNeverSavedStillOpens() throws Exception {
+        saveExtracted("photo1", "HELLO");
+        open(R.id.history);
+        row(R.id.historyList, "HELLO").performClick();
+        app.idle();
+        assertEquals(R.id.OcrFragment, app.screen());
     }
 
     @Test

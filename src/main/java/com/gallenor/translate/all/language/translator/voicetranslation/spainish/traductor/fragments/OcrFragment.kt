@@ -522,7 +522,7 @@ class OcrFragment :  Fragment(), TouchListener, OnOcrDataUpdateListener {
         extractedData =
             viewModel.getOcrExtractedDataWithKey(ocrKey).extractedData
         translatedList =
-            viewModel.getOcrTranslatedDataWithKey(ocrKey).resultedList
+            viewModel.getOcrTranslatedDataWithKey(ocrKey)?.resultedList
     }
 
     /**
