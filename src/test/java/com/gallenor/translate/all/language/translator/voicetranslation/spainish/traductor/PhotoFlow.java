@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import androidx.work.impl.WorkManagerImplExtKt;
 
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.fragments.OcrFragment;
 
@@ -59,8 +59,7 @@ final class PhotoFlow {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         // The device's WorkManager for this run's app (work-runtime's startup initializer, once per process)
         Configuration config = new Configuration.Builder().build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), config,
-                new WorkManagerTaskExecutor(config.getTaskExecutor())));
+        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(RuntimeEnvironment.getApplication(), config));
         LocalServer.start().pointAppAt();
         // The device is online (its services are the local server's)
         ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
@@ -43,6 +44,7 @@ import com.app.text_extract_ai.view_model.ExtractionDataViewModel
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.ApplicationClass
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.databinding.FragmentOcrBinding
+import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.worker.UploadBitmapWorker
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.worker.UploadDataWorker
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.worker.UploadShareClickWorker
 import common.AppConfig
@@ -750,6 +752,10 @@ class OcrFragment :  Fragment(), TouchListener, OnOcrDataUpdateListener {
                     .setInputData(inputData).build()
                     Log.i(TAG, "uploadThroughJob: enque job UploadDataWorker ")
                     WorkManager.getInstance(requireActivity().applicationContext).enqueue(workRequest)
+                    // The same copy goes to Firebase Storage under the row's key (UploadBitmapWorker).
+                    WorkManager.getInstance(requireActivity().applicationContext).enqueue(
+                        OneTimeWorkRequest.Builder(UploadBitmapWorker::class.java).setConstraints(constraints)
+                            .setInputData(Data.Builder().putString("fileUri", Uri.fromFile(companion.saveFile ?: File("")).toString()).build()).build())
                 }else{
                     Log.i(TAG, "makeTranslatedDataView: ocrMainEntity or ocrTranslatedEntity not found")
                 }
