@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aars (classes into target/classes, res/ kept for aapt),
+# Unpacks the AARs that Maven copied to target/aars (classes into target/classes, work-testing's into
+# target/test-classes, res/ kept for aapt),
 # then has Debian's aapt make R for the app, each AAR package and the older packages, and target/resources.ap_.
 set -euo pipefail
 app=$1
@@ -14,10 +15,11 @@ cp ~/.m2/repository/$dots $t/aars/
 for aar in $t/aars/*.aar; do
   n=$(basename "$aar" .aar); d=$t/tmp-aar/$n
   rm -rf "$d" && mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
+  out=$t/classes; [[ $n == work-testing-* ]] && out=$t/test-classes && mkdir -p $out # the one test-scope AAR
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     # META-INF keeps each module's .kotlin_module, which kotlinc needs to see top-level functions
     [ -f "$j" ] || continue
-    unzip -q -o "$j" -d $t/classes -x 'META-INF/MANIFEST.MF' 'META-INF/*.version' || [ $? -eq 11 ]
+    unzip -q -o "$j" -d $out -x 'META-INF/MANIFEST.MF' 'META-INF/*.version' || [ $? -eq 11 ]
   done
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then

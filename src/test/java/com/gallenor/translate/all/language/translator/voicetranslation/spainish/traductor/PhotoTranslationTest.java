@@ -105,6 +105,9 @@ public class PhotoTranslationTest {
         System.setProperty("traductor.share.dir", shares.getPath());
         StartFlow app = PhotoFlow.start();
         OcrFragment ocr = PhotoFlow.result(app, PhotoFlow.picture("red.jpg", "The red house"));
+        // UploadDataWorker sends the result once it is translated; the server counts clicks on it only
+        File posted = new File(shares, ocr.getOcrKey());
+        PhotoFlow.waitFor(() -> new File(posted, "templatedata.json").exists());
         app.click(R.id.share_layout);
 
         Intent sent = shadowOf(app.activity).getNextStartedActivity();
@@ -114,8 +117,7 @@ public class PhotoTranslationTest {
         assertEquals(app.activity.getPackageName() + ".provider", images.get(0).getAuthority());
         assertEquals("https://share.example/application?photo=" + ocr.getOcrKey() + "_0&language=SPANISH",
                 sent.getStringExtra(Intent.EXTRA_TEXT));
-        // UploadDataWorker sent the result when it was translated, UploadShareClickWorker the click
-        File posted = new File(shares, ocr.getOcrKey());
+        // UploadShareClickWorker sends the click
         PhotoFlow.waitFor(() -> new File(posted, "clicks").exists());
         assertTrue(new String(Files.readAllBytes(new File(posted, "templatedata.json").toPath())).contains("La casa roja"));
         assertEquals("1", new String(Files.readAllBytes(new File(posted, "clicks").toPath())));

@@ -19,6 +19,9 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Starts the app from its launcher intent and follows it, as a user would. */
 final class StartFlow {
+    // The previous test's app, which Robolectric leaves running: its screens would still hear the
+    // database (it outlives each test's app) and queue work of their own.
+    private static StartFlow last;
     final ActivityController<? extends Activity> controller;
     final FragmentActivity activity;
 
@@ -29,6 +32,9 @@ final class StartFlow {
 
     @SuppressWarnings("unchecked")
     static StartFlow start() throws ClassNotFoundException {
+        if (last != null && !last.activity.isDestroyed()) {
+            last.controller.destroy();
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
@@ -36,7 +42,7 @@ final class StartFlow {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
         StartFlow flow = new StartFlow(Robolectric.buildActivity(type, launcher).setup());
         flow.idle();
-        return flow;
+        return last = flow;
     }
 
     void idle() {
