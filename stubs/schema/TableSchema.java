@@ -9,19 +9,19 @@ import java.util.Set;
 
 /**
  * Stands in, under a made-up name, for androidx.room.util.TableInfo as the kept Room code
- * (room/SaveDataDB_Impl) uses it: read(db, table) = TableInfo.read; equals and toString are
- * TableInfo's.
+ * (room/SaveDataDB_Impl, and db/MyDatabase_Impl through a2.e_2) uses it: read(db, table) =
+ * TableInfo.read; equals and toString are TableInfo's.
  */
-public final class TableSchema {
+public class TableSchema {
     private final TableInfo info;
 
-    public TableSchema(String name, Map<String, ColumnSchema> columns, Set foreignKeys, Set indices) {
+    public TableSchema(String name, Map<String, ? extends ColumnSchema> columns, Set foreignKeys, Set indices) {
         Map<String, TableInfo.Column> real = new HashMap<>();
         columns.forEach((key, column) -> real.put(key, column.column));
         info = new TableInfo(name, real, foreignKeys, indices);
     }
 
-    private TableSchema(TableInfo info) {
+    protected TableSchema(TableInfo info) {
         this.info = info;
     }
 
