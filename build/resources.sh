@@ -9,9 +9,8 @@ fw=/usr/share/android-framework-res/framework-res.apk
 rm -rf $t/aar-res $t/generated-sources/r && mkdir -p $t/aar-res $t/classes $t/generated-sources/r $t/tmp-aar
 sres=(); pkgs=()
 # dotsindicator's POM imports a Compose BOM that Maven Central lacks (its views need none of Compose): fetch the AAR alone
-dots=com/tbuonomo/dotsindicator/5.1.0/dotsindicator-5.1.0.aar
-[ -f ~/.m2/repository/$dots ] || mvn -q -B dependency:get -Dartifact=com.tbuonomo:dotsindicator:5.1.0:aar -Dtransitive=false
-cp ~/.m2/repository/$dots $t/aars/
+# (dependency plugin 2.8's copy reads no POM; 3.x reads it and fails)
+mvn -q -B org.apache.maven.plugins:maven-dependency-plugin:2.8:copy -Dartifact=com.tbuonomo:dotsindicator:5.1.0:aar -DoutputDirectory=$t/aars
 for aar in $t/aars/*.aar; do
   n=$(basename "$aar" .aar); d=$t/tmp-aar/$n
   rm -rf "$d" && mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
