@@ -68,6 +68,9 @@ public class SoundSettingTest {
     public void theTopBarOpensIt() throws Exception {
         StartFlow app = soundSetting();
         assertEquals(R.id.soundSetting, app.screen());
+        // With the premium icon gone the entry keeps the bar's end, and the title keeps its room
+        assertEquals(app.activity.findViewById(R.id.top_actionbar).getWidth(), app.activity.findViewById(R.id.sound_setting_main).getRight());
+        assertTrue(app.activity.findViewById(R.id.top_bar_title).getWidth() > 0);
         assertEquals(View.GONE, app.activity.findViewById(R.id.reset_sound).getVisibility());
         assertFalse(app.activity.findViewById(R.id.save_sound).isEnabled());
     }
