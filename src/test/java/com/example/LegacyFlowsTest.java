@@ -24,6 +24,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.selleria.activities.Splash;
 import com.example.selleria.activities.Tongue_Twister;
@@ -44,6 +45,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import localservice.LocalServer;
@@ -54,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -146,6 +149,29 @@ public class LegacyFlowsTest {
         assertEquals(AppConstants.Companion.getTopTTs().get(0).getText(), engineReady().getLastSpokenText());
     }
 
+    /** The top twister's play button comes back from its spinner however speech ends before it starts. */
+    @Test
+    public void topTwisterPlayReturnsWhenSpeechNeverStarts() {
+        AppConstants.Companion.addTopTT();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        View play = main.findViewById(R.id.top_tt_play), spinner = main.findViewById(R.id.progress_db);
+        play.performClick();
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.ERROR);
+        assertEquals(View.VISIBLE, play.getVisibility()); // the engine failed
+        assertEquals(View.GONE, spinner.getVisibility());
+        play.performClick();
+        ((ViewPager) main.findViewById(R.id.top_tt_slider)).setCurrentItem(1);
+        assertEquals(View.VISIBLE, play.getVisibility()); // another page was chosen
+        play.performClick();
+        screen.pause();
+        assertEquals(View.VISIBLE, play.getVisibility()); // the screen was left
+        assertEquals(View.GONE, spinner.getVisibility());
+
+        AppConstants.Companion.setTopTTs(null); // the slider's list is not there yet
+        open(MainActivity.class, new Intent()).findViewById(R.id.top_tt_play).performClick();
+    }
+
     @Test
     public void translationPicksSpanishAndTranslatesTwoSentences() throws Exception {
         Translation_Activity a = open(Translation_Activity.class, new Intent());
@@ -170,6 +196,8 @@ public class LegacyFlowsTest {
         await(() -> !text(a, R.id.dst_tv).isEmpty());
         assertEquals(ES, text(a, R.id.dst_tv));
         assertEquals(View.VISIBLE, a.findViewById(R.id.trans_view).getVisibility());
+        a.findViewById(R.id.listen_dst).performClick();
+        assertEquals(new Locale("es", "ES"), engineReady().getCurrentLanguage());
     }
 
     private static Conversation conversationHeard(int mic, String heard) {
@@ -196,7 +224,7 @@ public class LegacyFlowsTest {
         assertEquals(ES, text(c, R.id.dst_tv));
         assertEquals(EN, text(c, R.id.src_tv));
         assertEquals(ES, tts.getLastSpokenText());
-        assertEquals("es", tts.getCurrentLanguage().getLanguage());
+        assertEquals(new Locale("es", "ES"), tts.getCurrentLanguage());
     }
 
     @Test
@@ -217,7 +245,9 @@ public class LegacyFlowsTest {
         Tongue_Twister_Play play = open(Tongue_Twister_Play.class, list);
         RecyclerView rv = play.findViewById(R.id.tt_rv);
         row(rv, 0, R.id.tt_play).performClick();
-        assertEquals("How much wood would a woodchuck chuck", engineReady().getLastSpokenText());
+        ShadowTextToSpeech speech = engineReady();
+        assertEquals("How much wood would a woodchuck chuck", speech.getLastSpokenText());
+        assertEquals(Locale.US, speech.getCurrentLanguage());
         row(rv, 0, R.id.parent).performClick();
         assertEquals(Play_TT.class, started(play));
 
@@ -232,6 +262,19 @@ public class LegacyFlowsTest {
         one.findViewById(R.id.share_tt).performClick();
         Intent share = shadowOf(one).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("How much wood would a woodchuck chuck", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** The list's loading dialog goes away when the engine fails to start or the utterance fails. */
+    @Test
+    public void twisterListLoadingEndsWhenSpeechFails() throws Exception {
+        new DBHelper(app()).adShortData(new TT_Model("Woodchuck", "How much wood would a woodchuck chuck", 0, false));
+        RecyclerView rv = open(Tongue_Twister_Play.class, new Intent().putExtra("category", 1)).findViewById(R.id.tt_rv);
+        row(rv, 0, R.id.tt_play).performClick();
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.ERROR);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        row(rv, 0, R.id.tt_play).performClick();
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getUtteranceProgressListener().onError("vtabc");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -557,9 +557,9 @@ public class Conversation extends AppCompatActivity {
                             dstTv.setTextColor(getResources().getColor(R.color.src_mic));
                         }
                         if (type.equalsIgnoreCase("left"))
-                            tts.setLanguage(new Locale(dstCode, dstVoiceLangCode));
+                            tts.setLanguage(Locale.forLanguageTag(dstVoiceLangCode));
                         else
-                            tts.setLanguage(new Locale(srcCode, srcVoiceLangCode));
+                            tts.setLanguage(Locale.forLanguageTag(srcVoiceLangCode));
 
                         tts.setPitch(AppConstants.Companion.getSelectedSound().getSoundPitch());
                         tts.setSpeechRate(AppConstants.Companion.getSelectedSound().getSoundSpeed());
@@ -618,9 +618,9 @@ public class Conversation extends AppCompatActivity {
                             dstTv.setTextColor(getResources().getColor(R.color.src_mic));
                         }
                         if (type.equalsIgnoreCase("left"))
-                            tts.setLanguage(new Locale(dstCode, dstVoiceLangCode));
+                            tts.setLanguage(Locale.forLanguageTag(dstVoiceLangCode));
                         else
-                            tts.setLanguage(new Locale(srcCode, srcVoiceLangCode));
+                            tts.setLanguage(Locale.forLanguageTag(srcVoiceLangCode));
 
                         tts.setPitch(AppConstants.Companion.getSelectedSound().getSoundPitch());
                         tts.setSpeechRate(AppConstants.Companion.getSelectedSound().getSoundSpeed());

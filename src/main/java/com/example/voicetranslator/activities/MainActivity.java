@@ -131,6 +131,8 @@ public class MainActivity extends AppCompatActivity {
         map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "vtabc");
         params.putString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "vtabc");
 
+        // Splash fills the top list; a screen restored without it fills the list here.
+        if (AppConstants.Companion.getTopTTs() == null) AppConstants.Companion.addTopTT();
         topTTSlider.setAdapter(new CustomPagerAdapter(this));
         dotsIndicator.attachViewPager(topTTSlider);
 
@@ -165,6 +167,8 @@ public class MainActivity extends AppCompatActivity {
                 }
                 isPlaying = false;
                 topTTPlay.setImageResource(R.drawable.ic_speak);
+                progressDb.setVisibility(View.GONE);
+                topTTPlay.setVisibility(View.VISIBLE);
                 curPage = position;
             }
 
@@ -479,7 +483,7 @@ public class MainActivity extends AppCompatActivity {
                     // Any status other than ERROR is treated as ready.
                     if (status != TextToSpeech.ERROR) {
                         // Pitch and speed come from the sound chosen in setSound.
-                        tts.setLanguage(new Locale("en", "en-US"));
+                        tts.setLanguage(new Locale("en", "US"));
                         tts.setPitch(AppConstants.Companion.getSelectedSound().getSoundPitch());
                         tts.setSpeechRate(AppConstants.Companion.getSelectedSound().getSoundSpeed());
                         // The Bundle-and-id overload exists from API 21. Older devices use the
@@ -494,6 +498,8 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         isPlaying = false;
                         topTTPlay.setImageResource(R.drawable.ic_speak);
+                        progressDb.setVisibility(View.GONE);
+                        topTTPlay.setVisibility(View.VISIBLE);
                         Toast.makeText(MainActivity.this, "Language not supported", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -504,7 +510,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onInit(int status) {
                     if (status != TextToSpeech.ERROR) {
-                        tts.setLanguage(new Locale("en", "en-US"));
+                        tts.setLanguage(new Locale("en", "US"));
                         tts.setPitch(AppConstants.Companion.getSelectedSound().getSoundPitch());
                         tts.setSpeechRate(AppConstants.Companion.getSelectedSound().getSoundSpeed());
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -518,6 +524,8 @@ public class MainActivity extends AppCompatActivity {
                         isPlaying = false;
                         Toast.makeText(MainActivity.this, "Language not supported", Toast.LENGTH_SHORT).show();
                         topTTPlay.setImageResource(R.drawable.ic_speak);
+                        progressDb.setVisibility(View.GONE);
+                        topTTPlay.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -562,7 +570,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onError(String utteranceId) {
-
+                onDone(utteranceId);
             }
         });
 
@@ -801,6 +809,7 @@ public class MainActivity extends AppCompatActivity {
         }
         isPlaying = false;
         topTTPlay.setImageResource(R.drawable.ic_speak);
-
+        progressDb.setVisibility(View.GONE);
+        topTTPlay.setVisibility(View.VISIBLE);
     }
 }

@@ -385,7 +385,7 @@ public class Play_TT extends AppCompatActivity {
                 @Override
                 public void onInit(int status) {
                     if (status != TextToSpeech.ERROR) {
-                        tts.setLanguage(new Locale("en", "en-US"));
+                        tts.setLanguage(new Locale("en", "US"));
                         tts.setPitch(AppConstants.Companion.getSelectedSound().getSoundPitch());
                         tts.setSpeechRate(AppConstants.Companion.getSelectedSound().getSoundSpeed());
                         // The Bundle and utteranceId overload exists from API 21; older devices
@@ -413,7 +413,7 @@ public class Play_TT extends AppCompatActivity {
                 @Override
                 public void onInit(int status) {
                     if (status != TextToSpeech.ERROR) {
-                        tts.setLanguage(new Locale("en", "en-US"));
+                        tts.setLanguage(new Locale("en", "US"));
                         tts.setPitch(AppConstants.Companion.getSelectedSound().getSoundPitch());
                         tts.setSpeechRate(AppConstants.Companion.getSelectedSound().getSoundSpeed());
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -464,7 +464,7 @@ public class Play_TT extends AppCompatActivity {
 
             @Override
             public void onError(String utteranceId) {
-
+                onDone(utteranceId);
             }
         });
 
@@ -487,6 +487,8 @@ public class Play_TT extends AppCompatActivity {
             tts.stop();
             tts.shutdown();
         }
+        isPlaying = false;
+        play.setImageResource(R.drawable.ic_speak);
     }
 
     @Override

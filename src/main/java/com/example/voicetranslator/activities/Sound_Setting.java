@@ -268,6 +268,7 @@ public class Sound_Setting extends AppCompatActivity {
 
         if (cursor == null || cursor.getCount() <= 0) {
             setUpRecyclerview(sounds);
+            if (cursor != null) cursor.close();
 
         } else {
 
@@ -414,7 +415,7 @@ public class Sound_Setting extends AppCompatActivity {
                     // Pitch, rate and speak are only applied inside onInit, once the engine
                     // reports it is ready. QUEUE_FLUSH drops anything still queued.
                     if (i != TextToSpeech.ERROR) {
-                        tts.setLanguage(new Locale("en", "en-US"));
+                        tts.setLanguage(new Locale("en", "US"));
                         tts.setPitch(pitch);
                         tts.setSpeechRate(speed);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -432,7 +433,7 @@ public class Sound_Setting extends AppCompatActivity {
                 @Override
                 public void onInit(int i) {
                     if (i != TextToSpeech.ERROR) {
-                        tts.setLanguage(new Locale("en", "en-US"));
+                        tts.setLanguage(new Locale("en", "US"));
                         tts.setPitch(pitch);
                         tts.setSpeechRate(speed);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -476,7 +477,7 @@ public class Sound_Setting extends AppCompatActivity {
 
             @Override
             public void onError(String s) {
-
+                onDone(s);
             }
         });
     }

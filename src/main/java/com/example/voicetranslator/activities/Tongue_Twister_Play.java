@@ -104,6 +104,7 @@ public class Tongue_Twister_Play extends AppCompatActivity {
                 }
                 alldata.close();
             } else {
+                if (alldata != null) alldata.close();
                 new Fetch_Tongue_Twister(this, getIntent().getExtras().getInt("category")).execute(new Void[0]);
             }
         }
@@ -121,6 +122,7 @@ public class Tongue_Twister_Play extends AppCompatActivity {
                 }
                 alldata2.close();
             } else {
+                if (alldata2 != null) alldata2.close();
                 new Fetch_Tongue_Twister(this, getIntent().getExtras().getInt("category")).execute(new Void[0]);
             }
         }
@@ -138,6 +140,7 @@ public class Tongue_Twister_Play extends AppCompatActivity {
                 }
                 alldata3.close();
             } else {
+                if (alldata3 != null) alldata3.close();
                 new Fetch_Tongue_Twister(this, getIntent().getExtras().getInt("category")).execute(new Void[0]);
             }
         }
@@ -155,6 +158,7 @@ public class Tongue_Twister_Play extends AppCompatActivity {
                 }
                 alldata4.close();
             } else {
+                if (alldata4 != null) alldata4.close();
                 new Fetch_Tongue_Twister(this, getIntent().getExtras().getInt("category")).execute(new Void[0]);
             }
         }

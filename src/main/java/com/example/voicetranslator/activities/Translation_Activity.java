@@ -553,11 +553,10 @@ public class Translation_Activity extends AppCompatActivity {
         public void onInit(int i) {
           if (i != TextToSpeech.ERROR) {
             if (type.equalsIgnoreCase("src")) {
-              // The voice code goes in as the second Locale argument, e.g. Locale("de", "de-DE")
-              // for German.
-              tts.setLanguage(new Locale(srcCode, srcVoiceLangCode));
+              // The voice code is a language tag, e.g. "de-DE" for German.
+              tts.setLanguage(Locale.forLanguageTag(srcVoiceLangCode));
             } else {
-              tts.setLanguage(new Locale(dstCode, dstVoiceLangCode));
+              tts.setLanguage(Locale.forLanguageTag(dstVoiceLangCode));
             }
             tts.setPitch(AppConstants.Companion.getSelectedSound().getSoundPitch());
             tts.setSpeechRate(AppConstants.Companion.getSelectedSound().getSoundSpeed());
@@ -587,9 +586,9 @@ public class Translation_Activity extends AppCompatActivity {
         public void onInit(int i) {
           if (i != TextToSpeech.ERROR) {
             if (type.equalsIgnoreCase("src")) {
-              tts.setLanguage(new Locale(srcCode, srcVoiceLangCode));
+              tts.setLanguage(Locale.forLanguageTag(srcVoiceLangCode));
             } else {
-              tts.setLanguage(new Locale(dstCode, dstVoiceLangCode));
+              tts.setLanguage(Locale.forLanguageTag(dstVoiceLangCode));
             }
             tts.setPitch(AppConstants.Companion.getSelectedSound().getSoundPitch());
             tts.setSpeechRate(AppConstants.Companion.getSelectedSound().getSoundSpeed());

@@ -201,10 +201,11 @@ public class Languages_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // An empty query shows the full list; otherwise a row is kept when its name
                 // contains the query, ignoring case.
                 String searchChar = charSequence.toString();
+                ArrayList<Object> shownList;
                 if (searchChar.isEmpty()) {
                     // This is the same list object as languagesList, not a copy, so later inserts
                     // into the shown list also change the source.
-                    filteredLanguagesList = languagesList;
+                    shownList = languagesList;
                 } else {
                     ArrayList<Object> filteredListTemp = new ArrayList<>();
 
@@ -217,11 +218,11 @@ public class Languages_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
                         }
                     }
-                    filteredLanguagesList = filteredListTemp;
+                    shownList = filteredListTemp;
 
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredLanguagesList;
+                filterResults.values = shownList;
                 return filterResults;
             }
 

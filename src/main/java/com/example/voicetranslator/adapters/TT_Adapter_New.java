@@ -180,6 +180,7 @@ private Bundle params=new Bundle();
                         if (getAdapterPosition() != prevPos) {
                             if (prevPos > -1) {
                                 ((TT_Model)data.get(prevPos)).setPlaying(false);
+                                notifyItemChanged(prevPos);
                             }
                         }
                         ttPlay.setImageResource(R.drawable.ic_speak);
@@ -204,6 +205,7 @@ private Bundle params=new Bundle();
                         if (getAdapterPosition() != prevPos) {
                             if (prevPos > -1) {
                                 ((TT_Model)data.get(prevPos)).setPlaying(false);
+                                notifyItemChanged(prevPos);
                             }
                         }
                         ttPlay.setImageResource(R.drawable.ic_speak);
@@ -268,7 +270,7 @@ private Bundle params=new Bundle();
                             prevPos = position;
                             final  TT_Model item = (TT_Model)data.get(position);
                             // The dialog field is replaced on every play. It is dismissed by
-                            // onStart or onDone.
+                            // onStart, onDone or a failed engine start.
                             dialog = ProgressDialog.show(context, "", "Loading...", true);
                             if(tts!=null){
                                 tts.stop();
@@ -283,7 +285,7 @@ private Bundle params=new Bundle();
                                         // constructor.
                                         if (i != -1)
                                         {
-                                            tts.setLanguage(new Locale("en", "en-US"));
+                                            tts.setLanguage(new Locale("en", "US"));
                                             // Pitch and rate are read from the selected sound on
                                             // each play, so a new selection takes effect on the
                                             // next play.
@@ -301,6 +303,7 @@ private Bundle params=new Bundle();
                                         else
                                         {
                                             Toast.makeText(context, "Language not supported", Toast.LENGTH_SHORT).show();
+                                            dialog.dismiss();
                                         }
                                     }
 
@@ -311,7 +314,7 @@ private Bundle params=new Bundle();
                                     @Override
                                     public void onInit(int i) {
                                         if (i != -1) {
-                                            tts.setLanguage(new Locale("en", "en-US"));
+                                            tts.setLanguage(new Locale("en", "US"));
                                             tts.setPitch(AppConstants.Companion.getSelectedSound().getSoundPitch());
                                             tts.setSpeechRate(AppConstants.Companion.getSelectedSound().getSoundSpeed());
                                             if(Build.VERSION.SDK_INT>=21) {
@@ -322,6 +325,7 @@ private Bundle params=new Bundle();
                                             }
                                         } else {
                                             Toast.makeText(context, "Language not supported", Toast.LENGTH_SHORT).show();
+                                            dialog.dismiss();
                                         }
                                     }
 
@@ -372,6 +376,7 @@ private Bundle params=new Bundle();
 
                                 @Override
                                 public void onError(String s) {
+                                    onDone(s);
                                 }
                             });
 
