@@ -16,8 +16,12 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.app.text_extract_ai.data_display.GraphicOverlay;
 import com.app.text_extract_ai.enums.RecognitionTextLanguage;
+import com.app.text_extract_ai.enums.TextViewFormate;
 import com.app.text_extract_ai.listener.ImageProcessListener;
+import com.app.text_extract_ai.textdetector.TextGraphic;
+import com.app.text_extract_ai.utils.TextMultipleLine;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +36,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+
+import kotlin.Pair;
 
 import localservice.LocalServer;
 
@@ -178,5 +185,44 @@ public class TextExtractorAiTest {
         // Azure and ML find no text; Google's answer without text ends the chain
         extract(printed(), "google-key", "azure-key", "azure", "ml", "google");
         assertEquals("Vision Response fullTextAnnotation is null", error);
+    }
+
+    @Test
+    public void textTooLongForItsBoxIsDrawnCutWithAnEllipsis() {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 200; i++) {
+            text.append("word ");
+        }
+        TextMultipleLine sticker = new TextMultipleLine(activity, text.toString(), 200, 30, Color.BLACK, Color.TRANSPARENT, new Pair<>(0, 0));
+        sticker.resizeText();
+        Bitmap drawn = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        sticker.draw(new Canvas(drawn));
+        assertTrue(sticker.getText().endsWith("\u2026"));
+        for (int y = 40; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                assertEquals("ink below the box at " + x + "," + y, 0, Color.alpha(drawn.getPixel(x, y)));
+            }
+        }
+    }
+
+    @Test
+    public void eachHighlightUpdateRedrawsLinesAndWords() {
+        int[] redraws = {0};
+        GraphicOverlay overlay = new GraphicOverlay(activity, null) {
+            @Override
+            public void postInvalidate() {
+                redraws[0]++;
+            }
+        };
+        ExtractedData data = new ExtractedData("ml", "", new ArrayList<>(), null);
+        for (TextViewFormate format : new TextViewFormate[]{TextViewFormate.LINES, TextViewFormate.WORDS}) {
+            TextGraphic graphic = new TextGraphic(activity, overlay, data, new ArrayList<>(), format, false, false, false,
+                    Color.BLACK, Color.WHITE, Color.GRAY, false);
+            redraws[0] = 0;
+            graphic.updateTextHighlightRange(0, new Pair<>(0, 4));
+            graphic.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+            graphic.updateTextHighlightRange(0, new Pair<>(5, 9));
+            assertEquals(format.name(), 2, redraws[0]);
+        }
     }
 }

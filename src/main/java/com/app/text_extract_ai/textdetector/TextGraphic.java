@@ -70,7 +70,7 @@ public final class TextGraphic extends GraphicOverlay.Graphic {
     postInvalidate();
   }
   /**
-   * Requests a redraw only when highlighting was off. A blocks pass turns it off again, so each
+   * Requests a redraw only when highlighting was off. Every pass turns it off again, so each
    * update after that pass redraws.
    */
   public void updateTextHighlightRange(int index, Pair<Integer, Integer> pair){
@@ -310,6 +310,7 @@ public final class TextGraphic extends GraphicOverlay.Graphic {
           drawTextLine(l.getId(), l.getContent(), l.getBoundingBox(), canvas, -1*l.getAngle(), l.getTextSize(), false);
         }
       }
+      showTextHighligh = false;
     }
     if (this.showTextFormate == TextViewFormate.WORDS) {
       if (isBgColorOnCompleteSurface){
@@ -320,6 +321,7 @@ public final class TextGraphic extends GraphicOverlay.Graphic {
           drawText(w.getId(),w.getContent(), w.getBoundingBox(), canvas, -1*w.getAngle(), w.getTextSize(), false);
         }
       }
+      showTextHighligh = false;
     }
     if (this.showTextFormate == TextViewFormate.BLOCKS) {
       if (isBgColorOnCompleteSurface){
@@ -355,6 +357,7 @@ public final class TextGraphic extends GraphicOverlay.Graphic {
       for(TextContent r : resultedList){
         drawText(r.getId(),r.getTranslated_content(), r.getBoundingBox(), canvas, -1*r.getAngle(), r.getTextSize(), true);
       }
+      showTextHighligh = false;
     }
     if (this.showTextFormate == TextViewFormate.TRANSLATION_BLOCKS) {
       canvas.drawColor(bgColor);

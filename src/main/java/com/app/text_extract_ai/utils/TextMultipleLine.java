@@ -180,8 +180,9 @@ public class TextMultipleLine extends Sticker {
                     if (!trimFailed) {
                         try {
                             // This replaces the stored text with the prefix up to endOffset plus
-                            // the ellipsis, so later calls start from the shortened text.
+                            // the ellipsis, so this layout and later calls use the shortened text.
                             setText(text1.subSequence(0, endOffset) + mEllipsis);
+                            text1 = getText();
                         } catch (StringIndexOutOfBoundsException e) {
                             Log.e(TAG, "resizeText: exception on text : " + text1 + "  : startOffset :   " + startOffset + "  : endOffset :   " + endOffset);
                         }

@@ -198,8 +198,9 @@ class ExtractionDataViewModel(application: Application) :
             }
             // All positions are taken before any ad goes in. Groups of 2 and 9 items give "0:0" ->
             // 0 and "9:1" -> 7. The first ad goes before item 0 of group 0, and the second goes at
-            // index 8 of group 1, right after the tenth item overall.
-            for ((pairPosition, itemPosition) in positionsMap) {
+            // index 8 of group 1, right after the tenth item overall. Higher indexes go in first, so
+            // an ad never shifts a slot of its group still to come.
+            for ((pairPosition, itemPosition) in positionsMap.toList().sortedByDescending { it.second }) {
                 // The part after ':' is the index of the timestamp group
                 val timeStampPosToAdd = pairPosition.split(":").get(1)
                 val itemPosToAdd = itemPosition
@@ -290,7 +291,8 @@ class ExtractionDataViewModel(application: Application) :
                     count++
                 }
             }
-            for ((pairPosition, itemPosition) in positionsMap) {
+            // Higher indexes go in first, as in getFav.
+            for ((pairPosition, itemPosition) in positionsMap.toList().sortedByDescending { it.second }) {
                 // The part after ':' is the index of the timestamp group
                     val timeStampPosToAdd = pairPosition.split(":").get(1)
                     val itemPosToAdd = itemPosition
@@ -386,7 +388,7 @@ class ExtractionDataViewModel(application: Application) :
                             "failed extraction for page : source ::: ${extractedData.source}",
                             ErrorType.EXTRACTED
                         )
-                    else if (requireTranslation) {
+                    else {
 
                         // Languages reported for the whole extraction take precedence over
                         // per-paragraph or per-line detection. detectedLanguageCode ends as the
@@ -441,9 +443,10 @@ class ExtractionDataViewModel(application: Application) :
                             this@ExtractionDataViewModel
                         )
                         val sourceLanguageCode = detectedLanguageCode!!
-                        // formate is not passed, so translation units are built as BLOCKS whatever
-                        // showTextFormat is.
-                        prepareAndRequestTextDataForTranslation(
+                        // The extraction is stored either way; only requireTranslation asks for the
+                        // translation. formate is not passed, so translation units are built as
+                        // BLOCKS whatever showTextFormat is.
+                        if (requireTranslation) prepareAndRequestTextDataForTranslation(
                             activity,
                             extractedData,
                             azureApiKey,

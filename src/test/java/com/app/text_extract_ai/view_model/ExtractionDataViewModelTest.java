@@ -6,12 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import com.app.text_extract_ai.ExtractedData;
+import com.app.text_extract_ai.enums.RecognitionTextLanguage;
+import com.app.text_extract_ai.enums.TextViewFormate;
 import com.app.text_extract_ai.model.TimestampData;
 import com.app.text_extract_ai.room.CLanguageModel;
 import com.app.text_extract_ai.room.entity.TextTranslationEntity;
@@ -22,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,5 +68,30 @@ public class ExtractionDataViewModelTest {
         assertEquals(3, rows.size());
         assertTrue(rows.get(2) instanceof TextTranslationEntity);
         assertEquals("buenos días", ((TextTranslationEntity) rows.get(2)).getTargetText());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anExtractionWithoutTranslationIsStored() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ExtractionDataViewModel viewModel = new ViewModelProvider(new ViewModelStore(),
+                ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication()))
+                .get(ExtractionDataViewModel.class);
+        Bitmap bitmap = Bitmap.createBitmap(700, 180, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(64);
+        new Canvas(bitmap).drawText("HELLO WORLD", 40, 110, paint);
+
+        viewModel.makeImageExtraction(activity, bitmap, "myresource", new String[]{"ml", "google", "azure"},
+                RecognitionTextLanguage.LANGUAGE_LATIN, "", "", "", "azure_imgs", 0, false, TextViewFormate.BLOCKS,
+                new String[]{"google", "azure"}, "es", "key2");
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!viewModel.checkIfKeyExistOcrExtracted("key2") && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(viewModel.checkIfKeyExistOcrExtracted("key2"));
+        assertTrue(viewModel.getOcrExtractedDataWithKey("key2").getExtractedData().getContent().contains("HELLO WORLD"));
     }
 }
