@@ -136,6 +136,16 @@ public class LegacyFlowsTest {
     }
 
     @Test
+    public void splashKeepsTheDefaultLayoutOfAnAdsKeyTheDatabaseLacks() throws Exception {
+        File ads = new File(app().getFilesDir(), "firebase-database/Adsmanager");
+        ads.mkdirs();
+        Files.writeString(new File(ads, "fb_nat_translation").toPath(), "bcta"); // the other three keys are missing
+        open(Splash.class, new Intent());
+        assertEquals("bcta", PowerPreference.getDefaultFile().getString("translation_cta"));
+        assertEquals("tcta", PowerPreference.getDefaultFile().getString("db_cta"));
+    }
+
+    @Test
     public void mainCardsOpenTheScreensAndTheSliderReadsTheTopTwister() {
         AppConstants.Companion.addTopTT();
         MainActivity main = open(MainActivity.class, new Intent());

@@ -61,11 +61,12 @@ public class BannerAD_Infalter {
                 // Ad clicked callback
             }
 
-            // Every logged impression starts a fresh load, which destroys the current bannerAd.
-            // Callers should read bannerAd again instead of keeping an old reference.
+            // Every logged impression starts a fresh load into bannerAd; the shown ad is let go
+            // first, so the load doesn't destroy it. Callers should read bannerAd again.
             @Override
             public void onLoggingImpression(Ad ad) {
                 // Ad impression logged callback
+                bannerAd = null;
                 loadBNativeBannerAd(context);
             }
         });

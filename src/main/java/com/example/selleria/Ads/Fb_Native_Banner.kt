@@ -159,9 +159,8 @@ class Fb_Native_Banner {
                 Log.e("NATIVE BANNER", "Loaded")
                 nativeAdLayout.visibility = View.VISIBLE
                 dummy.visibility = View.GONE
-                // This reads the shared fbNativeBanner field at callback time, not p0, so if
-                // another load has started since, the newer ad is inflated.
-                inflateFBNativeBanner(context, fbNativeBanner!!, nativeAdLayout)
+                // p0 is the ad that loaded, even if another load has started since.
+                inflateFBNativeBanner(context, p0 as NativeBannerAd, nativeAdLayout)
             }
 
             override fun onAdClicked(p0: Ad?) {

@@ -290,11 +290,12 @@ class Native_Ads {
                     Log.e("FB Native", "Native ad clicked!")
                 }
 
-                // An impression starts loading the next ad at once. That call destroys and
-                // replaces fbNativeMix, the ad whose impression was just logged. The new ad is
-                // left for the next caller to inflate.
+                // An impression starts loading the next ad at once. The shown ad is let go from
+                // fbNativeMix first, so the reload doesn't destroy it while it is on screen. The
+                // new ad is left for the next caller to inflate.
                 override fun onLoggingImpression(p0: Ad?) {
                     // Native ad impression: preload the next ad without a callback
+                    fbNativeMix = null
                     loadFbNative(context, object : adLoadedCallBack {
                         override fun onErrorAd() {
 
@@ -511,10 +512,11 @@ class Native_Ads {
                     Log.e("FB Native", "Native ad clicked!")
                 }
 
-                // As in loadFbNative, an impression starts loading a replacement ad whose
-                // callbacks do nothing.
+                // As in loadFbNative, an impression lets the shown ad go and starts loading a
+                // replacement ad whose callbacks do nothing.
                 override fun onLoggingImpression(p0: Ad?) {
                     // Native ad impression: preload the next ad without a callback
+                    fbNativeSmall = null
                     loadFbNativeSmall(context, object : adLoadedCallBack {
                         override fun onErrorAd() {
 

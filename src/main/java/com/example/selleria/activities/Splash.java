@@ -42,6 +42,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.gpsnavigation.customnotification.services.FcmFireBaseID;
 import com.preference.PowerPreference;
 
+import java.util.Objects;
+
 /**
  * Splash screen: shows an 8-second progress countdown, then reveals the start button. Meanwhile it
  * fetches ad ids and CTA layout choices and preloads ads. Several views are static so that the
@@ -347,13 +349,13 @@ public class Splash extends AppCompatActivity{
         ValueEventListener eventListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                // If the node is absent, the stored CTA preferences keep their previous values or
-                // their defaults.
+                // If the node or one of its keys is absent, the stored CTA preferences keep their
+                // previous values or their defaults.
                 if (snapshot.exists()) {
-                    String translationCTA = snapshot.child("fb_nat_translation").getValue().toString();
-                    String conversationCTA = snapshot.child("fb_nat_conversation").getValue().toString();
-                    String splashCTA = snapshot.child("fb_nat_splash").getValue().toString();
-                    String dbCTA = snapshot.child("fb_nat_db").getValue().toString();
+                    String translationCTA = Objects.toString(snapshot.child("fb_nat_translation").getValue(), PowerPreference.getDefaultFile().getString("translation_cta", "tcta"));
+                    String conversationCTA = Objects.toString(snapshot.child("fb_nat_conversation").getValue(), PowerPreference.getDefaultFile().getString("conversation_cta", "tcta"));
+                    String splashCTA = Objects.toString(snapshot.child("fb_nat_splash").getValue(), PowerPreference.getDefaultFile().getString("splash_cta", "tcta"));
+                    String dbCTA = Objects.toString(snapshot.child("fb_nat_db").getValue(), PowerPreference.getDefaultFile().getString("db_cta", "tcta"));
 
                     Log.e("Translation CTA:", translationCTA);
                     Log.e("Conversation CTA:", conversationCTA);
