@@ -1,10 +1,13 @@
 package com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.adapters.LearnLangAdapter;
+import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.fragments.ConversationFragment;
 
 import db.Initializer;
 import localservice.Apertium;
@@ -35,6 +39,11 @@ public class ConversationTest {
     public void openFromHome() throws Exception {
         app = TranslateScreens.open(R.id.cardVoiceconversation);
         TranslateScreens.recognizerInstalled(app.activity);
+    }
+
+    private ConversationFragment screen() {
+        return (ConversationFragment) app.activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private String text(int id) {
@@ -88,6 +97,25 @@ public class ConversationTest {
         waitForTurn();
         assertEquals(Apertium.translate("buenos días", "es", "en"), text(R.id.dst_tv));
         assertEquals(Locale.forLanguageTag("en-US"), shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getCurrentLanguage());
+    }
+
+    @Test
+    public void aLanguageWithNoVoiceIsSpokenInThatLanguage() {
+        screen().speakText("ca", "Bon dia");
+        ShadowTextToSpeech tts = shadowOf(screen().textToSpeech);
+        assertEquals("Bon dia", tts.getLastSpokenText());
+        assertEquals(Locale.forLanguageTag("ca"), tts.getCurrentLanguage());
+    }
+
+    @Test
+    public void comingBackToTheScreenReleasesTheEngineItReplaces() {
+        TextToSpeech first = screen().textToSpeech;
+        app.nav().navigate(R.id.soundSetting);
+        app.idle();
+        app.activity.getOnBackPressedDispatcher().onBackPressed();
+        app.idle();
+        assertTrue(shadowOf(first).isShutdown());
+        assertFalse(shadowOf(screen().textToSpeech).isShutdown());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.text_extract_ai.ExtractedData;
@@ -31,12 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 /** History and Favourite over rows saved the way the photo and text translation screens save them. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +57,8 @@ public class HistoryTest {
         app.click(R.id.skip_btn);
         viewModel = ApplicationClass.extractionDataViewModel;
         SaveDataDB.getDatabase(app.activity).clearAllTables(); // the database outlives each test's app
+        // FileProvider keeps each authority's folders for the process; each test's app has its own.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         app.click(R.id.cardTexttranslation); // rows are saved from the translation screens
     }
 
@@ -176,6 +181,20 @@ public class HistoryTest {
         Intent sent = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://sharelink.example/application?photo=photo1_0&language="));
+    }
+
+    @Test
+    public void sharingAFavouritePhotoSendsItsLink() throws Exception {
+        savePhoto("photo1", "HELLO");
+        saveText("good night", "buenas noches", "2024-01-02");
+        open(R.id.history);
+        click(R.id.historyList, "HELLO", R.id.img_fav);
+        click(R.id.historyList, "good night", R.id.img_fav);
+        open(R.id.favourite);
+        row(R.id.favList, "HELLO").findViewById(R.id.img_share).performClick();
+        Intent sent = shadowOf(app.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://share-link.example/application?photo=photo1_0&language="));
     }
 
     @Test

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 import db.Initializer;
 import localservice.LocalServer;
 import n5.LanguagesResponse;
@@ -172,5 +174,20 @@ public class LearnLanguageTest {
         assertEquals("es", shadowOf(tts).getCurrentLanguage().getLanguage());
         app.click(R.id.speak_pp);
         assertEquals("Can not speak on empty text", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theResultSpeaksALanguageWithNoVoiceInThatLanguage() throws Exception {
+        StartFlow app = home();
+        Bundle args = new Bundle();
+        args.putString("TRANS_TEXT", "bon dia");
+        args.putString("TAR_COD", "ca");
+        app.nav().navigate(R.id.resultActivity, args);
+        app.idle();
+        await(app, () -> !ShadowLog.getLogsForTag("ResultActivity").isEmpty());
+        app.click(R.id.speak_tt);
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertEquals("bon dia", shadowOf(tts).getLastSpokenText());
+        assertEquals(Locale.forLanguageTag("ca"), shadowOf(tts).getCurrentLanguage());
     }
 }

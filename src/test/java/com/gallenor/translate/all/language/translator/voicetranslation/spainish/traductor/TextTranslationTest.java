@@ -1,6 +1,7 @@
 package com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.app.text_extract_ai.model.TimestampData;
 import com.app.text_extract_ai.room.entity.TextTranslationEntity;
 import com.app.text_extract_ai.view_model.ExtractionDataViewModel;
+import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.fragments.TextTranslationFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import db.Initializer;
 import localservice.Apertium;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +42,11 @@ public class TextTranslationTest {
 
     private <T extends View> T view(int id) {
         return app.activity.findViewById(id);
+    }
+
+    private TextTranslationFragment screen() {
+        return (TextTranslationFragment) app.activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private String text(int id) {
@@ -83,6 +91,32 @@ public class TextTranslationTest {
         assertEquals("Good morning", tts.getLastSpokenText());
         assertEquals(Locale.forLanguageTag("en-US"), tts.getCurrentLanguage());
         assertEquals(TextToSpeech.QUEUE_FLUSH, tts.getQueueMode());
+    }
+
+    @Test
+    public void listenInALanguageWithNoVoiceSpeaksInThatLanguage() {
+        Initializer.preferences().edit().putString("Src_Lang_code", "ca").putString("Src_Lang_name", "Catalan").commit();
+        app.activity.getOnBackPressedDispatcher().onBackPressed();
+        app.idle();
+        app.click(R.id.cardTexttranslation);
+        ((TextView) view(R.id.src_tv)).setText("Bon dia");
+        app.click(R.id.listen_src);
+        assertEquals(Locale.forLanguageTag("ca"), shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getCurrentLanguage());
+    }
+
+    @Test
+    public void comingBackToTheScreenReleasesTheEngineItReplacesAndStillSpeaks() {
+        TextToSpeech first = screen().textToSpeech;
+        app.nav().navigate(R.id.soundSetting);
+        app.idle();
+        app.activity.getOnBackPressedDispatcher().onBackPressed();
+        app.idle();
+        assertTrue(shadowOf(first).isShutdown());
+        ((TextView) view(R.id.src_tv)).setText("Good morning");
+        app.click(R.id.listen_src);
+        ShadowTextToSpeech tts = shadowOf(screen().textToSpeech);
+        assertFalse(tts.isShutdown());
+        assertEquals("Good morning", tts.getLastSpokenText());
     }
 
     @Test

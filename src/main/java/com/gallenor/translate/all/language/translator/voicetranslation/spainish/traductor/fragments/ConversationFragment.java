@@ -195,6 +195,12 @@ public final class ConversationFragment extends Fragment implements TextToSpeech
                                                                     CardView translatedLayout = (CardView) ViewBindings.l(R.id.translated_layout, inflate);
                                                                     if (translatedLayout != null) {
                                                                         this.binding = new FragmentConversationBinding((ConstraintLayout) inflate, dstLangTv, dstTv, fullscreen, loadingDst, loadingSrc, micDst, micSrc, adWrapper, speakConv, srcLangTv, srcTv, swapInTranslate, translatedLayout);
+                                                                        // The fragment outlives its view on the back stack,
+                                                                        // so the engine of the previous view is released
+                                                                        // before it is replaced.
+                                                                        if (this.textToSpeech != null) {
+                                                                            this.textToSpeech.shutdown();
+                                                                        }
                                                                         // A new engine is created each time the view is
                                                                         // built. It is not ready until onInit reports
                                                                         // success.
@@ -205,6 +211,8 @@ public final class ConversationFragment extends Fragment implements TextToSpeech
                                                                         EventTracker.logEvent("VoiceConversation");
                                                                         FragmentActivity historyActivity = requireActivity();
                                                                         ArrayList history = AppUtils.getConversationHistory(historyActivity);
+                                                                        // The saved history already holds this fragment's turns.
+                                                                        this.conversationHistory.clear();
                                                                         this.conversationHistory.addAll(history);
                                                                         // 0 is View.VISIBLE and 8 is View.GONE. This resets
                                                                         // both sides to show the mic and hide the spinner
@@ -333,7 +341,7 @@ public final class ConversationFragment extends Fragment implements TextToSpeech
 
     /**
      * Parses voices.json from assets on every call. It takes the locale of the first voice
-     * item accepted by the locale check below, and falls back to an empty tag when none matches.
+     * item accepted by the locale check below, and falls back to srcCode when none matches.
      * If the asset parses to null, nothing is spoken.
      */
     public final void speakText(String srcCode, String text) {
@@ -358,7 +366,7 @@ public final class ConversationFragment extends Fragment implements TextToSpeech
                         break;
                     }
                 } else {
-                    voiceName = "";
+                    voiceName = srcCode;
                     break;
                 }
             }

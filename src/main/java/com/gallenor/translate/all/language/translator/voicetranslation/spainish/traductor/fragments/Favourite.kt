@@ -236,15 +236,15 @@ class Favourite : Fragment() , HistoryActionListener {
                 shareLink =
                     "https://share-link.example/application?photo=${data.key}"
 
-                // data.image must name a decodable image file. decodeFile returns null otherwise,
-                // and the !! then throws.
+                // decodeFile returns null when data.image names no decodable image file; the link
+                // is then shared without the picture.
                 val res = BitmapFactory.decodeFile(data.image)
-                val originalQrBitmap: Bitmap = res!!
+                val originalQrBitmap: Bitmap? = res
 
                 // The share text is the link, then "_0", then "&language=" plus the words OcrUtils
                 // extracts from targetLanguage.
                 OcrUtils.shareLink(
-                    OcrUtils.mergeTwoBitmaps(originalQrBitmap, originalQrBitmap),
+                    originalQrBitmap?.let { OcrUtils.mergeTwoBitmaps(it, it) },
                     null,
                     "$shareLink"+"_0"+"&language="+ OcrUtils.extractWordsAfterTo(data.targetLanguage),
                     "",

@@ -165,11 +165,11 @@ class History : Fragment(), HistoryActionListener {
             }
             if (data is OcrMainEntity) {
                 sharedLink = "https://sharelink.example/application?photo=" + data.key
-                // decodeFile returns null when the file can't be decoded, and !! then throws
-                // NullPointerException.
-                val bitmap = BitmapFactory.decodeFile(data.image)!!
+                // decodeFile returns null when the file can't be decoded; the link is then shared
+                // without the picture.
+                val bitmap = BitmapFactory.decodeFile(data.image)
                 // The same bitmap is passed as both inputs.
-                val mBitmap = OcrUtils.mergeTwoBitmaps(bitmap, bitmap)
+                val mBitmap = bitmap?.let { OcrUtils.mergeTwoBitmaps(it, it) }
                 OcrUtils.shareLink(
                     mBitmap,
                     null,

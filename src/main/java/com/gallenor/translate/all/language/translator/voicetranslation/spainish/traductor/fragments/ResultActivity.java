@@ -157,6 +157,12 @@ public final class ResultActivity extends Fragment implements AdEventListener, T
                                                                                         copyTt, fullscreePp, fullscreeTt, speakPp, speakTt,
                                                                                         textviewFrom, textviewPronounciation, textviewTo,
                                                                                         translatedFromText, translatedToText);
+                                                                                // The fragment outlives its view on the back stack,
+                                                                                // so the engine of the previous view is released
+                                                                                // before it is replaced.
+                                                                                if (this.textToSpeech != null) {
+                                                                                    this.textToSpeech.shutdown();
+                                                                                }
                                                                                 // A new engine is created each time the view is
                                                                                 // created. onInit on this fragment is called when it
                                                                                 // is ready, and speaking before then has no effect.
@@ -262,9 +268,9 @@ public final class ResultActivity extends Fragment implements AdEventListener, T
         Gson gson = new Gson();
         FragmentActivity activity = this.requireActivity();
         // voices.json is read and parsed again on every call. A null parse result skips the
-        // search, and shortName keeps its initial value.
+        // search, and voiceLocale keeps its initial value, the code itself.
         AzureVoices voices = gson.fromJson(AppUtils.readAsset(activity, "voices.json"), AzureVoices.class);
-        String shortName = "";
+        String voiceLocale = languageCode;
         if (voices != null) {
             Iterator iterator = voices.iterator();
             while (iterator.hasNext()) {
@@ -277,15 +283,14 @@ public final class ResultActivity extends Fragment implements AdEventListener, T
                 if (j_2.o0(item.getLocale(), languageCode)) {
                     item.getShortName();
                     d9.j_2.b();
-                    shortName = item.getShortName();
+                    voiceLocale = item.getLocale();
                     break;
                 }
             }
         }
 
-        // A short name is the voice's locale tag followed by its name ("es-ES-ElviraNeural"); the
-        // tag parse stops at the name, leaving the voice's language and country.
-        this.textToSpeech.setLanguage(Locale.forLanguageTag(shortName));
+        // The voice's locale (e.g. "es-ES") is the language tag the engine speaks in.
+        this.textToSpeech.setLanguage(Locale.forLanguageTag(voiceLocale));
         // Queue mode 0 is QUEUE_FLUSH, so a new request drops whatever is still being spoken.
         this.textToSpeech.speak(text, 0, null, null);
     }

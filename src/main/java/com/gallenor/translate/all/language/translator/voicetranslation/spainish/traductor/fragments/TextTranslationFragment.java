@@ -128,7 +128,7 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
                 }
                 Context context = requireContext();
                 // Without a network, the recognized text is still placed in the source field, but
-                // no translation is started and no message is shown.
+                // no translation is started and the user is told to check the connection.
                 if (NetUtils.isNetworkAvailable(context)) {
                     // A missing result list or a null first entry becomes "", so translateText
                     // always gets a non-null string.
@@ -137,11 +137,10 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
                         mTextAnswer2 = "";
                     }
                     translateText(mTextAnswer2);
+                } else {
+                    FragmentActivity activity = requireActivity();
+                    NetUtils.showToast(activity, "Check your internet connection");
                 }
-            } else {
-                // Reached only for an OK result that carries no data Intent.
-                FragmentActivity activity = requireActivity();
-                NetUtils.showToast(activity, "Check your internet connection");
             }
         }
     }
@@ -298,6 +297,12 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
                                                                                                                         (binding = new FragmentTextTranslationBinding((LinearLayout) view, clearTextButton, copyDstButton, dstLangLayout, dstLanguageView, dstTextView, idLangTextView, listenDstButton, listenSrcButton, llNativeLayout, nativeAdWrapper, nativeAdWrapper2, resultTextNameView, rlNativeLayout, rlTransViewLayout, shareDstButton, speakSrcButton, srcLangLayout, srcLanguageView, srcEditText, swapImageView, textInputCounterView, transProgressBar, transViewLayout, translateButtonView));
 
 
+                                                                                                                // The fragment outlives its view on the back stack,
+                                                                                                                // so the engine of the previous view is released
+                                                                                                                // before it is replaced.
+                                                                                                                if (this.textToSpeech != null) {
+                                                                                                                    this.textToSpeech.shutdown();
+                                                                                                                }
                                                                                                                 // The fragment is the init listener, so onInit runs
                                                                                                                 // later and asynchronously; until then this class
                                                                                                                 // has not set the engine's language.
@@ -552,7 +557,8 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
 
         AzureVoices azureVoices = (AzureVoices) gson.fromJson(loadJSONFromAsset, AzureVoices.class);
 
-        String animationResourceId = "";
+        // With no voice for the code, the code itself is the language tag.
+        String animationResourceId = src_code;
 
         if (azureVoices != null) {
 
