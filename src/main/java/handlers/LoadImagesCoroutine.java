@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import ref.ValueHolder;
 import utils.GalleryUtils;
 
-/** The gallery's loading block (a suspend lambda run by runBlocking): the device's images into the holder. */
+/** The gallery's loading block (a suspend lambda run on the IO dispatcher): the device's images into the holder. */
 public final class LoadImagesCoroutine implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final ValueHolder images;
     private final GalleryFragment fragment;

@@ -37,7 +37,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import localservice.LocalServer;
@@ -53,6 +57,8 @@ final class PhotoFlow {
     /** From the launcher through the language grid to Home, with the given pictures in the gallery. */
     static StartFlow start(File... gallery) throws Exception {
         MediaStoreStandIn.paths.clear();
+        MediaStoreStandIn.hold = null;
+        MediaStoreStandIn.listed.set(0);
         for (File picture : gallery) {
             MediaStoreStandIn.paths.add(picture.getPath());
         }
@@ -145,6 +151,10 @@ final class PhotoFlow {
     /** The device's media store: the gallery's pictures, newest first. */
     public static final class MediaStoreStandIn extends ContentProvider {
         static final List<String> paths = new ArrayList<>();
+        /** While set, a listing of the pictures' files (a large gallery's slow one) waits for it (5 s at most). */
+        static volatile CountDownLatch hold;
+        /** Listings of the pictures' files answered after waiting for hold. */
+        static final AtomicInteger listed = new AtomicInteger();
 
         @Override
         public boolean onCreate() {
@@ -153,6 +163,15 @@ final class PhotoFlow {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            CountDownLatch wait = hold;
+            if (wait != null && Arrays.asList(projection).contains("_data")) {
+                try {
+                    wait.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                listed.incrementAndGet();
+            }
             MatrixCursor cursor = new MatrixCursor(projection);
             for (int i = 0; i < paths.size(); i++) {
                 Object[] row = new Object[projection.length];

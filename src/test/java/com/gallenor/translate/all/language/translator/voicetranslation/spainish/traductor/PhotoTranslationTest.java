@@ -1,12 +1,14 @@
 package com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.app.text_extract_ai.room.entity.OcrTranslatedEntity;
 import com.app.text_extract_ai.view_model.ExtractionDataViewModel;
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.fragments.OcrFragment;
 import com.otaliastudios.cameraview.CameraStandIn;
+import com.otaliastudios.cameraview.CameraView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import localservice.LocalServer;
 
@@ -70,6 +74,35 @@ public class PhotoTranslationTest {
         app.idle();
         assertEquals(R.id.crop, app.screen());
         assertEquals(older.getPath(), app.nav().getCurrentBackStackEntry().getArguments().getString("result"));
+    }
+
+    @Test
+    public void theCameraOpensAgainWhenTheAppComesBack() throws Exception {
+        CameraStandIn.backCamera();
+        StartFlow app = PhotoFlow.start();
+        PhotoFlow.openCamera(app);
+        CameraView camera = app.activity.findViewById(R.id.camera);
+        PhotoFlow.waitFor(camera::isOpened);
+        app.controller.pause().stop();
+        PhotoFlow.waitFor(() -> !camera.isOpened());
+        app.controller.start().resume();
+        PhotoFlow.waitFor(camera::isOpened);
+    }
+
+    @Test
+    public void theCameraAndTheGalleryShowWhileALargeGalleryIsStillListed() throws Exception {
+        StartFlow app = PhotoFlow.start(PhotoFlow.picture("red.jpg", "The red house"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        CountDownLatch listing = new CountDownLatch(1);
+        PhotoFlow.MediaStoreStandIn.hold = listing;
+        PhotoFlow.openCamera(app);
+        app.click(R.id.gallery);
+        assertEquals(R.id.gallery, app.screen());
+        assertEquals(0, PhotoFlow.MediaStoreStandIn.listed.get());
+        listing.countDown();
+        RecyclerView grid = app.activity.findViewById(R.id.rv_gallery);
+        PhotoFlow.waitFor(() -> grid.getAdapter() != null);
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 
     @Test
@@ -132,6 +165,42 @@ public class PhotoTranslationTest {
         TimestampData today = ExtractionDataViewModel.Companion.getHistoryList().get(0);
         assertTrue(today.getData().stream().anyMatch(row -> row instanceof OcrMainEntity
                 && ((OcrMainEntity) row).getKey().equals(ocr.getOcrKey())));
+    }
+
+    private static Bundle opening(String from, String marker, String key) {
+        Bundle args = new Bundle();
+        args.putString(from, marker);
+        args.putString("uniqueKey", key);
+        args.putString("dataExist", "exist");
+        return args;
+    }
+
+    @Test
+    public void aNotificationWithoutAKeyOpensNoEarlierResult() throws Exception {
+        StartFlow app = PhotoFlow.start();
+        String key = PhotoFlow.result(app, PhotoFlow.picture("red.jpg", "The red house")).getOcrKey();
+        app.nav().navigate(R.id.OcrFragment, opening("fromHistory", "history", key));
+        app.idle();
+        assertEquals(key, ((OcrFragment) PhotoFlow.screenFragment(app)).getOcrKey());
+        Bundle notification = new Bundle();
+        notification.putString("fromNotification", "notification");
+        app.nav().navigate(R.id.OcrFragment, notification);
+        app.idle();
+        assertNotEquals(key, ((OcrFragment) PhotoFlow.screenFragment(app)).getOcrKey());
+        assertEquals("data key not found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLinkToAResultWhoseImageIsGoneStillShowsIt() throws Exception {
+        StartFlow app = PhotoFlow.start();
+        OcrFragment ocr = PhotoFlow.result(app, PhotoFlow.picture("red.jpg", "The red house"));
+        String key = ocr.getOcrKey();
+        assertTrue(new File(ocr.getViewModel().getOcrExtractedDataWithKey(key).getImage()).delete());
+        app.nav().navigate(R.id.OcrFragment, opening("deepLink", "deeplink", key));
+        app.idle();
+        PhotoFlow.waitForTranslation(app);
+        assertEquals(key, ((OcrFragment) PhotoFlow.screenFragment(app)).getOcrKey());
+        assertEquals(View.VISIBLE, app.activity.findViewById(R.id.graphic_overlay).getVisibility());
     }
 
     @Test

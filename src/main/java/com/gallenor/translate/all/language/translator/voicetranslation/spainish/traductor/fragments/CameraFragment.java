@@ -19,6 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import ads.BannerAdHelper;
 import ads.BannerAds;
@@ -39,6 +40,11 @@ import coil.target.ImageViewTarget;
 import databinding.FragmentScannerBinding;
 
 import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import listeners.CameraClickListener;
 import listeners.CameraFragmentListener;
@@ -148,14 +154,24 @@ public final class CameraFragment extends Fragment {
                                         // The listener is registered during view creation, before
                                         // onViewCreated opens the camera.
                                         cameraView.addCameraListener(listener);
-                                        // Neither list is cleared here, so each call appends to
-                                        // whatever earlier calls added. allImages starts as a copy
-                                        // of the gallery list.
+                                        // Both lists are refilled for each new view, so a view
+                                        // made again over this fragment adds no duplicates.
+                                        // allImages is a copy of the gallery list. The images are
+                                        // read on the IO dispatcher, off the main thread, and the
+                                        // lists are filled back on the main thread.
                                         ArrayList arrayList = this.galleryImages;
                                         FragmentActivity activity = requireActivity();
-                                        arrayList.addAll(GalleryUtils.getImages(activity));
+                                        arrayList.clear();
                                         ArrayList arrayList2 = this.allImages;
-                                        arrayList2.addAll(arrayList);
+                                        arrayList2.clear();
+                                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                                            ArrayList images = GalleryUtils.getImages(activity);
+                                            rootView.post(() -> {
+                                                arrayList.addAll(images);
+                                                arrayList2.addAll(arrayList);
+                                            });
+                                            return Unit.INSTANCE;
+                                        });
                                         ConstraintLayout root = (ConstraintLayout) binding.root;
                                         return root;
                                     }
@@ -185,10 +201,12 @@ public final class CameraFragment extends Fragment {
 
     @Override
     public final void onResume() {
-        // The action bar is hidden again on every resume, not only when the view is first created.
+        // The action bar is hidden again on every resume, not only when the view is first created,
+        // and the camera that onPause closed is opened again.
         View viewFindViewById = requireActivity().findViewById(R.id.top_actionbar);
         ((RelativeLayout) viewFindViewById).setVisibility(8);
         super.onResume();
+        ((CameraView) binding.camera).open();
     }
 
     @Override

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,6 +48,10 @@ import handlers.LoadImagesCoroutine;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import kotlin.Unit;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import placements.AdPlacements;
@@ -187,23 +192,31 @@ public final class GalleryFragment extends Fragment {
         ((RecyclerView) fragmentGalleryBinding.rvGallery).setLayoutManager(gridLayoutManager);
         ValueHolder imagesHolder = new ValueHolder();
         LoadImagesCoroutine loadImagesCoroutine = new LoadImagesCoroutine(imagesHolder, this, null);
-        // Blocks until LoadImagesCoroutine has stored the image list in imagesHolder. The cast
-        // below expects that list to be an ArrayList.
-        KotlinIntrinsics.runBlocking(Dispatchers.getIO(), loadImagesCoroutine);
-        // With no images, no adapter is set and the grid stays empty.
-        if (((Collection) imagesHolder.value).isEmpty()) {
-            return;
-        }
-        FragmentGalleryBinding fragmentGalleryBinding3 = this.binding;
-        if (fragmentGalleryBinding3 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
-        RecyclerView recyclerView = (RecyclerView) fragmentGalleryBinding3.rvGallery;
-        ArrayList list = (ArrayList) imagesHolder.value;
-        Context contextRequireContext = requireContext();
-        KotlinIntrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
-        recyclerView.setAdapter(new ImageAdapter(this, list, contextRequireContext, new SelectionCallback(this, 5)));
+        // LoadImagesCoroutine stores the image list in imagesHolder on the IO dispatcher, so the
+        // main thread never waits for the media store. The grid is then filled on the main thread
+        // through the grid's own queue, which never runs once its view is gone. The cast below
+        // expects that list to be an ArrayList.
+        RecyclerView rvGallery = (RecyclerView) fragmentGalleryBinding.rvGallery;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            loadImagesCoroutine.invoke(scope, continuation);
+            rvGallery.post(() -> {
+                // With no images, no adapter is set and the grid stays empty.
+                if (((Collection) imagesHolder.value).isEmpty()) {
+                    return;
+                }
+                FragmentGalleryBinding fragmentGalleryBinding3 = this.binding;
+                if (fragmentGalleryBinding3 == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                RecyclerView recyclerView = (RecyclerView) fragmentGalleryBinding3.rvGallery;
+                ArrayList list = (ArrayList) imagesHolder.value;
+                Context contextRequireContext = requireContext();
+                KotlinIntrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
+                recyclerView.setAdapter(new ImageAdapter(this, list, contextRequireContext, new SelectionCallback(this, 5)));
+            });
+            return Unit.INSTANCE;
+        });
     }
 
     public final void showPermissionRationale() {

@@ -136,6 +136,7 @@ class OcrFragment :  Fragment(), TouchListener, OnOcrDataUpdateListener {
         OcrUtils.isFromNotificaton = false
         OcrUtils.isFromDeepLink = false
         OcrUtils.dataExist = false
+        OcrUtils.argsUniqueKey = ""
 
         // decodeFile returns null for a file it cannot read. onViewCreated checks for null and
         // shows "bitmap file not found".
@@ -296,8 +297,9 @@ class OcrFragment :  Fragment(), TouchListener, OnOcrDataUpdateListener {
                     }
                     this@OcrFragment.ocrMainEntity = extractedOcrMainEntity
                     this@OcrFragment.extractedData = extractedOcrMainEntity.extractedData
-                    this@OcrFragment.photoBitmap = BitmapFactory.decodeFile(extractedOcrMainEntity.image)
-                    this@OcrFragment.scaleImageOnLayout(this@OcrFragment.photoBitmap!!,false)
+                    // A stored image that is gone or unreadable keeps the photo already shown.
+                    this@OcrFragment.photoBitmap = BitmapFactory.decodeFile(extractedOcrMainEntity.image) ?: this@OcrFragment.photoBitmap
+                    this@OcrFragment.photoBitmap?.let { this@OcrFragment.scaleImageOnLayout(it, false) }
 
                     // The extraction source selects the layout: "google" and "ml" render as blocks
                     // and "azure" as lines. Any other source renders nothing. isAdded is checked
@@ -376,7 +378,7 @@ class OcrFragment :  Fragment(), TouchListener, OnOcrDataUpdateListener {
         viewPriority = RemoteConfig.getString("VT_OCR_Result_View_Priority","2").toInt()
         azureVisionApiKey = AppConfig.config.getString("VT_Azure_Vision_API_Key")
         azureEndPoint = AppConfig.config.getString("VT_Azure_EndPoint")
-        azureApiKey = AppConfig.config.getString("Azure_API_Key   ")
+        azureApiKey = AppConfig.config.getString("Azure_API_Key")
         sharePromoImage = AppConfig.config.getString("Share_Promo_Image")
         sharePromoPriority = AppConfig.config.getString("Share_Promo_Image_Priority")
         promoText = AppConfig.config.getString("Promo_Text_Share")
@@ -696,9 +698,9 @@ class OcrFragment :  Fragment(), TouchListener, OnOcrDataUpdateListener {
                 if (viewPriority != 1) {
                     showTranslatedView(1000L)
                 }
-                // Both entities must be set by the two success callbacks before anything is
-                // queued. Otherwise the upload is skipped and only logged.
-                if (this.ocrMainEntity != null && this.ocrTranslatedEntity != null) {
+                // Both entities must be set by the two success callbacks, and the photo read, before
+                // anything is queued. Otherwise the upload is skipped and only logged.
+                if (this.ocrMainEntity != null && this.ocrTranslatedEntity != null && this.photoBitmap != null) {
                     Log.i(TAG, "uploadThroughJob: called ")
                     companion.ocrMainEntity = this.ocrMainEntity
                     companion.ocrTranslatedEntity = this.ocrTranslatedEntity
@@ -757,7 +759,7 @@ class OcrFragment :  Fragment(), TouchListener, OnOcrDataUpdateListener {
                         OneTimeWorkRequest.Builder(UploadBitmapWorker::class.java).setConstraints(constraints)
                             .setInputData(Data.Builder().putString("fileUri", Uri.fromFile(companion.saveFile ?: File("")).toString()).build()).build())
                 }else{
-                    Log.i(TAG, "makeTranslatedDataView: ocrMainEntity or ocrTranslatedEntity not found")
+                    Log.i(TAG, "makeTranslatedDataView: ocrMainEntity, ocrTranslatedEntity or photo not found")
                 }
             }
         }else{
