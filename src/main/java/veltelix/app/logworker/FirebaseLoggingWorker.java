@@ -12,7 +12,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import jd.AppState;
 
 /**
- * Reports the ad-click counters gathered in AppState since the last run, then zeroes them.
+ * Reports the ad-click counters gathered in AppState since the last run, then takes the reported
+ * counts off them.
  */
 public final class FirebaseLoggingWorker extends Worker {
 
@@ -61,11 +62,11 @@ public final class FirebaseLoggingWorker extends Worker {
         }
 
 
-        // The reset runs even when nothing was logged, so each run covers only clicks since the
-        // previous run.
-        AppState.nativeClickCount = 0;
-        AppState.bannerClickCount = 0;
-        AppState.interstitialClickCount = 0;
+        // Only the reported counts are taken off, even when nothing was logged, so each run covers
+        // the clicks since the previous run and clicks made while this one ran go to the next.
+        AppState.nativeClickCount -= nativeClicks;
+        AppState.bannerClickCount -= bannerClicks;
+        AppState.interstitialClickCount -= interstitialClicks;
 
         return Result.success();
 

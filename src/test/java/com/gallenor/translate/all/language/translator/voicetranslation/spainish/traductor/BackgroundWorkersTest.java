@@ -2,6 +2,7 @@ package com.gallenor.translate.all.language.translator.voicetranslation.spainish
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 
 import jd.AppState;
 import nd.AppPreferences;
@@ -119,7 +121,8 @@ public class BackgroundWorkersTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(context);
         OcrFragment ocr = PhotoFlow.result(app, PhotoFlow.picture("red.jpg", "The red house"));
         UUID upload = waiting(UploadBitmapWorker.class);
-        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(upload);
+        // As on a device, the work runs off the main thread.
+        Executors.newSingleThreadExecutor().submit(() -> WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(upload)).get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(context).getWorkInfoById(upload).get().getState());
@@ -127,6 +130,19 @@ public class BackgroundWorkersTest {
         Bitmap saved = BitmapFactory.decodeFile(OcrUtils.Companion.getSaveFile().getPath());
         Bitmap sent = BitmapFactory.decodeFile(stored.getPath());
         assertEquals(saved.getWidth() + "x" + saved.getHeight(), sent.getWidth() + "x" + sent.getHeight());
+    }
+
+    @Test
+    public void aFailedUploadIsTriedAgain() throws Exception {
+        OcrMainEntity row = new OcrMainEntity();
+        row.setKey("Photo_Translation2");
+        OcrUtils.Companion.setOcrMainEntity(row);
+        // The bucket refuses the object: a folder holds its name.
+        assertTrue(new File(context.getFilesDir(), "firebase-storage/Photo_Translation2").mkdirs());
+        Data input = new Data.Builder().putString("fileUri", Uri.fromFile(PhotoFlow.picture("red.jpg", "The red house")).toString()).build();
+        UploadBitmapWorker worker = TestWorkerBuilder.from(context, UploadBitmapWorker.class, Runnable::run)
+                .setInputData(input).build();
+        assertEquals(ListenableWorker.Result.retry(), Executors.newSingleThreadExecutor().submit(worker::doWork).get());
     }
 
     @Test

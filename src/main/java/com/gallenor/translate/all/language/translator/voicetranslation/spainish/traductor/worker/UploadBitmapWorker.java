@@ -12,12 +12,14 @@ import androidx.work.WorkerParameters;
 import com.app.text_extract_ai.FailureListener;
 import com.app.text_extract_ai.room.entity.OcrMainEntity;
 import com.app.text_extract_ai.utils.OcrUtils;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.concurrent.ExecutionException;
 
 import callbacks.SuccessListener;
 
@@ -72,10 +74,17 @@ public final class UploadBitmapWorker extends Worker {
                 SuccessListener successListener = new SuccessListener(8, ocrMainEntity, this);
                 FailureListener failureListener = new FailureListener(4, successListener);
                 uploadTask.addOnSuccessListener(failureListener);
+                // The work ends with the upload: it succeeds once the image is stored, and a
+                // failed upload is tried again.
+                try {
+                    Tasks.await(uploadTask);
+                    return Result.success();
+                } catch (ExecutionException | InterruptedException e) {
+                    return Result.retry();
+                }
             }
         }
-        // This always reports success: when no entity exists, when nothing was uploaded, and
-        // before the upload finishes. The upload outcome reaches only the listeners.
-        return Result.success();
+        // Nothing was uploaded: no entity exists, or the image could not be compressed.
+        return Result.failure();
     }
 }
