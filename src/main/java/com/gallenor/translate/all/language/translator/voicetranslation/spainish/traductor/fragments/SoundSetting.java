@@ -254,8 +254,10 @@ public final class SoundSetting extends Fragment implements AdEventListener {
             }
             cursor.close();
         } else {
+            if (cursor != null) cursor.close();
             setupSoundList(soundList);
         }
+        dbHelper.close();
 
         // More than two saved sounds hides the native ad. setupSoundList applies the same limit.
         if (soundList.size() > 2) {

@@ -225,6 +225,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
                 }
                 rawQuery.close();
             } else {
+                if (rawQuery != null) rawQuery.close();
                 Context requireContext2 = requireContext();
                 KotlinIntrinsics.checkValueNotNull(requireContext2, "requireContext(...)");
                 new DataLoader(this, requireContext2, requireArguments().getInt("category")).execute(new Void[0]);
@@ -250,6 +251,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
                 }
                 rawQuery2.close();
             } else {
+                if (rawQuery2 != null) rawQuery2.close();
                 Context requireContext3 = requireContext();
                 KotlinIntrinsics.checkValueNotNull(requireContext3, "requireContext(...)");
                 new DataLoader(this, requireContext3, requireArguments().getInt("category")).execute(new Void[0]);
@@ -275,6 +277,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
                 }
                 rawQuery3.close();
             } else {
+                if (rawQuery3 != null) rawQuery3.close();
                 Context requireContext4 = requireContext();
                 KotlinIntrinsics.checkValueNotNull(requireContext4, "requireContext(...)");
                 new DataLoader(this, requireContext4, requireArguments().getInt("category")).execute(new Void[0]);
@@ -300,6 +303,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
                 }
                 rawQuery5.close();
             } else {
+                if (rawQuery5 != null) rawQuery5.close();
                 // Same as the other categories, but the category is read through a nullable
                 // Integer; checkNotNull fails if the arguments are absent.
                 Context requireContext5 = requireContext();
@@ -354,6 +358,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
                 // or the table has no rows.
                 return;
             }
+            if (rawQuery4 != null) rawQuery4.close();
             TtPlayBinding ttPlayBinding4 = this.ttBinding;
             if (ttPlayBinding4 == null) {
                 KotlinIntrinsics.throwUninitializedProperty("ttBinding");
