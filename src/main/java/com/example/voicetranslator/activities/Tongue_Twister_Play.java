@@ -181,6 +181,7 @@ public class Tongue_Twister_Play extends AppCompatActivity {
                 }
                 alldata5.close();
             } else {
+                if (alldata5 != null) alldata5.close();
                 this.ttRv.setVisibility(View.INVISIBLE);
                 this.noFav.setVisibility(View.VISIBLE);
             }

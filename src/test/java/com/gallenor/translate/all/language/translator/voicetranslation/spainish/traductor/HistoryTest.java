@@ -198,6 +198,19 @@ public class HistoryTest {
     }
 
     @Test
+    public void openingAFavouritePhotoTellsTheOcrScreenItIsAFavourite() throws Exception {
+        savePhoto("photo1", "HELLO");
+        open(R.id.history);
+        click(R.id.historyList, "HELLO", R.id.img_fav);
+        open(R.id.favourite);
+        row(R.id.favList, "HELLO").performClick();
+        app.idle();
+        assertEquals(R.id.OcrFragment, app.screen());
+        assertTrue(OcrUtils.Companion.getFromFavourite());
+        assertFalse(OcrUtils.Companion.getFromHistory());
+    }
+
+    @Test
     public void starredRowsShowInFavouriteAndUnstarringTakesThemOut() throws Exception {
         savePhoto("photo1", "HELLO");
         saveText("good morning", "buenos días", TODAY);

@@ -127,6 +127,19 @@ public class SoundSettingTest {
     }
 
     @Test
+    public void theSelectedPresetIsTheTextTranslationVoice() throws Exception {
+        StartFlow app = soundSetting();
+        bars(app, 30, 40);
+        save(app, "Mine");
+        row(presets(app), 0, R.id.select_sound).performClick();
+        app.nav().navigate(R.id.text_translation);
+        idle();
+        ((TextView) app.activity.findViewById(R.id.src_tv)).setText("Good morning");
+        app.click(R.id.listen_src);
+        assertArrayEquals(new int[] {150, 200}, speedAndPitch());
+    }
+
+    @Test
     public void deletingAPresetRemovesIt() throws Exception {
         StartFlow app = soundSetting();
         bars(app, 30, 40);

@@ -266,8 +266,8 @@ class Favourite : Fragment() , HistoryActionListener {
         if (favItems[groupPosition].data[childPosition] is OcrMainEntity) {
             (item as OcrMainEntity).let { item1 ->
                 val dataKey = item1.key
-                // The OCR screen receives three extras: fromHistory, uniqueKey and dataExist.
-                val bundle = bundleOf("fromHistory" to "history").apply {
+                // The OCR screen receives three extras: fromFavourite, uniqueKey and dataExist.
+                val bundle = bundleOf("fromFavourite" to "favourite").apply {
                     putString("uniqueKey", dataKey)
                     putString("dataExist", "exist")
                 }

@@ -3,6 +3,7 @@ package com.gallenor.translate.all.language.translator.voicetranslation.spainish
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
@@ -493,11 +494,12 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
         }
 
         Prefs prefs = PreferenceHolder.instance;
-        String savedSound1 = Prefs.getString("saved_sound", "");
+        // The sound settings store the chosen sound in the default preferences.
+        String savedSound1 = PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("saved_sound", "");
 
         // An empty saved_sound means no sound was stored, so the default item is used; otherwise
         // the stored JSON is parsed. Either way the result replaces the static
-        // ScannerFragmentArgs.currentSound on every resume, so it is shared beyond this fragment.
+        // ScannerFragmentArgs.currentSound on every resume, and speakText speaks with it.
         if (!Strings.equalsText(savedSound1, "") && !TextUtils.isEmpty(savedSound1)) {
             Gson gson1 = this.gson;
             ScannerFragmentArgs.currentSound = gson1.fromJson(savedSound1, SoundItem.class);
@@ -599,6 +601,10 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
             textToSpeech.setLanguage(Locale.forLanguageTag(animationResourceId));
 
             TextToSpeech textToSpeech2 = this.textToSpeech;
+
+            // The sound that onResume read sets the pitch and speed.
+            textToSpeech2.setPitch(ScannerFragmentArgs.currentSound.getSoundPitch());
+            textToSpeech2.setSpeechRate(ScannerFragmentArgs.currentSound.getSoundSpeed());
 
             // Queue mode 0 is QUEUE_FLUSH: anything still being spoken or waiting in the queue is
             // dropped in favour of this text.
