@@ -411,10 +411,10 @@ public class Sound_Setting extends AppCompatActivity {
             tts = null;
             tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                 @Override
-                public void onInit(int i) {
+                public void onInit(int status) {
                     // Pitch, rate and speak are only applied inside onInit, once the engine
                     // reports it is ready. QUEUE_FLUSH drops anything still queued.
-                    if (i != TextToSpeech.ERROR) {
+                    if (status != TextToSpeech.ERROR) {
                         tts.setLanguage(new Locale("en", "US"));
                         tts.setPitch(pitch);
                         tts.setSpeechRate(speed);
@@ -431,8 +431,8 @@ public class Sound_Setting extends AppCompatActivity {
         }else {
             tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                 @Override
-                public void onInit(int i) {
-                    if (i != TextToSpeech.ERROR) {
+                public void onInit(int status) {
+                    if (status != TextToSpeech.ERROR) {
                         tts.setLanguage(new Locale("en", "US"));
                         tts.setPitch(pitch);
                         tts.setSpeechRate(speed);

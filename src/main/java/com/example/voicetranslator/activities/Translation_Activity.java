@@ -550,8 +550,8 @@ public class Translation_Activity extends AppCompatActivity {
       tts = null;
       tts = new TextToSpeech(Translation_Activity.this, new TextToSpeech.OnInitListener() {
         @Override
-        public void onInit(int i) {
-          if (i != TextToSpeech.ERROR) {
+        public void onInit(int status) {
+          if (status != TextToSpeech.ERROR) {
             if (type.equalsIgnoreCase("src")) {
               // The voice code is a language tag, e.g. "de-DE" for German.
               tts.setLanguage(Locale.forLanguageTag(srcVoiceLangCode));
@@ -583,8 +583,8 @@ public class Translation_Activity extends AppCompatActivity {
     else {
       tts = new TextToSpeech(Translation_Activity.this, new TextToSpeech.OnInitListener() {
         @Override
-        public void onInit(int i) {
-          if (i != TextToSpeech.ERROR) {
+        public void onInit(int status) {
+          if (status != TextToSpeech.ERROR) {
             if (type.equalsIgnoreCase("src")) {
               tts.setLanguage(Locale.forLanguageTag(srcVoiceLangCode));
             } else {

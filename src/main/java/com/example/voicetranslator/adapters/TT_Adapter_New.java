@@ -278,12 +278,12 @@ private Bundle params=new Bundle();
                                 tts = null;
                                 tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
                                     @Override
-                                    public void onInit(int i) {
-                                        // -1 is TextToSpeech.ERROR. The engine can only be
+                                    public void onInit(int status) {
+                                        // The engine can only be
                                         // configured and used after a successful init, which is
                                         // why speaking happens here rather than after the
                                         // constructor.
-                                        if (i != -1)
+                                        if (status != TextToSpeech.ERROR)
                                         {
                                             tts.setLanguage(new Locale("en", "US"));
                                             // Pitch and rate are read from the selected sound on
@@ -291,7 +291,7 @@ private Bundle params=new Bundle();
                                             // next play.
                                             tts.setPitch(AppConstants.Companion.getSelectedSound().getSoundPitch());
                                             tts.setSpeechRate(AppConstants.Companion.getSelectedSound().getSoundSpeed());
-                                            if(Build.VERSION.SDK_INT>=21) {
+                                            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
                                                 // QUEUE_FLUSH drops anything still queued on this
                                                 // engine before speaking.
                                                 tts.speak(item.getText(), TextToSpeech.QUEUE_FLUSH, params, "vtabc");
@@ -312,12 +312,12 @@ private Bundle params=new Bundle();
                             else {
                                 tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
                                     @Override
-                                    public void onInit(int i) {
-                                        if (i != -1) {
+                                    public void onInit(int status) {
+                                        if (status != TextToSpeech.ERROR) {
                                             tts.setLanguage(new Locale("en", "US"));
                                             tts.setPitch(AppConstants.Companion.getSelectedSound().getSoundPitch());
                                             tts.setSpeechRate(AppConstants.Companion.getSelectedSound().getSoundSpeed());
-                                            if(Build.VERSION.SDK_INT>=21) {
+                                            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
                                                 tts.speak(item.getText(), TextToSpeech.QUEUE_FLUSH, params, "vtabc");
                                             }
                                             else {
