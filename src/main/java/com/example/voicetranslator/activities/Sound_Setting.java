@@ -162,13 +162,13 @@ public class Sound_Setting extends AppCompatActivity {
 
         speedSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean fromTouch) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromTouch) {
 
                 // Progress maps linearly to a rate: 20 gives 5 * 20 / 100 = 1.0, 40 gives 2.0, 0
                 // gives 0.0.
-                speedValue = 5 * (float) i / 100;
+                speedValue = 5 * (float) progress / 100;
 
-                if (i == 20 && pitchSeekbar.getProgress() == 20) {
+                if (progress == 20 && pitchSeekbar.getProgress() == 20) {
                     resetSound.setVisibility(View.GONE);
                     saveSound.setEnabled(false);
                     saveSound.setAlpha(0.5f);
@@ -192,12 +192,12 @@ public class Sound_Setting extends AppCompatActivity {
 
         pitchSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean fromTouch) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromTouch) {
 
                 // Same scale as speed: progress 20 gives a pitch of 1.0.
-                pitchValue = 5 * (float) i / 100;
+                pitchValue = 5 * (float) progress / 100;
 
-                if (i == 20 && speedSeekbar.getProgress() == 20) {
+                if (progress == 20 && speedSeekbar.getProgress() == 20) {
                     resetSound.setVisibility(View.GONE);
                     saveSound.setEnabled(false);
                     saveSound.setAlpha(0.5f);
