@@ -47,7 +47,6 @@ import com.example.voicetranslator.adapters.CustomPagerAdapter;
 import com.example.selleria.activities.Tongue_Twister;
 import com.example.voicetranslator.interfaces.adLoadedCallBack;
 import com.example.voicetranslator.models.Sound_Model;
-import com.example.voicetranslator.models.TT_Model;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -142,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
         // When the list is non-null, it must hold at least one item, because item 0 gives the
         // first title.
         if (AppConstants.Companion.getTopTTs() != null)
-            ttTitleTop.setText(((TT_Model) AppConstants.Companion.getTopTTs().get(0)).getTitle());
+            ttTitleTop.setText(AppConstants.Companion.getTopTTs().get(0).getTitle());
         else
             ttTitleTop.setText("Top Tongue Twisters");
 
@@ -154,8 +153,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int position) {
                 // An item without a title shows a fixed fallback string.
-                if (((TT_Model) AppConstants.Companion.getTopTTs().get(position)).getTitle() != null)
-                    ttTitleTop.setText(((TT_Model) AppConstants.Companion.getTopTTs().get(position)).getTitle());
+                if (AppConstants.Companion.getTopTTs().get(position).getTitle() != null)
+                    ttTitleTop.setText(AppConstants.Companion.getTopTTs().get(position).getTitle());
                 else
                     ttTitleTop.setText("Susie Shine");
 
@@ -420,7 +419,7 @@ public class MainActivity extends AppCompatActivity {
                     // The spinner shows and the button hides until the utterance onStart callback
                     // makes the button visible again.
                     isPlaying = true;
-                    speakText(((TT_Model) AppConstants.Companion.getTopTTs().get(curPage)).getText());
+                    speakText(AppConstants.Companion.getTopTTs().get(curPage).getText());
                     progressDb.setVisibility(View.VISIBLE);
                     topTTPlay.setVisibility(View.INVISIBLE);
                     topTTPlay.setImageResource(R.drawable.ic_pause_white);

@@ -110,7 +110,7 @@ public class Play_TT extends AppCompatActivity {
         // non-empty favourites list with no match keeps the layout's icon.
         if (AppConstants.Companion.getFavTtList() != null && AppConstants.Companion.getFavTtList().size() > 0) {
             for (int k = 0; k < AppConstants.Companion.getFavTtList().size(); k++) {
-                if (((TT_Model) AppConstants.Companion.getFavTtList().get(k)).getTitle().equalsIgnoreCase(((TT_Model) AppConstants.Companion.getTtList().get(AppConstants.Companion.getTtPos())).getTitle())) {
+                if (AppConstants.Companion.getFavTtList().get(k).getTitle().equalsIgnoreCase(((TT_Model) AppConstants.Companion.getTtList().get(AppConstants.Companion.getTtPos())).getTitle())) {
                     addFav.setImageResource(R.drawable.ic_fav_tt_small);
                 }
             }
@@ -171,7 +171,7 @@ public class Play_TT extends AppCompatActivity {
                 DBHelper dbHelper = new DBHelper(Play_TT.this);
                 if (AppConstants.Companion.getFavTtList() != null && AppConstants.Companion.getFavTtList().size() > 0) {
                     for (int k = 0; k < AppConstants.Companion.getFavTtList().size(); k++) {
-                        if (((TT_Model) AppConstants.Companion.getFavTtList().get(k)).getTitle().equalsIgnoreCase(((TT_Model) AppConstants.Companion.getTtList().get(AppConstants.Companion.getTtPos())).getTitle())) {
+                        if (AppConstants.Companion.getFavTtList().get(k).getTitle().equalsIgnoreCase(((TT_Model) AppConstants.Companion.getTtList().get(AppConstants.Companion.getTtPos())).getTitle())) {
                             shouldAddToFav = false;
                             indexToRemove = k;
                         }
@@ -313,7 +313,7 @@ public class Play_TT extends AppCompatActivity {
             ttText.setText(((TT_Model) AppConstants.Companion.getTtList().get(AppConstants.Companion.getTtPos())).getText());
             if (AppConstants.Companion.getFavTtList() != null && AppConstants.Companion.getFavTtList().size() > 0) {
                 for (int k = 0; k < AppConstants.Companion.getFavTtList().size(); k++) {
-                    if (((TT_Model) AppConstants.Companion.getFavTtList().get(k)).getTitle().equalsIgnoreCase(((TT_Model) AppConstants.Companion.getTtList().get(AppConstants.Companion.getTtPos())).getTitle())) {
+                    if (AppConstants.Companion.getFavTtList().get(k).getTitle().equalsIgnoreCase(((TT_Model) AppConstants.Companion.getTtList().get(AppConstants.Companion.getTtPos())).getTitle())) {
                         isInFav = true;
                     }
                 }
@@ -349,7 +349,7 @@ public class Play_TT extends AppCompatActivity {
             ttText.setText(((TT_Model) AppConstants.Companion.getTtList().get(AppConstants.Companion.getTtPos())).getText());
             if (AppConstants.Companion.getFavTtList() != null && AppConstants.Companion.getFavTtList().size() > 0) {
                 for (int k = 0; k < AppConstants.Companion.getFavTtList().size(); k++) {
-                    if (((TT_Model) AppConstants.Companion.getFavTtList().get(k)).getTitle().equalsIgnoreCase(((TT_Model) AppConstants.Companion.getTtList().get(AppConstants.Companion.getTtPos())).getTitle())) {
+                    if (AppConstants.Companion.getFavTtList().get(k).getTitle().equalsIgnoreCase(((TT_Model) AppConstants.Companion.getTtList().get(AppConstants.Companion.getTtPos())).getTitle())) {
                         isInFav = true;
                     }
                 }

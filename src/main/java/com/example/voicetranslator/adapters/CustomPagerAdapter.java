@@ -10,7 +10,6 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.example.voicetranslator.AppConstants;
 import com.example.voicetranslator.R;
-import com.example.voicetranslator.models.TT_Model;
 
 /**
  * Pager showing one top_tt_layout page per position, with text from
@@ -36,7 +35,7 @@ public class CustomPagerAdapter extends PagerAdapter {
         TextView textView = layout.findViewById(R.id.tt_tv);
         // A null entry at a position shows the fixed sample line instead of failing.
         if (AppConstants.Companion.getTopTTs().get(position) != null) {
-            textView.setText(String.valueOf(((TT_Model) AppConstants.Companion.getTopTTs().get(position)).getText()));
+            textView.setText(String.valueOf(AppConstants.Companion.getTopTTs().get(position).getText()));
         } else {
             textView.setText("scream,\u00A0you scream, we all scream, for ice cream!");
         }
