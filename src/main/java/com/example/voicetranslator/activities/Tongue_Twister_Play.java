@@ -105,7 +105,7 @@ public class Tongue_Twister_Play extends AppCompatActivity {
                 alldata.close();
             } else {
                 if (alldata != null) alldata.close();
-                new Fetch_Tongue_Twister(this, getIntent().getExtras().getInt("category")).execute(new Void[0]);
+                new Fetch_Tongue_Twister(this, getIntent().getExtras().getInt("category")).execute();
             }
         }
 
@@ -123,7 +123,7 @@ public class Tongue_Twister_Play extends AppCompatActivity {
                 alldata2.close();
             } else {
                 if (alldata2 != null) alldata2.close();
-                new Fetch_Tongue_Twister(this, getIntent().getExtras().getInt("category")).execute(new Void[0]);
+                new Fetch_Tongue_Twister(this, getIntent().getExtras().getInt("category")).execute();
             }
         }
 
@@ -141,7 +141,7 @@ public class Tongue_Twister_Play extends AppCompatActivity {
                 alldata3.close();
             } else {
                 if (alldata3 != null) alldata3.close();
-                new Fetch_Tongue_Twister(this, getIntent().getExtras().getInt("category")).execute(new Void[0]);
+                new Fetch_Tongue_Twister(this, getIntent().getExtras().getInt("category")).execute();
             }
         }
 
@@ -159,7 +159,7 @@ public class Tongue_Twister_Play extends AppCompatActivity {
                 alldata4.close();
             } else {
                 if (alldata4 != null) alldata4.close();
-                new Fetch_Tongue_Twister(this, getIntent().getExtras().getInt("category")).execute(new Void[0]);
+                new Fetch_Tongue_Twister(this, getIntent().getExtras().getInt("category")).execute();
             }
         }
 
@@ -243,23 +243,23 @@ public class Tongue_Twister_Play extends AppCompatActivity {
      * table for its category, so later visits read from the database instead. Category 5 has no
      * table here.
      */
-    private ArrayList<Object> fetchJson(Context context2, int category) {
+    private ArrayList<Object> fetchJson(Context context, int category) {
         try {
-            JSONArray jsonArray = new JSONObject(loadJSONFromAsset(context2, category)).getJSONArray("tongue_twister");
+            JSONArray jsonArray = new JSONObject(loadJSONFromAsset(context, category)).getJSONArray("tongue_twister");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jSONObject = jsonArray.getJSONObject(i);
-                this.rvItems.add(new TT_Model(jSONObject.getString("title"), jSONObject.getString("text"), 0, false));
+                JSONObject twister = jsonArray.getJSONObject(i);
+                this.rvItems.add(new TT_Model(twister.getString("title"), twister.getString("text"), 0, false));
                 if (category == 1) {
-                    this.dbHelper.adShortData(new TT_Model(jSONObject.getString("title"), jSONObject.getString("text"), 0, false));
+                    this.dbHelper.adShortData(new TT_Model(twister.getString("title"), twister.getString("text"), 0, false));
                 }
                 if (category == 2) {
-                    this.dbHelper.adMediumData(new TT_Model(jSONObject.getString("title"), jSONObject.getString("text"), 0, false));
+                    this.dbHelper.adMediumData(new TT_Model(twister.getString("title"), twister.getString("text"), 0, false));
                 }
                 if (category == 3) {
-                    this.dbHelper.adLongData(new TT_Model(jSONObject.getString("title"), jSONObject.getString("text"), 0, false));
+                    this.dbHelper.adLongData(new TT_Model(twister.getString("title"), twister.getString("text"), 0, false));
                 }
                 if (category == 4) {
-                    this.dbHelper.adTopData(new TT_Model(jSONObject.getString("title"), jSONObject.getString("text"), 0, false));
+                    this.dbHelper.adTopData(new TT_Model(twister.getString("title"), twister.getString("text"), 0, false));
                 }
             }
             // Returns the activity's own rvItems, not a copy. On a JSONException it returns null,
@@ -274,7 +274,7 @@ public class Tongue_Twister_Play extends AppCompatActivity {
     /**
      * Category 1 to 4 picks the asset file. Any other value, or a read error, yields "".
      */
-    private String loadJSONFromAsset(Context context2, int category) {
+    private String loadJSONFromAsset(Context context, int category) {
         try {
             InputStream is = null;
             if (category == 1) {
@@ -312,8 +312,8 @@ public class Tongue_Twister_Play extends AppCompatActivity {
         private ProgressDialog dialog;
         private int category;
 
-        public Fetch_Tongue_Twister(Context context2, int category) {
-            this.context = context2;
+        public Fetch_Tongue_Twister(Context context, int category) {
+            this.context = context;
             this.category = category;
         }
 
@@ -333,9 +333,8 @@ public class Tongue_Twister_Play extends AppCompatActivity {
             // Runs on the UI thread. The dialog is dismissed whatever the outcome. Both a null
             // result and an empty list show the same failure toast.
             super.onPostExecute(arrayList);
-            ProgressDialog progressDialog = this.dialog;
-            if (progressDialog != null) {
-                progressDialog.dismiss();
+            if (this.dialog != null) {
+                this.dialog.dismiss();
             }
             if (arrayList != null) {
                 if (arrayList.size() > 0) {
