@@ -200,11 +200,9 @@ public class MainActivity extends AppCompatActivity {
                         if (!date_today.equals("none")) {
 
                             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-                            String date1 = date_today;
-                            String date2 = today;
                             try {
-                                Date d1 = sdf.parse(date1);
-                                Date d2 = sdf.parse(date2);
+                                Date d1 = sdf.parse(date_today);
+                                Date d2 = sdf.parse(today);
                                 long difference = d2.getTime() - d1.getTime();
                                 // Milliseconds are divided by 86,400,000 and truncated. A stored
                                 // date one day before today gives 86,400,000 / 86,400,000 = 1. The
@@ -764,10 +762,10 @@ public class MainActivity extends AppCompatActivity {
         });
         rate_us.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // Only a rating above 4.0 opens the store and closes the dialog. Lower ratings
                 // just show a thank-you toast.
-                if (v > 4.0f) {
+                if (rating > 4.0f) {
                     rateApp();
                     exitDialog.dismiss();
                 } else {

@@ -335,7 +335,7 @@ public class Translation_Activity extends AppCompatActivity {
           // re-enable it.
           listenDst.setEnabled(false);
           listenDst.setAlpha(0.5f);
-          speakText(dstTv.getText().toString().toString(), "dst");
+          speakText(dstTv.getText().toString(), "dst");
         }
       }
     });
@@ -758,10 +758,10 @@ public class Translation_Activity extends AppCompatActivity {
 
     adView.setAdListener(new com.google.android.gms.ads.AdListener(){
       @Override
-      public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+      public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
 
-        Log.e("AdmobBanner","Failed "+i);
+        Log.e("AdmobBanner","Failed "+errorCode);
         banner.setVisibility(View.GONE);
         dummyBanner.setVisibility(View.GONE);
       }

@@ -82,7 +82,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS " + SHORT_TT_TABLE_DATA);
 		db.execSQL("DROP TABLE IF EXISTS " + MEDIUM_TT_TABLE_DATA);
 		db.execSQL("DROP TABLE IF EXISTS " + LONG_TT_TABLE_DATA);
