@@ -60,7 +60,7 @@ public class Tongue_Twister_Play extends AppCompatActivity {
             }
         });
         this.soundSetting.setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View view) {
+            public void onClick(View view) {
                 // Clears the playing flag on the last played row before leaving. onPause shuts the
                 // speech engine down, so the row would otherwise still show as playing on return.
                 if (TT_Adapter_New.prevPos > -1) {
