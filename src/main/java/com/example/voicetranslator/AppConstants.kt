@@ -39,9 +39,9 @@ class AppConstants {
             // The read runs once and asynchronously, so isLatestVersion keeps its earlier value,
             // false at start, until onDataChange runs.
             myRef.addListenerForSingleValueEvent(object : ValueEventListener {
-                override fun onDataChange(p0: DataSnapshot) {
+                override fun onDataChange(snapshot: DataSnapshot) {
                     // No "version" stored: nothing to compare, so no update is announced.
-                    val version: String = p0.getValue(String::class.java) ?: return
+                    val version: String = snapshot.getValue(String::class.java) ?: return
 
                     try {
                         val pInfo = context.getPackageManager()
