@@ -261,15 +261,15 @@ public class Splash extends AppCompatActivity{
         // 8 s countdown with a tick every 100 ms.
         CountDownTimer timer= new CountDownTimer(8000, 100) {
             @Override
-            public void onTick(long l) {
-                // Turns remaining milliseconds into a rising value. For example, l=8000 gives 80,
-                // then 20; l=2000 gives 20, then 80; l=100 gives 1, then 99.
-                int progress = ((int) l) / 100;
+            public void onTick(long millisUntilFinished) {
+                // Turns remaining milliseconds into a rising value. For example, 8000 gives 80,
+                // then 20; 2000 gives 20, then 80; 100 gives 1, then 99.
+                int progress = ((int) millisUntilFinished) / 100;
                 progress =Math.abs(progress-100);
                 progressBar.setProgress(progress);
                 // Once less than 6 s remain (about 2 s in), the text switches. The flag stops
                 // setText from repeating on every later tick.
-                if(l<6000){
+                if(millisUntilFinished<6000){
                     if(!flag) {
                         flag=true;
                         displayText.setText("Initializing components...");
