@@ -155,12 +155,12 @@ class Fb_Native_Banner {
 
             // On success the ad slot is shown, the dummy view is hidden, and the ad is rendered
             // into the slot.
-            override fun onAdLoaded(p0: Ad?) {
+            override fun onAdLoaded(loadedAd: Ad?) {
                 Log.e("NATIVE BANNER", "Loaded")
                 nativeAdLayout.visibility = View.VISIBLE
                 dummy.visibility = View.GONE
-                // p0 is the ad that loaded, even if another load has started since.
-                inflateFBNativeBanner(context, p0 as NativeBannerAd, nativeAdLayout)
+                // loadedAd is the ad that loaded, even if another load has started since.
+                inflateFBNativeBanner(context, loadedAd as NativeBannerAd, nativeAdLayout)
             }
 
             override fun onAdClicked(p0: Ad?) {
