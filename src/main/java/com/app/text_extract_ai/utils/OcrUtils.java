@@ -343,64 +343,64 @@ public final class OcrUtils {
             return bmOverlay;
         }
 
-        public final void setArgsUniqueKey(String str) {
-            OcrUtils.argsUniqueKey = str;
+        public final void setArgsUniqueKey(String argsUniqueKey) {
+            OcrUtils.argsUniqueKey = argsUniqueKey;
         }
 
-        public final void setBitmapHeightBC(int i) {
-            OcrUtils.bitmapHeightBC = i;
+        public final void setBitmapHeightBC(int bitmapHeightBC) {
+            OcrUtils.bitmapHeightBC = bitmapHeightBC;
         }
 
-        public final void setBitmapWidthBC(int i) {
-            OcrUtils.bitmapWidthBC = i;
+        public final void setBitmapWidthBC(int bitmapWidthBC) {
+            OcrUtils.bitmapWidthBC = bitmapWidthBC;
         }
 
-        public final void setCroppedClicked(boolean z) {
-            OcrUtils.isCroppedClicked = z;
+        public final void setCroppedClicked(boolean isCroppedClicked) {
+            OcrUtils.isCroppedClicked = isCroppedClicked;
         }
 
         public final void setDataContentObj(DataContentObj dataContentObj) {
             OcrUtils.dataContentObj = dataContentObj;
         }
 
-        public final void setDataExist(boolean z) {
-            OcrUtils.dataExist = z;
+        public final void setDataExist(boolean dataExist) {
+            OcrUtils.dataExist = dataExist;
         }
 
-        public final void setFavourited(boolean z) {
-            OcrUtils.isFavourited = z;
+        public final void setFavourited(boolean isFavourited) {
+            OcrUtils.isFavourited = isFavourited;
         }
 
-        public final void setFromDeepLink(boolean z) {
-            OcrUtils.isFromDeepLink = z;
+        public final void setFromDeepLink(boolean isFromDeepLink) {
+            OcrUtils.isFromDeepLink = isFromDeepLink;
         }
 
-        public final void setFromFavourite(boolean z) {
-            OcrUtils.fromFavourite = z;
+        public final void setFromFavourite(boolean fromFavourite) {
+            OcrUtils.fromFavourite = fromFavourite;
         }
 
-        public final void setFromHistory(boolean z) {
-            OcrUtils.fromHistory = z;
+        public final void setFromHistory(boolean fromHistory) {
+            OcrUtils.fromHistory = fromHistory;
         }
 
-        public final void setFromNotificaton(boolean z) {
-            OcrUtils.isFromNotificaton = z;
+        public final void setFromNotificaton(boolean isFromNotificaton) {
+            OcrUtils.isFromNotificaton = isFromNotificaton;
         }
 
-        public final void setHasDetection(boolean z) {
-            OcrUtils.hasDetection = z;
+        public final void setHasDetection(boolean hasDetection) {
+            OcrUtils.hasDetection = hasDetection;
         }
 
-        public final void setImageMaxHeight(int i) {
-            OcrUtils.imageMaxHeight = i;
+        public final void setImageMaxHeight(int imageMaxHeight) {
+            OcrUtils.imageMaxHeight = imageMaxHeight;
         }
 
-        public final void setImageMaxWidth(int i) {
-            OcrUtils.imageMaxWidth = i;
+        public final void setImageMaxWidth(int imageMaxWidth) {
+            OcrUtils.imageMaxWidth = imageMaxWidth;
         }
 
-        public final void setKeyId(int i) {
-            OcrUtils.keyId = i;
+        public final void setKeyId(int keyId) {
+            OcrUtils.keyId = keyId;
         }
 
         public final void setOcrMainEntity(OcrMainEntity ocrMainEntity) {
