@@ -1,6 +1,7 @@
 package com.app.text_extract_ai.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -61,7 +62,7 @@ public final class OcrUtils {
     private static OcrTranslatedEntity ocrTranslatedEntity;
 
     private static File saveFile;
-    private static String selectedSize = "w:screen";
+    private static String selectedSize = SIZE_SCREEN;
 
     // Kotlin callers reach the companion's members as OcrUtils.x(...).
     public static void addOcrExtractedDataInDb(Activity activity, Bitmap bitmap, String dimensionOld, String dimensionNew, boolean willResize, String key, ExtractedData extractedData, ExtractionDataViewModel viewModel) {
@@ -110,7 +111,7 @@ public final class OcrUtils {
                 }
             }
             // Example value: "Auto to SPANISH" when no target language name has been saved.
-            String value = "Auto to " + activity.getSharedPreferences("SELLERIA", 0).getString("Tar_Lang_name", "SPANISH");
+            String value = "Auto to " + activity.getSharedPreferences("SELLERIA", Context.MODE_PRIVATE).getString("Tar_Lang_name", "SPANISH");
             File file2 = file;
             String imagePath = file2 == null ? null : file2.getPath();
             if (imagePath == null) {
@@ -170,7 +171,7 @@ public final class OcrUtils {
          */
         public final Bitmap convertBase64ToBitmap(String b64) {
             try {
-                byte[] imageAsBytes = Base64.decode(b64.getBytes(StandardCharsets.UTF_8), 0);
+                byte[] imageAsBytes = Base64.decode(b64.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
                 return bitmap;
             } catch (IllegalArgumentException e) {
@@ -223,7 +224,7 @@ public final class OcrUtils {
         }
 
         /**
-         * PNG is lossless, so compressRate has no effect on the output. Flag 2 is NO_WRAP, so the
+         * PNG is lossless, so compressRate has no effect on the output. NO_WRAP means the
          * string has no line breaks. A null bitmap yields "".
          */
         public final String getEncoded64ImageStringFromBitmap(Bitmap bitmap, int compressRate) {
@@ -234,7 +235,7 @@ public final class OcrUtils {
             ByteArrayOutputStream bs = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, compressRate, bs);
             byte[] byteArray = bs.toByteArray();
-            String encoded = Base64.encodeToString(byteArray, 2);
+            String encoded = Base64.encodeToString(byteArray, Base64.NO_WRAP);
             result = encoded;
             return result;
         }
@@ -292,7 +293,7 @@ public final class OcrUtils {
          * The image max width and height must be set above zero first.
          */
         public final Bitmap getResizedImage(Bitmap imageBitmap, String selectedSize) {
-            if (!"w:original".equals(selectedSize)) {
+            if (!SIZE_ORIGINAL.equals(selectedSize)) {
                 Pair<Integer, Integer> box = getTargetedWidthHeight();
                 // scale down so the image fits inside the targeted box
                 float scale = Math.max((float) imageBitmap.getWidth() / box.first, (float) imageBitmap.getHeight() / box.second);
@@ -306,7 +307,7 @@ public final class OcrUtils {
          * handled, and any other value throws.
          */
         public final Pair<Integer, Integer> getTargetedWidthHeight() {
-            if ("w:screen".equals(OcrUtils.selectedSize)) {
+            if (SIZE_SCREEN.equals(OcrUtils.selectedSize)) {
                 int imageMaxWidth = OcrUtils.Companion.getImageMaxWidth();
                 int imageMaxHeight = OcrUtils.Companion.getImageMaxHeight();
                 Pair<Integer, Integer> targetedSize = new Pair<>(imageMaxWidth, imageMaxHeight);
@@ -443,17 +444,17 @@ public final class OcrUtils {
                 if (logoBitmap != null) {
                     uFiles.add(uri2);
                 }
-                Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+                Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                 intent.setType("image/*");
-                intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uFiles);
-                intent.putExtra("android.intent.extra.SUBJECT", "You have been shared an amazing meme, check it out ->");
-                intent.putExtra("android.intent.extra.TEXT", "You have been shared an amazing meme, check it out ->");
+                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uFiles);
+                intent.putExtra(Intent.EXTRA_SUBJECT, "You have been shared an amazing meme, check it out ->");
+                intent.putExtra(Intent.EXTRA_TEXT, "You have been shared an amazing meme, check it out ->");
                 // This replaces the default text set just above. An empty promoText sends the link
                 // alone.
                 if (promoText.length() > 0) {
-                    intent.putExtra("android.intent.extra.TEXT", promoText + " " + link);
+                    intent.putExtra(Intent.EXTRA_TEXT, promoText + " " + link);
                 } else {
-                    intent.putExtra("android.intent.extra.TEXT", link);
+                    intent.putExtra(Intent.EXTRA_TEXT, link);
                 }
                 activity.startActivity(intent);
             } catch (Throwable throwable) {
