@@ -97,23 +97,18 @@ public final class OcrUtils {
             if (willResize) {
                 try {
                     // dimensions are formatted as "<width>x<height>"
-                    String substring = dimensionOld.substring(0, dimensionOld.indexOf("x"));
-                    float oldWidth = Float.parseFloat(substring);
-                    String substring2 = dimensionOld.substring(dimensionOld.indexOf("x") + 1, dimensionOld.length());
-                    float oldHeight = Float.parseFloat(substring2);
-                    String substring3 = dimensionNew.substring(0, dimensionNew.indexOf("x"));
-                    float newWidth = Float.parseFloat(substring3);
-                    String substring4 = dimensionNew.substring(dimensionNew.indexOf("x") + 1, dimensionNew.length());
-                    ExtractedData resizedEntity = DataUtils.Companion.getResizedExtractedDataSet(extractedData, newWidth / oldWidth, Float.parseFloat(substring4) / oldHeight, bitmap.getWidth(), bitmap.getHeight());
-                    resizedObj = resizedEntity;
+                    float oldWidth = Float.parseFloat(dimensionOld.substring(0, dimensionOld.indexOf("x")));
+                    float oldHeight = Float.parseFloat(dimensionOld.substring(dimensionOld.indexOf("x") + 1, dimensionOld.length()));
+                    float newWidth = Float.parseFloat(dimensionNew.substring(0, dimensionNew.indexOf("x")));
+                    float newHeight = Float.parseFloat(dimensionNew.substring(dimensionNew.indexOf("x") + 1, dimensionNew.length()));
+                    resizedObj = DataUtils.Companion.getResizedExtractedDataSet(extractedData, newWidth / oldWidth, newHeight / oldHeight, bitmap.getWidth(), bitmap.getHeight());
                 } catch (Exception e) {
                     Log.i("TAG", "addOcrDataInDb: exception is : " + e.getMessage());
                 }
             }
             // Example value: "Auto to SPANISH" when no target language name has been saved.
             String value = "Auto to " + activity.getSharedPreferences("SELLERIA", Context.MODE_PRIVATE).getString("Tar_Lang_name", "SPANISH");
-            File file2 = file;
-            String imagePath = file2 == null ? null : file2.getPath();
+            String imagePath = file == null ? null : file.getPath();
             if (imagePath == null) {
                 imagePath = "";
             }
@@ -122,9 +117,9 @@ public final class OcrUtils {
             if (extractedText == null) {
                 extractedText = extractedData.getContent();
             }
-            ExtractedData extractedOcrEntity = resizedObj == null ? extractedData : resizedObj;
-            OcrMainEntity extractedOcrEntity2 = new OcrMainEntity(0, ExtensionFunsKt.getTodayDateWithStringFormat(""), ExtensionFunsKt.getTodayDateWithStringFormat(""), dimensionOld, dimensionNew, key, "auto", value, imagePath, extractedText, "", extractedOcrEntity, false, false);
-            viewModel.insertOcrExtractedData(extractedOcrEntity2);
+            ExtractedData storedData = resizedObj == null ? extractedData : resizedObj;
+            OcrMainEntity extractedOcrEntity = new OcrMainEntity(0, ExtensionFunsKt.getTodayDateWithStringFormat(""), ExtensionFunsKt.getTodayDateWithStringFormat(""), dimensionOld, dimensionNew, key, "auto", value, imagePath, extractedText, "", storedData, false, false);
+            viewModel.insertOcrExtractedData(extractedOcrEntity);
             viewModel.getHistory();
         }
 
@@ -140,25 +135,19 @@ public final class OcrUtils {
             if (willResize) {
                 try {
                     // dimensions are formatted as "<width>x<height>"
-                    String substring = dimensionOld.substring(0, dimensionOld.indexOf("x"));
-                    float oldWidth = Float.parseFloat(substring);
-                    String substring2 = dimensionOld.substring(dimensionOld.indexOf("x") + 1, dimensionOld.length());
-                    float oldHeight = Float.parseFloat(substring2);
-                    String substring3 = dimensionNew.substring(0, dimensionNew.indexOf("x"));
-                    float newWidth = Float.parseFloat(substring3);
-                    String substring4 = dimensionNew.substring(dimensionNew.indexOf("x") + 1, dimensionNew.length());
-                    float newHeight = Float.parseFloat(substring4);
-                    List resizedObj = DataUtils.Companion.getResizedTranslatedDataSet(resultedList, newWidth / oldWidth, newHeight / oldHeight, bitmap != null ? bitmap.getWidth() : 0, bitmap != null ? bitmap.getHeight() : 0);
-                    resizedSetObj = resizedObj;
+                    float oldWidth = Float.parseFloat(dimensionOld.substring(0, dimensionOld.indexOf("x")));
+                    float oldHeight = Float.parseFloat(dimensionOld.substring(dimensionOld.indexOf("x") + 1, dimensionOld.length()));
+                    float newWidth = Float.parseFloat(dimensionNew.substring(0, dimensionNew.indexOf("x")));
+                    float newHeight = Float.parseFloat(dimensionNew.substring(dimensionNew.indexOf("x") + 1, dimensionNew.length()));
+                    resizedSetObj = DataUtils.Companion.getResizedTranslatedDataSet(resultedList, newWidth / oldWidth, newHeight / oldHeight, bitmap != null ? bitmap.getWidth() : 0, bitmap != null ? bitmap.getHeight() : 0);
                 } catch (Exception e) {
                     Log.i("TAG", "addOcrDataInDb: exception is : " + e.getMessage());
                 }
             }
             // Without a usable resized list, the original list is stored unchanged.
             List textContents = resultedList;
-            List list = resizedSetObj;
-            if (list != null) {
-                textContents = list;
+            if (resizedSetObj != null) {
+                textContents = resizedSetObj;
             }
             OcrTranslatedEntity translatedOcrEntity = new OcrTranslatedEntity(0, key, textContents);
             viewModel.insertOcrTranslatedData(translatedOcrEntity);
@@ -172,8 +161,7 @@ public final class OcrUtils {
         public final Bitmap convertBase64ToBitmap(String b64) {
             try {
                 byte[] imageAsBytes = Base64.decode(b64.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
-                Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
-                return bitmap;
+                return BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
             } catch (IllegalArgumentException e) {
                 Log.i("TAG", "convertBase64ToBitmap: error is : " + e.getMessage());
                 return null;
@@ -228,16 +216,13 @@ public final class OcrUtils {
          * string has no line breaks. A null bitmap yields "".
          */
         public final String getEncoded64ImageStringFromBitmap(Bitmap bitmap, int compressRate) {
-            String result;
             if (bitmap == null) {
                 return "";
             }
             ByteArrayOutputStream bs = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, compressRate, bs);
             byte[] byteArray = bs.toByteArray();
-            String encoded = Base64.encodeToString(byteArray, Base64.NO_WRAP);
-            result = encoded;
-            return result;
+            return Base64.encodeToString(byteArray, Base64.NO_WRAP);
         }
 
         public final boolean getFromFavourite() {
@@ -282,8 +267,7 @@ public final class OcrUtils {
          */
         public final String getFileSize(File file) {
             double sizeInKb = file.length() / 1000.0d;
-            String str = sizeInKb >= 1024.0d ? (sizeInKb / 1024) + " MB" : sizeInKb + " KB";
-            return str;
+            return sizeInKb >= 1024.0d ? (sizeInKb / 1024) + " MB" : sizeInKb + " KB";
         }
 
         /**
@@ -310,8 +294,7 @@ public final class OcrUtils {
             if (SIZE_SCREEN.equals(OcrUtils.selectedSize)) {
                 int imageMaxWidth = OcrUtils.Companion.getImageMaxWidth();
                 int imageMaxHeight = OcrUtils.Companion.getImageMaxHeight();
-                Pair<Integer, Integer> targetedSize = new Pair<>(imageMaxWidth, imageMaxHeight);
-                return targetedSize;
+                return new Pair<>(imageMaxWidth, imageMaxHeight);
             }
             throw new IllegalStateException("Unknown size");
         }
