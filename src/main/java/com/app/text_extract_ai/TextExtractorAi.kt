@@ -132,12 +132,12 @@ class TextExtractorAi {
          * listPrior needs at least three entries or indexing throws. The first entry picks the
          * engine, and the second is passed on to the callbacks as the next choice.
          */
-        fun requestTextExtractionFromImage(context:Activity, bitmap: Bitmap, imageName:String?, listPrior:Array<String>,
+        fun requestTextExtractionFromImage(context:Activity, bitmap: Bitmap, azureApiEndPoint:String?, listPrior:Array<String>,
                                            textLanguage:RecognitionTextLanguage=RecognitionTextLanguage
                                                   .LANGUAGE_LATIN,
                                            googleExtractionApiKey:String, azureExtractionApiKey:String,
                                             azureFolderName:String,
-                                           rotationDegree:Int, listener: ImageProcessListener){
+                                           serverImageQuality:Int, listener: ImageProcessListener){
             // Offline, the priorities are ignored and on-device ML is used with the caller's
             // listener directly.
             if (hasInternet(context)){
@@ -147,8 +147,8 @@ class TextExtractorAi {
                 if (prior1=="azure"){
                     showToaster(context,"point1 -> azure (request)")
                     ImageUploader.getAzureImageUrl(context,bitmap, azureFolderName,
-                        rotationDegree,
-                        azureImageUrlCallback(imageName,context,azureExtractionApiKey,prior2,bitmap,
+                        serverImageQuality,
+                        azureImageUrlCallback(azureApiEndPoint,context,azureExtractionApiKey,prior2,bitmap,
                             googleExtractionApiKey
                             ,listener,textLanguage
                         ))
@@ -157,7 +157,7 @@ class TextExtractorAi {
                     showToaster(context,"point1 -> ml (request)")
                     extractTextML(context,bitmap,textLanguage = textLanguage,
                         listener = mlListenerCallback(listener,prior2,context,bitmap,
-                            googleExtractionApiKey,azureFolderName,rotationDegree,imageName,azureExtractionApiKey,
+                            googleExtractionApiKey,azureFolderName,serverImageQuality,azureApiEndPoint,azureExtractionApiKey,
                             textLanguage
                         ))
                 }
@@ -166,7 +166,7 @@ class TextExtractorAi {
                     extractTextGoogleVision(context,bitmap,googleExtractionApiKey,
                         googleListenerCallback(listener,prior2,context,bitmap,textLanguage,
                             azureFolderName,
-                            rotationDegree,imageName,azureExtractionApiKey,googleExtractionApiKey
+                            serverImageQuality,azureApiEndPoint,azureExtractionApiKey,googleExtractionApiKey
                         )
                     )
                 }

@@ -349,14 +349,14 @@ class ExtractionDataViewModel(application: Application) :
     fun makeImageExtraction(
         activity: Activity,
         bitmap: Bitmap,
-        extractionMode: String?,
+        azureApiEndPoint: String?,
         listPrior: Array<String>,
         textLanguage: RecognitionTextLanguage,
         googleExtractionApiKey: String,
         azureExtractionApiKey: String,
         azureApiKey: String,
         azureFolderName: String = "azure_imgs",
-        timeout: Int,
+        serverImageQuality: Int,
         requireTranslation: Boolean,
         showTextFormat: TextViewFormate,
         listTranslationPrior: Array<String>,
@@ -368,13 +368,13 @@ class ExtractionDataViewModel(application: Application) :
         TextExtractorAi.requestTextExtractionFromImage(
             activity,
             bitmap,
-            extractionMode,
+            azureApiEndPoint,
             listPrior,
             textLanguage,
             googleExtractionApiKey,
             azureExtractionApiKey,
             azureFolderName,
-            timeout, object : ImageProcessListener {
+            serverImageQuality, object : ImageProcessListener {
                 override fun onProcessingSuccess(extractedData: ExtractedData) {
                     // An empty content or an empty page list is reported as an EXTRACTED error
                     // before any language detection or storage.
