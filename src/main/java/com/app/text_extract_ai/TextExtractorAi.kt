@@ -92,10 +92,10 @@ class TextExtractorAi {
                                 KoreanTextRecognizerOptions.Builder().build()
                             )
                     }
-                    else -> Log.e("TextExtractorAi", "Unknown selectedMode: $selectedMode")
+                    else -> Log.e(TAG, "Unknown selectedMode: $selectedMode")
                 }
             } catch (e: Exception) {
-                Log.e("TextExtractorAi", "Can not create image processor: $selectedMode", e)
+                Log.e(TAG, "Can not create image processor: $selectedMode", e)
             }
         }
 
@@ -247,7 +247,7 @@ class TextExtractorAi {
         fun saveImageWithDataSetInDb(activity:Activity,imageName:String,
                                      imageLoc:String,extractedData:ExtractedData){
             val db = Room.databaseBuilder(
-                (activity as AppCompatActivity).applicationContext,
+                activity.applicationContext,
                 MyDatabase::class.java, "db_image_trans_data"
             ).build()
 
@@ -313,16 +313,16 @@ class TextExtractorAi {
                         MathC.getTextSizeInBoundaryBox(content!!,boundaryBoxs),"en",boundaryBoxs,mExtSpan))
                 }
 
-                pages.words.forEachIndexed { index,line ->
-                    val boundaryBoxs=line.boundingBox
-                    val content=line.content
+                pages.words.forEachIndexed { index,word ->
+                    val boundaryBoxs=word.boundingBox
+                    val content=word.content
                     // A word's span, content and confidence must all be non-null, otherwise this
                     // throws.
-                    val span=ExtractedSpan(line.span?.offset!!,line.span?.length!!)
+                    val span=ExtractedSpan(word.span?.offset!!,word.span?.length!!)
                     extWords.add(ExtractedWord(index,content.toString(),
                         MathC.getBoundaryBoxAngle(boundaryBoxs),
                         MathC.getTextSizeInBoundaryBox(content!!,boundaryBoxs),"en",
-                        boundaryBoxs,line.confidence!!,span  ))
+                        boundaryBoxs,word.confidence!!,span  ))
                 }
 
                 // Null page height, width, angle or number throws here.
@@ -354,10 +354,10 @@ class TextExtractorAi {
 
             // Google Vision puts the whole detected text in the first annotation and individual
             // words after it. Index 0 is skipped, so word indices start at 1.
-            ocrData.responses!![0].textAnnotations.forEachIndexed { index,line ->
+            ocrData.responses!![0].textAnnotations.forEachIndexed { index,annotation ->
                 if (index!=0){
-                    val contentText=line.description
-                    val boundaryBoxs= MathC.getBoundingBoxFromVertices(line.boundingPoly.vertices)
+                    val contentText=annotation.description
+                    val boundaryBoxs= MathC.getBoundingBoxFromVertices(annotation.boundingPoly.vertices)
                     extWords.add(ExtractedWord(index,contentText,
                         MathC.getBoundaryBoxAngle(boundaryBoxs),
                         MathC.getTextSizeInBoundaryBox(contentText,boundaryBoxs),"en",
