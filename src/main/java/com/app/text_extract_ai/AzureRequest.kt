@@ -17,17 +17,16 @@ import retrofit2.converter.gson.GsonConverterFactory
  * value; it reaches listener from the Retrofit callback.
  */
 internal fun azureVisionRequest(
-    imageUrl: ByteArray,
+    imageData: ByteArray,
     apiEndPoint: String,
     key: String,
     listener: ImageProcessListener
 ) {
     Log.i("TextExtractorAi", "Azure method called with end point $apiEndPoint")
 
-    val azureImageUrl = imageUrl
     // The bytes go unchanged as the body with type application/octet-stream, so there is no base64
     // or JSON wrapping.
-    val requestBody = azureImageUrl.toRequestBody("application/octet-stream".toMediaType())
+    val requestBody = imageData.toRequestBody("application/octet-stream".toMediaType())
     // An empty endpoint would give a host that starts with a dot, so this case reports an error
     // without any network call.
     if (apiEndPoint.isNotEmpty()) {

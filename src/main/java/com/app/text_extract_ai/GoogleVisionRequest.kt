@@ -31,10 +31,9 @@ internal suspend fun CoroutineScope.googleVisionRequest(
     var encodedImage: String? = null
     // encodedImage is assigned inside the async block. Awaiting before it is read is what keeps it
     // from still being null below.
-    val img = this.async {
+    this.async {
         encodedImage = ImageUtils.encodeToBase64(bitmap)
-    }
-    img.await()
+    }.await()
 
     val image = Image(content = encodedImage!!)
     val features = mutableListOf<Feature>()
@@ -66,14 +65,14 @@ internal suspend fun CoroutineScope.googleVisionRequest(
                         if (response.isSuccessful && response.body() != null) {
                             val body = response.body()
                             body?.let {
-                                val response = body.responses
-                                if (response.isNullOrEmpty()) {
+                                val responses = body.responses
+                                if (responses.isNullOrEmpty()) {
                                     listener.onProcessingError("Vision Response isNullOrEmpty")
                                 } else {
                                     // Only index 0 is checked, matching the single request sent. A
                                     // missing fullTextAnnotation is treated as an error rather
                                     // than as empty text.
-                                    if (response[0].fullTextAnnotation == null) {
+                                    if (responses[0].fullTextAnnotation == null) {
                                         listener.onProcessingError("Vision Response fullTextAnnotation is null")
                                     } else {
                                         TextExtractorAi.mapGoogleVisionResults(body, listener)
