@@ -21,7 +21,6 @@ class MlFallbackProcessListener(
     }
 
     override fun onProcessingSuccess(extractedData: ExtractedData) {
-        extractedData.content.length
         listener.onProcessingSuccess(extractedData)
     }
 }

@@ -54,7 +54,6 @@ class MlFallbackUploadListener(
                 }
 
                 override fun onProcessingSuccess(extractedData: ExtractedData) {
-                    extractedData.content.length
                     listener.onProcessingSuccess(extractedData)
                 }
 

@@ -258,7 +258,6 @@ class RequestTextExtractionListener(
                                         override fun onProcessingSuccess(
                                             extractedData: ExtractedData
                                         ) {
-                                            extractedData.content.length
                                             listener.onProcessingSuccess(extractedData)
                                         }
                                     }
