@@ -56,6 +56,6 @@ public interface ServerApiCalls {
     Call<String> getTemplateFileData(@Url String url);
     @Multipart
     @POST("pt_voice/share_link_apis112.php?apicall=add")
-    Call<Response> addTemplate(@Part("shareData") RequestBody str, @Part("key") RequestBody str2, @Part("templatedata") RequestBody str3, @Part MultipartBody.Part img);
+    Call<Response> addTemplate(@Part("shareData") RequestBody shareData, @Part("key") RequestBody key, @Part("templatedata") RequestBody templateData, @Part MultipartBody.Part img);
 
 }

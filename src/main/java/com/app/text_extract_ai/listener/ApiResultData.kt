@@ -4,5 +4,5 @@ package com.app.text_extract_ai.listener
 interface ApiResultData {
     fun getApiTranslatedText(result: String)
 
-    fun errorMessage(s: String)
+    fun errorMessage(message: String)
 }

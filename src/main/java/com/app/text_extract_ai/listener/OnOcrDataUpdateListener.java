@@ -14,5 +14,5 @@ public interface OnOcrDataUpdateListener {
 
     public void onTranslatedDataSuccess(List<OcrTranslatedEntity> list);
 
-    public void onDataError(String str, ErrorType errorType);
+    public void onDataError(String message, ErrorType errorType);
 }

@@ -23,7 +23,7 @@ public interface Dao {
     void insertOcrTranslatedData(OcrTranslatedEntity ocrItem);
 
     @Insert
-    void insertTextTranslationData(TextTranslationEntity ocrItem);
+    void insertTextTranslationData(TextTranslationEntity textItem);
 
     @Query("UPDATE OcrMainTbl SET Image=? WHERE `key`=?")
     int updateImageInOcrMain(String image, String key);
