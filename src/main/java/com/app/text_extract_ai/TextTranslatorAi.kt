@@ -182,8 +182,8 @@ class TextTranslatorAi {
                             listener.onProcessingSuccess(sourceContent)
                         }
 
-                        override fun errorMessage(s: String) {
-                            listener.onProcessingError(sourceContent, s)
+                        override fun errorMessage(message: String) {
+                            listener.onProcessingError(sourceContent, message)
                         }
                     }
                 )
@@ -449,7 +449,7 @@ class TextTranslatorAi {
                                 }
                                 .addOnCompleteListener { task ->
                                     if (task.isSuccessful) {
-                                        sourceContent.translated_content = task.result as String?
+                                        sourceContent.translated_content = task.result
                                         listener.onProcessingSuccess(sourceContent)
                                     } else {
                                         listener.onProcessingError(sourceContent, "${task.exception}")
@@ -496,7 +496,7 @@ class TextTranslatorAi {
                     }
                     .addOnCompleteListener { task ->
                         if (task.isSuccessful) {
-                            sourceContent.translated_content = task.result as String?
+                            sourceContent.translated_content = task.result
                             listener.onProcessingSuccess(sourceContent)
                         } else {
                             listener.onProcessingError(sourceContent, "${task.exception}")
