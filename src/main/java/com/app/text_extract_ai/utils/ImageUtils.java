@@ -29,7 +29,7 @@ public final class ImageUtils {
             image.compress(Bitmap.CompressFormat.JPEG, 50, stream);
             byte[] bytes = stream.toByteArray();
             // java.util.Base64 is only available from API 26 on.
-            return Build.VERSION.SDK_INT >= 26 ? Base64.getEncoder().encodeToString(bytes)
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Base64.getEncoder().encodeToString(bytes)
                     : android.util.Base64.encodeToString(bytes, android.util.Base64.DEFAULT);
         }
     }

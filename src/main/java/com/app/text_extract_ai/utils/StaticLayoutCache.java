@@ -10,7 +10,7 @@ import android.util.LruCache;
 final class StaticLayoutCache {
     private static final int MAX_SIZE = 50;
     public static final StaticLayoutCache INSTANCE = new StaticLayoutCache();
-    private static final LruCache<String, StaticLayout> cache = new LruCache<String, StaticLayout>(50) {
+    private static final LruCache<String, StaticLayout> cache = new LruCache<String, StaticLayout>(MAX_SIZE) {
         @Override
         protected StaticLayout create(String key) {
             // A miss returns null instead of building a layout.
