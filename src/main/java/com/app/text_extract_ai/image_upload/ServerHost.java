@@ -14,7 +14,6 @@ public final class ServerHost {
     public final Retrofit getInstance() {
         // A new Retrofit is built on every call; nothing is cached. The base URL must end in a
         // slash for relative endpoint paths.
-        Retrofit build = new Retrofit.Builder().baseUrl(System.getProperty("traductor.host.share", "https://server.example").replaceAll("/+$", "") + "/").addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build();
-        return build;
+        return new Retrofit.Builder().baseUrl(System.getProperty("traductor.host.share", "https://server.example").replaceAll("/+$", "") + "/").addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build();
     }
 }

@@ -26,7 +26,6 @@ public final class TypeConverterForRecentLanguage {
      */
     public final RecentLanguageType toRecentLanguageType(String recentLanguageTypeName) {
         Intrinsics.checkNotNullParameter(recentLanguageTypeName, "recentLanguageTypeName");
-        RecentLanguageType valueOf = RecentLanguageType.valueOf(recentLanguageTypeName);
-        return valueOf;
+        return RecentLanguageType.valueOf(recentLanguageTypeName);
     }
 }

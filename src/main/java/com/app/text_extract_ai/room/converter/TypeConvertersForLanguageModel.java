@@ -27,8 +27,8 @@ public final class TypeConvertersForLanguageModel {
     public static final CLanguageModel fromJson(String json) {
         Type objectType = new TypeToken<CLanguageModel>() {
         }.getType();
-        Object fromJson = new Gson().fromJson(json, objectType);
+        CLanguageModel fromJson = new Gson().fromJson(json, objectType);
         Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
-        return (CLanguageModel) fromJson;
+        return fromJson;
     }
 }

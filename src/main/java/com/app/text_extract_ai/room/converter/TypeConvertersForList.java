@@ -32,8 +32,8 @@ public final class TypeConvertersForList {
         }.getType();
         // Stored "[]" reads back as an empty list; the text "null" yields null and fails the check
         // below.
-        Object fromJson = new Gson().fromJson(value, objectType);
+        List<TextContent> fromJson = new Gson().fromJson(value, objectType);
         Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
-        return (List) fromJson;
+        return fromJson;
     }
 }

@@ -27,8 +27,8 @@ public final class TypeConvertersForObject {
     public static final ExtractedData fromJson(String json) {
         Type objectType = new TypeToken<ExtractedData>() {
         }.getType();
-        Object fromJson = new Gson().fromJson(json, objectType);
+        ExtractedData fromJson = new Gson().fromJson(json, objectType);
         Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
-        return (ExtractedData) fromJson;
+        return fromJson;
     }
 }
