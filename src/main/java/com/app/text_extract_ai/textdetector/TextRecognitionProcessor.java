@@ -56,8 +56,7 @@ public final class TextRecognitionProcessor extends VisionProcessorBase<Text> {
      */
     public final void mapMLVisionResults(Text text, ImageProcessListener resultsListener) {
 
-        ArrayList image_urls = new ArrayList<>();
-        ExtractedData extractedData = new ExtractedData("ml", "", image_urls, null);
+        ExtractedData extractedData = new ExtractedData("ml", "", new ArrayList<>(), null);
 
         ArrayList<ExtractedPages> pages = new ArrayList<>();
         // The page is always given a fixed 100 by 100 size, whatever the dimensions of the input
@@ -97,8 +96,7 @@ public final class TextRecognitionProcessor extends VisionProcessorBase<Text> {
                 // ML Kit turns angles clockwise; the line keeps it counter-clockwise, as MathC
                 // measures box angles.
                 float lineAngle = line.getAngle() * -1.0F;
-                MathC.Companion lineMath = MathC.Companion;
-                float lineTextSize = lineMath.getTextSizeInBoundaryBox(textLine, linebox);
+                float lineTextSize = MathC.Companion.getTextSizeInBoundaryBox(textLine, linebox);
                 String lineLanguage = line.getRecognizedLanguage();
                 ExtractedLine extractedLines = new ExtractedLine(lineIndex, textLine, lineAngle, lineTextSize, lineLanguage, linebox, spans);
                 extractline.add(extractedLines);
@@ -124,8 +122,7 @@ public final class TextRecognitionProcessor extends VisionProcessorBase<Text> {
 
                     // The word angle is turned the same way as the line angle.
                     float wordConfidence = element.getConfidence();
-                    MathC.Companion wordmath = MathC.Companion;
-                    float wordTextSize = wordmath.getTextSizeInBoundaryBox(wordText, wordBox);
+                    float wordTextSize = MathC.Companion.getTextSizeInBoundaryBox(wordText, wordBox);
                     String wordLanguage = element.getRecognizedLanguage();
 
                     float wordAngle = element.getAngle() * -1.0F;
@@ -179,7 +176,7 @@ public final class TextRecognitionProcessor extends VisionProcessorBase<Text> {
 
     @Override
     public void onFailure(ImageProcessListener resultsListener, Exception e) {
-        Log.w("TextRecProcessor", "Text detection failed." + e);
+        Log.w(TAG, "Text detection failed." + e);
         // The exception's toString() is appended directly to the message, with no separator in
         // between.
         resultsListener.onProcessingError("Text detection failed." + e);
@@ -196,7 +193,7 @@ public final class TextRecognitionProcessor extends VisionProcessorBase<Text> {
     @Override
     public void onSuccess(Text text, ImageProcessListener resultsListener, GraphicOverlay graphicOverlay) {
 
-        Log.d("TextRecProcessor", "On-device Text detection successful ");
+        Log.d(TAG, "On-device Text detection successful ");
         // Logging happens before mapping, so the logs appear even if mapping later throws.
         companion.logExtrasForTesting(text);
         mapMLVisionResults(text, resultsListener);
