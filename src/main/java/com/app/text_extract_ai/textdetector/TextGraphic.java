@@ -272,10 +272,9 @@ public final class TextGraphic extends GraphicOverlay.Graphic {
    */
   private String getFormattedText(String text,String languageTag,Float confidence) {
     String format;
-    String str = TEXT_WITH_LANGUAGE_TAG_FORMAT;
     Object[] objArr =  new Object[]{languageTag, text};
     if (showLanguageTag) {
-      format = String.format(str, Arrays.copyOf(objArr, 2));
+      format = String.format(TEXT_WITH_LANGUAGE_TAG_FORMAT, Arrays.copyOf(objArr, 2));
       text = format;
     }
     if (showConfidence&&confidence!=null) {
