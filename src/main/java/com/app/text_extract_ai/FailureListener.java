@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import kotlin.jvm.functions.Function1;
 
-/** Synthetic lambda class; 4: an OnSuccessListener that hands the result to a Kotlin function. */
+/** An OnSuccessListener that hands the result to a Kotlin function; index is the caller's number for it. */
 public final class FailureListener implements OnSuccessListener<Object> {
     private final int index;
     private final Function1<Object, ?> function;

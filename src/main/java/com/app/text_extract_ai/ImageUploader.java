@@ -64,8 +64,8 @@ public final class ImageUploader {
             String timeStamp = simpleDateFormat.format(calendar.getTime());
             // The name is IMG_ plus a timestamp to the second, so two saves in the same second use
             // the same path and the later one replaces the first.
-            String name2 = "IMG_" + timeStamp + ".png";
-            String loc = folder.getPath() + File.separator + name2;
+            String fileName = "IMG_" + timeStamp + ".png";
+            String loc = folder.getPath() + File.separator + fileName;
 
             File file = new File(loc);
             try {

@@ -22,7 +22,7 @@ suspend fun saveImageWithDataSetInDb(imageName:String,imageLoc:String,json:Strin
             )
         )
 
-        // Inserting students into the database
+        // Inserting the data set row that points to the image row
         db.dataSetDao().insertStudents(
             ImageDataSet(
                 dataSet = json,

@@ -46,8 +46,8 @@ class ExtractionDataViewModel(application: Application) :
     var _favMap = MutableLiveData<Any>()
 
     init {
-        val wordDao = SaveDataDB.getDatabase(application).Dao()
-        repository = RepositoryImp(wordDao)
+        val dao = SaveDataDB.getDatabase(application).Dao()
+        repository = RepositoryImp(dao)
     }
 
     fun getOcrExtractedDataWithKey(key: String) = repository.getOcrExtractedDataWithKey(key)
