@@ -131,18 +131,18 @@ public class TextMultipleLine extends Sticker {
 
         int availableWidthPixels = textRect.width();
 
-        CharSequence text1 = getText();
+        CharSequence displayText = getText();
 
-        if (text1 == null || text1.length() <= 0 || availableHeightPixels <= 0 || availableWidthPixels <= 0 || maxTextSizePixels <= 0) {
+        if (displayText == null || displayText.length() <= 0 || availableHeightPixels <= 0 || availableWidthPixels <= 0 || maxTextSizePixels <= 0) {
             return this;
         }
         float targetTextSizePixels = maxTextSizePixels;
-        int targetTextHeightPixels = getTextHeightPixels(text1, availableWidthPixels, targetTextSizePixels);
+        int targetTextHeightPixels = getTextHeightPixels(displayText, availableWidthPixels, targetTextSizePixels);
         while (targetTextHeightPixels > availableHeightPixels && targetTextSizePixels > minTextSizePixels) {
             // Clamping to the minimum makes the loop end on exactly minTextSizePixels, which the
             // equality test for the ellipsis path relies on.
             targetTextSizePixels = Math.max(targetTextSizePixels - 2, minTextSizePixels);
-            targetTextHeightPixels = getTextHeightPixels(text1, availableWidthPixels, targetTextSizePixels);
+            targetTextHeightPixels = getTextHeightPixels(displayText, availableWidthPixels, targetTextSizePixels);
         }
         // If we have reached our minimum text size and the text still doesn't fit, append an ellipsis
         if (targetTextSizePixels == minTextSizePixels && targetTextHeightPixels > availableHeightPixels) {
@@ -150,7 +150,7 @@ public class TextMultipleLine extends Sticker {
             TextPaint textPaintCopy = new TextPaint(textPaint);
             textPaintCopy.setTextSize(targetTextSizePixels);
             // Measure using a static layout
-            StaticLayout staticLayout = new StaticLayout(text1, textPaintCopy, availableWidthPixels, Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, false);
+            StaticLayout staticLayout = new StaticLayout(displayText, textPaintCopy, availableWidthPixels, Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, false);
             // Check that we have a least one line of rendered text
             if (staticLayout.getLineCount() > 0) {
                 // Since the line at the specific vertical position would be cut off,
@@ -170,9 +170,9 @@ public class TextMultipleLine extends Sticker {
                             // Each pass drops one character from endOffset. If the line runs out
                             // of characters before the ellipsis fits, subSequence throws and
                             // trimming is abandoned.
-                            lineWidthPixels = textPaintCopy.measureText(text1.subSequence(startOffset, --endOffset + 1).toString());
+                            lineWidthPixels = textPaintCopy.measureText(displayText.subSequence(startOffset, --endOffset + 1).toString());
                         } catch (StringIndexOutOfBoundsException e) {
-                            Log.e(TAG, "resizeText: exception on text : " + text1 + "  : startOffset :   " + startOffset + "  : endOffset :   " + endOffset);
+                            Log.e(TAG, "resizeText: exception on text : " + displayText + "  : startOffset :   " + startOffset + "  : endOffset :   " + endOffset);
                             trimFailed = true;
                             break;
                         }
@@ -181,10 +181,10 @@ public class TextMultipleLine extends Sticker {
                         try {
                             // This replaces the stored text with the prefix up to endOffset plus
                             // the ellipsis, so this layout and later calls use the shortened text.
-                            setText(text1.subSequence(0, endOffset) + mEllipsis);
-                            text1 = getText();
+                            setText(displayText.subSequence(0, endOffset) + mEllipsis);
+                            displayText = getText();
                         } catch (StringIndexOutOfBoundsException e) {
-                            Log.e(TAG, "resizeText: exception on text : " + text1 + "  : startOffset :   " + startOffset + "  : endOffset :   " + endOffset);
+                            Log.e(TAG, "resizeText: exception on text : " + displayText + "  : startOffset :   " + startOffset + "  : endOffset :   " + endOffset);
                         }
                     }
                 }
@@ -195,10 +195,10 @@ public class TextMultipleLine extends Sticker {
         textPaint.setTextSize(targetTextSizePixels);
         // highlightPair must be non-null and hold Integer values in first and second; otherwise
         // the casts or the unboxing throw.
-        text1 = HighlightedText.Companion.getHighlitedText(text1.toString(), highlightPair.getFirst(), highlightPair.getSecond());
+        displayText = HighlightedText.Companion.getHighlitedText(displayText.toString(), highlightPair.getFirst(), highlightPair.getSecond());
         // alignment is applied only here. The measuring layouts use ALIGN_NORMAL, since alignment
         // does not change the height.
-        staticLayout = new StaticLayout(text1, textPaint, textRect.width(), alignment, lineSpacingMultiplier, lineSpacingExtra, true);
+        staticLayout = new StaticLayout(displayText, textPaint, textRect.width(), alignment, lineSpacingMultiplier, lineSpacingExtra, true);
         return this;
     }
 
@@ -261,9 +261,9 @@ public class TextMultipleLine extends Sticker {
     }
 
     public @NonNull
-    TextMultipleLine setText(String text1) {
+    TextMultipleLine setText(String text) {
         // The layout is not rebuilt here; call resizeText to show the new text.
-        this.text = text1;
+        this.text = text;
         return this;
     }
 
