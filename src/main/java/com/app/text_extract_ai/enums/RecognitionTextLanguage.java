@@ -11,10 +11,8 @@ public enum RecognitionTextLanguage {
     private static final EnumEntries $ENTRIES;
 
     static {
-        EnumEntries entries;
         // Built once at class load from values(), in declaration order.
-        entries = EnumEntriesKt.enumEntries(values());
-        $ENTRIES = entries;
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     public static EnumEntries getEntries() {

@@ -10,10 +10,8 @@ public enum RecognitionType {
     private static final EnumEntries $ENTRIES;
 
     static {
-        EnumEntries entries;
         // Built once at class load, in declaration order.
-        entries = EnumEntriesKt.enumEntries(values());
-        $ENTRIES = entries;
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     public static EnumEntries getEntries() {
