@@ -415,32 +415,32 @@ class TextTranslatorAi {
             val optionsBuilder = TranslatorOptions.Builder()
             optionsBuilder.setSourceLanguage(sourceLangCode)
             optionsBuilder.setTargetLanguage(targetLangCode)
-            val translatoreOptions = optionsBuilder.build()
-            val ttranslator = MlKitTranslation.getClient(translatoreOptions)
+            val translatorOptions = optionsBuilder.build()
+            val translator = MlKitTranslation.getClient(translatorOptions)
             // The fetch is asynchronous; its result serves later calls more than this one.
             fetchDownloadedModels()
-            val translatortask: Task<Void?>
+            val downloadTask: Task<Void?>
             // availableModels.value is read right after a fetch has only been started, so the
             // decision may rest on the previously stored list.
             if (isNeedModelDownload(targetLang, availableModels.value)) {
                 if (hasInternet(activity)) {
                     val conditions = DownloadConditions.Builder().build()
                     // Downloads the model of the new translator if needed
-                    translatortask = ttranslator.downloadModelIfNeeded(conditions)
+                    downloadTask = translator.downloadModelIfNeeded(conditions)
                     // On failure this falls back to downloadLanguage, which does not translate.
                     // The item is then reported through the listener only if that download also
                     // fails.
-                    translatortask
+                    downloadTask
                         .addOnSuccessListener {
                             fetchDownloadedModels()
                             // On a miss, translators.get builds the entry through the cache's
-                            // create(), so this object may differ from ttranslator.
-                            val cachedTranslator = translators.get(translatoreOptions)
+                            // create(), so this object may differ from translator.
+                            val cachedTranslator = translators.get(translatorOptions)
                             // Downloads the model if needed, then translates
                             cachedTranslator.downloadModelIfNeeded()
                                 .continueWithTask { task ->
                                     if (task.isSuccessful) {
-                                        translators.get(translatoreOptions).translate(sourceText)
+                                        translators.get(translatorOptions).translate(sourceText)
                                     } else {
                                         Tasks.forException<String>(
                                             task.exception ?: Exception("Unknown Error")
@@ -482,12 +482,12 @@ class TextTranslatorAi {
                     listener.onProcessingError(sourceContent, INTERNET_ERROR_MESSAGE)
                 }
             } else {
-                val cachedTranslator = translators.get(translatoreOptions)
+                val cachedTranslator = translators.get(translatorOptions)
                 // Downloads the model if needed, then translates
                 cachedTranslator.downloadModelIfNeeded()
                     .continueWithTask { task ->
                         if (task.isSuccessful) {
-                            translators.get(translatoreOptions).translate(sourceText)
+                            translators.get(translatorOptions).translate(sourceText)
                         } else {
                             Tasks.forException<String>(
                                 task.exception ?: Exception("Unknown Error")
