@@ -369,7 +369,7 @@ class TextExtractorAi {
 
 
 
-            val splWorlds:MutableList<String> = ArrayList()
+            val splitWords:MutableList<String> = ArrayList()
             val fullTextAnnotation = ocrData.responses!![0].fullTextAnnotation!!
 
 
@@ -391,10 +391,10 @@ class TextExtractorAi {
 
                     for (paragraph in block.paragraphs) {
                         var paragraphStr = ""
-                        var wordSrt = ""
+                        var wordStr = ""
                         for (word in paragraph.words) {
                             for (symbol in word.symbols) {
-                                wordSrt += symbol.text
+                                wordStr += symbol.text
                                 val breakCode= symbol.property?.detectedBreak
                                 if (breakCode!=null){
                                     // SPACE only appends a blank and keeps collecting into the
@@ -402,18 +402,18 @@ class TextExtractorAi {
                                     // into paragraphStr. Example: H, i+SPACE, y, o+LINE_BREAK
                                     // gives paragraphStr "Hi yo".
                                     when(breakCode.type){
-                                        "SPACE"->{wordSrt+=" "}
+                                        "SPACE"->{wordStr+=" "}
                                         "EOL_SURE_SPACE"->{
-                                            wordSrt+=" "
-                                            paragraphStr+=wordSrt
+                                            wordStr+=" "
+                                            paragraphStr+=wordStr
 
-                                            splWorlds.add(wordSrt)
-                                            wordSrt=""
+                                            splitWords.add(wordStr)
+                                            wordStr=""
                                         }
                                         "LINE_BREAK"->{
-                                            paragraphStr+=wordSrt
-                                            splWorlds.add(wordSrt)
-                                            wordSrt=""
+                                            paragraphStr+=wordStr
+                                            splitWords.add(wordStr)
+                                            wordStr=""
                                         }
                                     }
 
