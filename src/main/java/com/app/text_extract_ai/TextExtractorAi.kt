@@ -92,10 +92,10 @@ class TextExtractorAi {
                                 KoreanTextRecognizerOptions.Builder().build()
                             )
                     }
-                    else -> Log.e("TextExtractorAi", "Unknown selectedMode: $selectedMode")
+                    else -> Log.e(TAG, "Unknown selectedMode: $selectedMode")
                 }
             } catch (e: Exception) {
-                Log.e("TextExtractorAi", "Can not create image processor: $selectedMode", e)
+                Log.e(TAG, "Can not create image processor: $selectedMode", e)
             }
         }
 
@@ -132,12 +132,12 @@ class TextExtractorAi {
          * listPrior needs at least three entries or indexing throws. The first entry picks the
          * engine, and the second is passed on to the callbacks as the next choice.
          */
-        fun requestTextExtractionFromImage(context:Activity, bitmap: Bitmap, imageName:String?, listPrior:Array<String>,
+        fun requestTextExtractionFromImage(context:Activity, bitmap: Bitmap, azureApiEndPoint:String?, listPrior:Array<String>,
                                            textLanguage:RecognitionTextLanguage=RecognitionTextLanguage
                                                   .LANGUAGE_LATIN,
                                            googleExtractionApiKey:String, azureExtractionApiKey:String,
                                             azureFolderName:String,
-                                           rotationDegree:Int, listener: ImageProcessListener){
+                                           serverImageQuality:Int, listener: ImageProcessListener){
             // Offline, the priorities are ignored and on-device ML is used with the caller's
             // listener directly.
             if (hasInternet(context)){
@@ -147,8 +147,8 @@ class TextExtractorAi {
                 if (prior1=="azure"){
                     showToaster(context,"point1 -> azure (request)")
                     ImageUploader.getAzureImageUrl(context,bitmap, azureFolderName,
-                        rotationDegree,
-                        azureImageUrlCallback(imageName,context,azureExtractionApiKey,prior2,bitmap,
+                        serverImageQuality,
+                        azureImageUrlCallback(azureApiEndPoint,context,azureExtractionApiKey,prior2,bitmap,
                             googleExtractionApiKey
                             ,listener,textLanguage
                         ))
@@ -157,7 +157,7 @@ class TextExtractorAi {
                     showToaster(context,"point1 -> ml (request)")
                     extractTextML(context,bitmap,textLanguage = textLanguage,
                         listener = mlListenerCallback(listener,prior2,context,bitmap,
-                            googleExtractionApiKey,azureFolderName,rotationDegree,imageName,azureExtractionApiKey,
+                            googleExtractionApiKey,azureFolderName,serverImageQuality,azureApiEndPoint,azureExtractionApiKey,
                             textLanguage
                         ))
                 }
@@ -166,7 +166,7 @@ class TextExtractorAi {
                     extractTextGoogleVision(context,bitmap,googleExtractionApiKey,
                         googleListenerCallback(listener,prior2,context,bitmap,textLanguage,
                             azureFolderName,
-                            rotationDegree,imageName,azureExtractionApiKey,googleExtractionApiKey
+                            serverImageQuality,azureApiEndPoint,azureExtractionApiKey,googleExtractionApiKey
                         )
                     )
                 }
@@ -247,7 +247,7 @@ class TextExtractorAi {
         fun saveImageWithDataSetInDb(activity:Activity,imageName:String,
                                      imageLoc:String,extractedData:ExtractedData){
             val db = Room.databaseBuilder(
-                (activity as AppCompatActivity).applicationContext,
+                activity.applicationContext,
                 MyDatabase::class.java, "db_image_trans_data"
             ).build()
 
@@ -313,16 +313,16 @@ class TextExtractorAi {
                         MathC.getTextSizeInBoundaryBox(content!!,boundaryBoxs),"en",boundaryBoxs,mExtSpan))
                 }
 
-                pages.words.forEachIndexed { index,line ->
-                    val boundaryBoxs=line.boundingBox
-                    val content=line.content
+                pages.words.forEachIndexed { index,word ->
+                    val boundaryBoxs=word.boundingBox
+                    val content=word.content
                     // A word's span, content and confidence must all be non-null, otherwise this
                     // throws.
-                    val span=ExtractedSpan(line.span?.offset!!,line.span?.length!!)
+                    val span=ExtractedSpan(word.span?.offset!!,word.span?.length!!)
                     extWords.add(ExtractedWord(index,content.toString(),
                         MathC.getBoundaryBoxAngle(boundaryBoxs),
                         MathC.getTextSizeInBoundaryBox(content!!,boundaryBoxs),"en",
-                        boundaryBoxs,line.confidence!!,span  ))
+                        boundaryBoxs,word.confidence!!,span  ))
                 }
 
                 // Null page height, width, angle or number throws here.
@@ -354,10 +354,10 @@ class TextExtractorAi {
 
             // Google Vision puts the whole detected text in the first annotation and individual
             // words after it. Index 0 is skipped, so word indices start at 1.
-            ocrData.responses!![0].textAnnotations.forEachIndexed { index,line ->
+            ocrData.responses!![0].textAnnotations.forEachIndexed { index,annotation ->
                 if (index!=0){
-                    val contentText=line.description
-                    val boundaryBoxs= MathC.getBoundingBoxFromVertices(line.boundingPoly.vertices)
+                    val contentText=annotation.description
+                    val boundaryBoxs= MathC.getBoundingBoxFromVertices(annotation.boundingPoly.vertices)
                     extWords.add(ExtractedWord(index,contentText,
                         MathC.getBoundaryBoxAngle(boundaryBoxs),
                         MathC.getTextSizeInBoundaryBox(contentText,boundaryBoxs),"en",
@@ -369,7 +369,7 @@ class TextExtractorAi {
 
 
 
-            val splWorlds:MutableList<String> = ArrayList()
+            val splitWords:MutableList<String> = ArrayList()
             val fullTextAnnotation = ocrData.responses!![0].fullTextAnnotation!!
 
 
@@ -391,10 +391,10 @@ class TextExtractorAi {
 
                     for (paragraph in block.paragraphs) {
                         var paragraphStr = ""
-                        var wordSrt = ""
+                        var wordStr = ""
                         for (word in paragraph.words) {
                             for (symbol in word.symbols) {
-                                wordSrt += symbol.text
+                                wordStr += symbol.text
                                 val breakCode= symbol.property?.detectedBreak
                                 if (breakCode!=null){
                                     // SPACE only appends a blank and keeps collecting into the
@@ -402,18 +402,18 @@ class TextExtractorAi {
                                     // into paragraphStr. Example: H, i+SPACE, y, o+LINE_BREAK
                                     // gives paragraphStr "Hi yo".
                                     when(breakCode.type){
-                                        "SPACE"->{wordSrt+=" "}
+                                        "SPACE"->{wordStr+=" "}
                                         "EOL_SURE_SPACE"->{
-                                            wordSrt+=" "
-                                            paragraphStr+=wordSrt
+                                            wordStr+=" "
+                                            paragraphStr+=wordStr
 
-                                            splWorlds.add(wordSrt)
-                                            wordSrt=""
+                                            splitWords.add(wordStr)
+                                            wordStr=""
                                         }
                                         "LINE_BREAK"->{
-                                            paragraphStr+=wordSrt
-                                            splWorlds.add(wordSrt)
-                                            wordSrt=""
+                                            paragraphStr+=wordStr
+                                            splitWords.add(wordStr)
+                                            wordStr=""
                                         }
                                     }
 

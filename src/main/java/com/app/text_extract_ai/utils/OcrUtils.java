@@ -1,6 +1,7 @@
 package com.app.text_extract_ai.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -61,7 +62,7 @@ public final class OcrUtils {
     private static OcrTranslatedEntity ocrTranslatedEntity;
 
     private static File saveFile;
-    private static String selectedSize = "w:screen";
+    private static String selectedSize = SIZE_SCREEN;
 
     // Kotlin callers reach the companion's members as OcrUtils.x(...).
     public static void addOcrExtractedDataInDb(Activity activity, Bitmap bitmap, String dimensionOld, String dimensionNew, boolean willResize, String key, ExtractedData extractedData, ExtractionDataViewModel viewModel) {
@@ -96,23 +97,18 @@ public final class OcrUtils {
             if (willResize) {
                 try {
                     // dimensions are formatted as "<width>x<height>"
-                    String substring = dimensionOld.substring(0, dimensionOld.indexOf("x"));
-                    float oldWidth = Float.parseFloat(substring);
-                    String substring2 = dimensionOld.substring(dimensionOld.indexOf("x") + 1, dimensionOld.length());
-                    float oldHeight = Float.parseFloat(substring2);
-                    String substring3 = dimensionNew.substring(0, dimensionNew.indexOf("x"));
-                    float newWidth = Float.parseFloat(substring3);
-                    String substring4 = dimensionNew.substring(dimensionNew.indexOf("x") + 1, dimensionNew.length());
-                    ExtractedData resizedEntity = DataUtils.Companion.getResizedExtractedDataSet(extractedData, newWidth / oldWidth, Float.parseFloat(substring4) / oldHeight, bitmap.getWidth(), bitmap.getHeight());
-                    resizedObj = resizedEntity;
+                    float oldWidth = Float.parseFloat(dimensionOld.substring(0, dimensionOld.indexOf("x")));
+                    float oldHeight = Float.parseFloat(dimensionOld.substring(dimensionOld.indexOf("x") + 1, dimensionOld.length()));
+                    float newWidth = Float.parseFloat(dimensionNew.substring(0, dimensionNew.indexOf("x")));
+                    float newHeight = Float.parseFloat(dimensionNew.substring(dimensionNew.indexOf("x") + 1, dimensionNew.length()));
+                    resizedObj = DataUtils.Companion.getResizedExtractedDataSet(extractedData, newWidth / oldWidth, newHeight / oldHeight, bitmap.getWidth(), bitmap.getHeight());
                 } catch (Exception e) {
                     Log.i("TAG", "addOcrDataInDb: exception is : " + e.getMessage());
                 }
             }
             // Example value: "Auto to SPANISH" when no target language name has been saved.
-            String value = "Auto to " + activity.getSharedPreferences("SELLERIA", 0).getString("Tar_Lang_name", "SPANISH");
-            File file2 = file;
-            String imagePath = file2 == null ? null : file2.getPath();
+            String value = "Auto to " + activity.getSharedPreferences("SELLERIA", Context.MODE_PRIVATE).getString("Tar_Lang_name", "SPANISH");
+            String imagePath = file == null ? null : file.getPath();
             if (imagePath == null) {
                 imagePath = "";
             }
@@ -121,9 +117,9 @@ public final class OcrUtils {
             if (extractedText == null) {
                 extractedText = extractedData.getContent();
             }
-            ExtractedData extractedOcrEntity = resizedObj == null ? extractedData : resizedObj;
-            OcrMainEntity extractedOcrEntity2 = new OcrMainEntity(0, ExtensionFunsKt.getTodayDateWithStringFormat(""), ExtensionFunsKt.getTodayDateWithStringFormat(""), dimensionOld, dimensionNew, key, "auto", value, imagePath, extractedText, "", extractedOcrEntity, false, false);
-            viewModel.insertOcrExtractedData(extractedOcrEntity2);
+            ExtractedData storedData = resizedObj == null ? extractedData : resizedObj;
+            OcrMainEntity extractedOcrEntity = new OcrMainEntity(0, ExtensionFunsKt.getTodayDateWithStringFormat(""), ExtensionFunsKt.getTodayDateWithStringFormat(""), dimensionOld, dimensionNew, key, "auto", value, imagePath, extractedText, "", storedData, false, false);
+            viewModel.insertOcrExtractedData(extractedOcrEntity);
             viewModel.getHistory();
         }
 
@@ -139,25 +135,19 @@ public final class OcrUtils {
             if (willResize) {
                 try {
                     // dimensions are formatted as "<width>x<height>"
-                    String substring = dimensionOld.substring(0, dimensionOld.indexOf("x"));
-                    float oldWidth = Float.parseFloat(substring);
-                    String substring2 = dimensionOld.substring(dimensionOld.indexOf("x") + 1, dimensionOld.length());
-                    float oldHeight = Float.parseFloat(substring2);
-                    String substring3 = dimensionNew.substring(0, dimensionNew.indexOf("x"));
-                    float newWidth = Float.parseFloat(substring3);
-                    String substring4 = dimensionNew.substring(dimensionNew.indexOf("x") + 1, dimensionNew.length());
-                    float newHeight = Float.parseFloat(substring4);
-                    List resizedObj = DataUtils.Companion.getResizedTranslatedDataSet(resultedList, newWidth / oldWidth, newHeight / oldHeight, bitmap != null ? bitmap.getWidth() : 0, bitmap != null ? bitmap.getHeight() : 0);
-                    resizedSetObj = resizedObj;
+                    float oldWidth = Float.parseFloat(dimensionOld.substring(0, dimensionOld.indexOf("x")));
+                    float oldHeight = Float.parseFloat(dimensionOld.substring(dimensionOld.indexOf("x") + 1, dimensionOld.length()));
+                    float newWidth = Float.parseFloat(dimensionNew.substring(0, dimensionNew.indexOf("x")));
+                    float newHeight = Float.parseFloat(dimensionNew.substring(dimensionNew.indexOf("x") + 1, dimensionNew.length()));
+                    resizedSetObj = DataUtils.Companion.getResizedTranslatedDataSet(resultedList, newWidth / oldWidth, newHeight / oldHeight, bitmap != null ? bitmap.getWidth() : 0, bitmap != null ? bitmap.getHeight() : 0);
                 } catch (Exception e) {
                     Log.i("TAG", "addOcrDataInDb: exception is : " + e.getMessage());
                 }
             }
             // Without a usable resized list, the original list is stored unchanged.
             List textContents = resultedList;
-            List list = resizedSetObj;
-            if (list != null) {
-                textContents = list;
+            if (resizedSetObj != null) {
+                textContents = resizedSetObj;
             }
             OcrTranslatedEntity translatedOcrEntity = new OcrTranslatedEntity(0, key, textContents);
             viewModel.insertOcrTranslatedData(translatedOcrEntity);
@@ -170,9 +160,8 @@ public final class OcrUtils {
          */
         public final Bitmap convertBase64ToBitmap(String b64) {
             try {
-                byte[] imageAsBytes = Base64.decode(b64.getBytes(StandardCharsets.UTF_8), 0);
-                Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
-                return bitmap;
+                byte[] imageAsBytes = Base64.decode(b64.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+                return BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
             } catch (IllegalArgumentException e) {
                 Log.i("TAG", "convertBase64ToBitmap: error is : " + e.getMessage());
                 return null;
@@ -223,20 +212,17 @@ public final class OcrUtils {
         }
 
         /**
-         * PNG is lossless, so compressRate has no effect on the output. Flag 2 is NO_WRAP, so the
+         * PNG is lossless, so compressRate has no effect on the output. NO_WRAP means the
          * string has no line breaks. A null bitmap yields "".
          */
         public final String getEncoded64ImageStringFromBitmap(Bitmap bitmap, int compressRate) {
-            String result;
             if (bitmap == null) {
                 return "";
             }
             ByteArrayOutputStream bs = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, compressRate, bs);
             byte[] byteArray = bs.toByteArray();
-            String encoded = Base64.encodeToString(byteArray, 2);
-            result = encoded;
-            return result;
+            return Base64.encodeToString(byteArray, Base64.NO_WRAP);
         }
 
         public final boolean getFromFavourite() {
@@ -281,8 +267,7 @@ public final class OcrUtils {
          */
         public final String getFileSize(File file) {
             double sizeInKb = file.length() / 1000.0d;
-            String str = sizeInKb >= 1024.0d ? (sizeInKb / 1024) + " MB" : sizeInKb + " KB";
-            return str;
+            return sizeInKb >= 1024.0d ? (sizeInKb / 1024) + " MB" : sizeInKb + " KB";
         }
 
         /**
@@ -292,7 +277,7 @@ public final class OcrUtils {
          * The image max width and height must be set above zero first.
          */
         public final Bitmap getResizedImage(Bitmap imageBitmap, String selectedSize) {
-            if (!"w:original".equals(selectedSize)) {
+            if (!SIZE_ORIGINAL.equals(selectedSize)) {
                 Pair<Integer, Integer> box = getTargetedWidthHeight();
                 // scale down so the image fits inside the targeted box
                 float scale = Math.max((float) imageBitmap.getWidth() / box.first, (float) imageBitmap.getHeight() / box.second);
@@ -306,11 +291,10 @@ public final class OcrUtils {
          * handled, and any other value throws.
          */
         public final Pair<Integer, Integer> getTargetedWidthHeight() {
-            if ("w:screen".equals(OcrUtils.selectedSize)) {
+            if (SIZE_SCREEN.equals(OcrUtils.selectedSize)) {
                 int imageMaxWidth = OcrUtils.Companion.getImageMaxWidth();
                 int imageMaxHeight = OcrUtils.Companion.getImageMaxHeight();
-                Pair<Integer, Integer> targetedSize = new Pair<>(imageMaxWidth, imageMaxHeight);
-                return targetedSize;
+                return new Pair<>(imageMaxWidth, imageMaxHeight);
             }
             throw new IllegalStateException("Unknown size");
         }
@@ -343,64 +327,64 @@ public final class OcrUtils {
             return bmOverlay;
         }
 
-        public final void setArgsUniqueKey(String str) {
-            OcrUtils.argsUniqueKey = str;
+        public final void setArgsUniqueKey(String argsUniqueKey) {
+            OcrUtils.argsUniqueKey = argsUniqueKey;
         }
 
-        public final void setBitmapHeightBC(int i) {
-            OcrUtils.bitmapHeightBC = i;
+        public final void setBitmapHeightBC(int bitmapHeightBC) {
+            OcrUtils.bitmapHeightBC = bitmapHeightBC;
         }
 
-        public final void setBitmapWidthBC(int i) {
-            OcrUtils.bitmapWidthBC = i;
+        public final void setBitmapWidthBC(int bitmapWidthBC) {
+            OcrUtils.bitmapWidthBC = bitmapWidthBC;
         }
 
-        public final void setCroppedClicked(boolean z) {
-            OcrUtils.isCroppedClicked = z;
+        public final void setCroppedClicked(boolean isCroppedClicked) {
+            OcrUtils.isCroppedClicked = isCroppedClicked;
         }
 
         public final void setDataContentObj(DataContentObj dataContentObj) {
             OcrUtils.dataContentObj = dataContentObj;
         }
 
-        public final void setDataExist(boolean z) {
-            OcrUtils.dataExist = z;
+        public final void setDataExist(boolean dataExist) {
+            OcrUtils.dataExist = dataExist;
         }
 
-        public final void setFavourited(boolean z) {
-            OcrUtils.isFavourited = z;
+        public final void setFavourited(boolean isFavourited) {
+            OcrUtils.isFavourited = isFavourited;
         }
 
-        public final void setFromDeepLink(boolean z) {
-            OcrUtils.isFromDeepLink = z;
+        public final void setFromDeepLink(boolean isFromDeepLink) {
+            OcrUtils.isFromDeepLink = isFromDeepLink;
         }
 
-        public final void setFromFavourite(boolean z) {
-            OcrUtils.fromFavourite = z;
+        public final void setFromFavourite(boolean fromFavourite) {
+            OcrUtils.fromFavourite = fromFavourite;
         }
 
-        public final void setFromHistory(boolean z) {
-            OcrUtils.fromHistory = z;
+        public final void setFromHistory(boolean fromHistory) {
+            OcrUtils.fromHistory = fromHistory;
         }
 
-        public final void setFromNotificaton(boolean z) {
-            OcrUtils.isFromNotificaton = z;
+        public final void setFromNotificaton(boolean isFromNotificaton) {
+            OcrUtils.isFromNotificaton = isFromNotificaton;
         }
 
-        public final void setHasDetection(boolean z) {
-            OcrUtils.hasDetection = z;
+        public final void setHasDetection(boolean hasDetection) {
+            OcrUtils.hasDetection = hasDetection;
         }
 
-        public final void setImageMaxHeight(int i) {
-            OcrUtils.imageMaxHeight = i;
+        public final void setImageMaxHeight(int imageMaxHeight) {
+            OcrUtils.imageMaxHeight = imageMaxHeight;
         }
 
-        public final void setImageMaxWidth(int i) {
-            OcrUtils.imageMaxWidth = i;
+        public final void setImageMaxWidth(int imageMaxWidth) {
+            OcrUtils.imageMaxWidth = imageMaxWidth;
         }
 
-        public final void setKeyId(int i) {
-            OcrUtils.keyId = i;
+        public final void setKeyId(int keyId) {
+            OcrUtils.keyId = keyId;
         }
 
         public final void setOcrMainEntity(OcrMainEntity ocrMainEntity) {
@@ -443,17 +427,17 @@ public final class OcrUtils {
                 if (logoBitmap != null) {
                     uFiles.add(uri2);
                 }
-                Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+                Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                 intent.setType("image/*");
-                intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uFiles);
-                intent.putExtra("android.intent.extra.SUBJECT", "You have been shared an amazing meme, check it out ->");
-                intent.putExtra("android.intent.extra.TEXT", "You have been shared an amazing meme, check it out ->");
+                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uFiles);
+                intent.putExtra(Intent.EXTRA_SUBJECT, "You have been shared an amazing meme, check it out ->");
+                intent.putExtra(Intent.EXTRA_TEXT, "You have been shared an amazing meme, check it out ->");
                 // This replaces the default text set just above. An empty promoText sends the link
                 // alone.
                 if (promoText.length() > 0) {
-                    intent.putExtra("android.intent.extra.TEXT", promoText + " " + link);
+                    intent.putExtra(Intent.EXTRA_TEXT, promoText + " " + link);
                 } else {
-                    intent.putExtra("android.intent.extra.TEXT", link);
+                    intent.putExtra(Intent.EXTRA_TEXT, link);
                 }
                 activity.startActivity(intent);
             } catch (Throwable throwable) {

@@ -46,8 +46,8 @@ class ExtractionDataViewModel(application: Application) :
     var _favMap = MutableLiveData<Any>()
 
     init {
-        val wordDao = SaveDataDB.getDatabase(application).Dao()
-        repository = RepositoryImp(wordDao)
+        val dao = SaveDataDB.getDatabase(application).Dao()
+        repository = RepositoryImp(dao)
     }
 
     fun getOcrExtractedDataWithKey(key: String) = repository.getOcrExtractedDataWithKey(key)
@@ -349,14 +349,14 @@ class ExtractionDataViewModel(application: Application) :
     fun makeImageExtraction(
         activity: Activity,
         bitmap: Bitmap,
-        extractionMode: String?,
+        azureApiEndPoint: String?,
         listPrior: Array<String>,
         textLanguage: RecognitionTextLanguage,
         googleExtractionApiKey: String,
         azureExtractionApiKey: String,
         azureApiKey: String,
         azureFolderName: String = "azure_imgs",
-        timeout: Int,
+        serverImageQuality: Int,
         requireTranslation: Boolean,
         showTextFormat: TextViewFormate,
         listTranslationPrior: Array<String>,
@@ -368,13 +368,13 @@ class ExtractionDataViewModel(application: Application) :
         TextExtractorAi.requestTextExtractionFromImage(
             activity,
             bitmap,
-            extractionMode,
+            azureApiEndPoint,
             listPrior,
             textLanguage,
             googleExtractionApiKey,
             azureExtractionApiKey,
             azureFolderName,
-            timeout, object : ImageProcessListener {
+            serverImageQuality, object : ImageProcessListener {
                 override fun onProcessingSuccess(extractedData: ExtractedData) {
                     // An empty content or an empty page list is reported as an EXTRACTED error
                     // before any language detection or storage.
