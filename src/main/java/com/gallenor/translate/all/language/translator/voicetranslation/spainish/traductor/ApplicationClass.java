@@ -50,7 +50,7 @@ public final class ApplicationClass extends BaseApplication implements Lifecycle
         AdHolder.appPreferences = new AppPreferences(this);
         this.getSharedPreferences("ReturnCheckPrefs", MODE_PRIVATE);
 
-        ProcessLifecycleOwner.get().getLifecycle().addObserver((LifecycleObserver) this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(activityCallbacks);
         // activityCallbacks observes both the process lifecycle and every activity's lifecycle.
         registerActivityLifecycleCallbacks(activityCallbacks);

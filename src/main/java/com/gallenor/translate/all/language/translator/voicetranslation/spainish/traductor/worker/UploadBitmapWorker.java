@@ -37,7 +37,6 @@ public final class UploadBitmapWorker extends Worker {
 
     @Override // androidx.work.Worker
     public final Result doWork() {
-        getApplicationContext();
         String fileUri = getInputData().getString("fileUri");
         Uri uri = null;
         if (fileUri != null) {
@@ -46,8 +45,7 @@ public final class UploadBitmapWorker extends Worker {
         // A missing fileUri, or a URI without a path, passes null to decodeFile, which then
         // returns null.
         Bitmap bitmap = BitmapFactory.decodeFile((uri == null || uri.getPath() == null) ? null : new File(uri.getPath()).getAbsolutePath());
-        OcrUtils.Companion companion = OcrUtils.Companion;
-        OcrMainEntity ocrMainEntity = companion.getOcrMainEntity();
+        OcrMainEntity ocrMainEntity = OcrUtils.Companion.getOcrMainEntity();
         if (ocrMainEntity != null) {
             // A missing or unreadable file ends in the worker's failure. With no entity, the
             // bitmap is never used.

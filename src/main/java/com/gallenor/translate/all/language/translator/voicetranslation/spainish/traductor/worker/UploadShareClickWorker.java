@@ -25,8 +25,7 @@ public final class UploadShareClickWorker extends Worker {
             String key = ocrMainEntity.getKey();
             // The call is enqueued asynchronously with a fixed "0" argument. Success is returned
             // before any response arrives.
-            Object create = ServerHost.INSTANCE.getInstance().create(ServerApiCalls.class);
-            ((ServerApiCalls) create).onShareLinkClick("0", key).enqueue(new ShareLinkCallback());
+            ServerHost.INSTANCE.getInstance().create(ServerApiCalls.class).onShareLinkClick("0", key).enqueue(new ShareLinkCallback());
         }
         return Result.success();
     }
