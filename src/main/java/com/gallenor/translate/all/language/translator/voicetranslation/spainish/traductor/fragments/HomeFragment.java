@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -130,8 +131,8 @@ public final class HomeFragment extends Fragment implements EventLogger {
     }
 
     /**
-     * Returns whatever lazyViewBinding holds, cast to NavHandle. The cast fails at runtime if the
-     * holder yields another type.
+     * Returns whatever lazyViewBinding holds, cast to NavController. The cast fails at runtime if
+     * the holder yields another type.
      */
     public static final NavController getBindingOf(HomeFragment homeFragment) {
         return (NavController) homeFragment.lazyViewBinding.getValue();
@@ -228,7 +229,7 @@ public final class HomeFragment extends Fragment implements EventLogger {
                                                             KotlinIntrinsics.throwUninitialized("_binding");
                                                             throw null;
                                                         }
-                                                        ((FrameLayout) ((AdWrapper) ((HomeContentBinding) holder2.content).nativeAdView).root).setVisibility(8);
+                                                        ((FrameLayout) ((AdWrapper) ((HomeContentBinding) holder2.content).nativeAdView).root).setVisibility(View.GONE);
                                                     }
                                                     if (!Prefs.getBoolean("is_subscribed", false)) {
                                                         AdLoader adLoader2 = AdLoaderHolder.instance;
@@ -250,7 +251,7 @@ public final class HomeFragment extends Fragment implements EventLogger {
                                                             KotlinIntrinsics.throwUninitialized("_binding");
                                                             throw null;
                                                         }
-                                                        ((FrameLayout) ((HomeContentBinding) holder4.content).bannerContainerCollapsable).setVisibility(8);
+                                                        ((HomeContentBinding) holder4.content).bannerContainerCollapsable.setVisibility(View.GONE);
                                                     }
                                                 }
                                                 // The request is made on every view creation while
@@ -291,9 +292,9 @@ public final class HomeFragment extends Fragment implements EventLogger {
                                                                     ViewBindingHolder holder10 = this.binding;
                                                                     if (holder10 != null) {
                                                                         ((CardView) ((HomeContentBinding) holder10.content).sixthCard).setOnClickListener(new HomeClickListener(this, 7));
-                                                                        // 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard
-                                                                        // stays closed when the dashboard opens.
-                                                                        requireActivity().getWindow().setSoftInputMode(2);
+                                                                        // The keyboard stays closed when the dashboard
+                                                                        // opens.
+                                                                        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                                                                         ((ExtractionDataViewModel) this.extractionViewModel.getValue()).getHistory();
                                                                         ((ExtractionDataViewModel) this.extractionViewModel.getValue()).getFav();
                                                                         // Tied to the view's lifecycle owner, which ends at
@@ -362,28 +363,28 @@ public final class HomeFragment extends Fragment implements EventLogger {
     @Override
     public final void onResume() {
         super.onResume();
-        ((RelativeLayout) requireActivity().findViewById(R.id.top_actionbar)).setVisibility(0);
+        requireActivity().findViewById(R.id.top_actionbar).setVisibility(View.VISIBLE);
         ((TextView) requireActivity().findViewById(R.id.top_bar_title)).setText(getResources().getString(R.string.photo_translator_app));
-        ImageView imageView3 = (ImageView) requireActivity().findViewById(R.id.menu);
+        ImageView menuButton = requireActivity().findViewById(R.id.menu);
         ((LinearLayout) requireActivity().findViewById(R.id.exitbtn_nav)).setOnClickListener(new HomeClickListener(this, 1));
         ((LinearLayout) requireActivity().findViewById(R.id.favbtn_nav)).setOnClickListener(new HomeClickListener(this, 8));
-        imageView3.setVisibility(0);
-        ((ImageView) requireActivity().findViewById(R.id.back)).setVisibility(8);
-        ((LinearLayout) requireActivity().findViewById(R.id.sound_setting_main)).setVisibility(8);
+        menuButton.setVisibility(View.VISIBLE);
+        requireActivity().findViewById(R.id.back).setVisibility(View.GONE);
+        requireActivity().findViewById(R.id.sound_setting_main).setVisibility(View.GONE);
         requireActivity().getWindow().setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary));
-        imageView3.setOnClickListener(new HomeClickListener(this, 2));
+        menuButton.setOnClickListener(new HomeClickListener(this, 2));
         // ORing the flag keeps any other system UI flags that are already set.
         if (Build.VERSION.SDK_INT >= 23) {
             View decorView = requireActivity().getWindow().getDecorView();
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         Prefs prefs = PrefsHolder.prefs;
         // The premium icon is shown only to non-subscribers. As in onCreateView, an unset key
         // counts as not subscribed.
         if (!Prefs.getBoolean("is_subscribed", false)) {
-            ((ImageView) requireActivity().findViewById(R.id.img_premium)).setVisibility(0);
+            requireActivity().findViewById(R.id.img_premium).setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) requireActivity().findViewById(R.id.img_premium)).setVisibility(8);
+            requireActivity().findViewById(R.id.img_premium).setVisibility(View.GONE);
         }
     }
 
