@@ -1,5 +1,6 @@
 package com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -112,11 +113,10 @@ public final class ConversationFragment extends Fragment implements TextToSpeech
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK, so cancelled or failed recognitions and other request codes
-        // are ignored.
-        if (i == speechRequestCode && i2 == -1 && intent != null) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Cancelled or failed recognitions and other request codes are ignored.
+        if (requestCode == speechRequestCode && resultCode == Activity.RESULT_OK && intent != null) {
             ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("android.speech.extra.RESULTS");
             Context requireContext = requireContext();
             if (AppUtils.isNetworkAvailable(requireContext)) {
@@ -214,13 +214,12 @@ public final class ConversationFragment extends Fragment implements TextToSpeech
                                                                         // The saved history already holds this fragment's turns.
                                                                         this.conversationHistory.clear();
                                                                         this.conversationHistory.addAll(history);
-                                                                        // 0 is View.VISIBLE and 8 is View.GONE. This resets
-                                                                        // both sides to show the mic and hide the spinner
-                                                                        // whenever the view is rebuilt.
-                                                                        this.binding.micSrc.setVisibility(0);
-                                                                        this.binding.micDst.setVisibility(0);
-                                                                        this.binding.loadingSrc.setVisibility(8);
-                                                                        this.binding.loadingDst.setVisibility(8);
+                                                                        // This resets both sides to show the mic and hide
+                                                                        // the spinner whenever the view is rebuilt.
+                                                                        this.binding.micSrc.setVisibility(View.VISIBLE);
+                                                                        this.binding.micDst.setVisibility(View.VISIBLE);
+                                                                        this.binding.loadingSrc.setVisibility(View.GONE);
+                                                                        this.binding.loadingDst.setVisibility(View.GONE);
                                                                         Prefs prefs = PrefsHolder.prefs;
                                                                         // Recognition uses these region-tagged voice codes
                                                                         // such as "en-US", kept separately from the bare
@@ -242,7 +241,7 @@ public final class ConversationFragment extends Fragment implements TextToSpeech
                                                                             FrameLayout frameLayout = (FrameLayout) this.binding.adWrapper.container;
                                                                             NativeAdLoader.showNativeAd(adActivity, frameLayout, "VC_Land", false, this, null, 40);
                                                                         } else {
-                                                                            ((FrameLayout) this.binding.adWrapper.container).setVisibility(8);
+                                                                            this.binding.adWrapper.container.setVisibility(View.GONE);
                                                                         }
                                                                         ConstraintLayout root = this.binding.root;
                                                                         return root;
@@ -336,7 +335,7 @@ public final class ConversationFragment extends Fragment implements TextToSpeech
         // sqrt(9+16) = 5.
         int x = (int) (motionEvent.getX(0) - motionEvent.getX(1));
         int y = (int) (motionEvent.getY(0) - motionEvent.getY(1));
-        return (int) Math.sqrt((double) ((y * y) + (x * x)));
+        return (int) Math.sqrt((y * y) + (x * x));
     }
 
     /**
@@ -371,17 +370,16 @@ public final class ConversationFragment extends Fragment implements TextToSpeech
                 }
             }
             this.textToSpeech.setLanguage(Locale.forLanguageTag(voiceName));
-            // 0 is TextToSpeech.QUEUE_FLUSH, so anything still queued or playing is dropped in
-            // favour of this text.
-            this.textToSpeech.speak(text, 0, (Bundle) null, (String) null);
+            // Anything still queued or playing is dropped in favour of this text.
+            this.textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         }
     }
 
     @Override
-    public void onInit(int i) {
-        // 0 is TextToSpeech.SUCCESS. US English stays the language until speakText sets another;
-        // on failure the engine is left unconfigured.
-        if (i == 0) {
+    public void onInit(int status) {
+        // US English stays the language until speakText sets another; on failure the engine is
+        // left unconfigured.
+        if (status == TextToSpeech.SUCCESS) {
             this.textToSpeech.setLanguage(Locale.US);
         }
     }
