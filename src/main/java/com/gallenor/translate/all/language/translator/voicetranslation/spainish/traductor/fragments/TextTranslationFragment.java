@@ -1,5 +1,6 @@
 package com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -109,9 +111,9 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 10 has to match the one used to start the speech recognizer; -1 is
-        // Activity.RESULT_OK, so a cancelled or failed recognition changes nothing here.
-        if (requestCode == 10 && resultCode == -1) {
+        // Request code 10 has to match the one used to start the speech recognizer; a cancelled
+        // or failed recognition changes nothing here.
+        if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 ArrayList<String> mResults = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                 if (this.partialText != null) {
@@ -507,16 +509,15 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
             ScannerFragmentArgs.currentSound = new SoundItem("Default", "", 1.0f, 1.0f, 0);
         }
 
-        // 48 is SOFT_INPUT_ADJUST_NOTHING: the window is neither resized nor panned when the
-        // keyboard opens.
-        requireActivity().getWindow().setSoftInputMode(48);
+        // The window is neither resized nor panned when the keyboard opens.
+        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
         FragmentActivity activity = requireActivity();
 
-        String drawableText = getResources().getString(R.string.onboarding3Title);
+        String title = getResources().getString(R.string.onboarding3Title);
 
         // The title is set on every resume, so returning to this screen restores it.
-        NetUtils.setToolbarTitle(activity, drawableText);
+        NetUtils.setToolbarTitle(activity, title);
     }
 
     @Override
@@ -541,7 +542,7 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
         } else {
             FragmentTextTranslationBinding binding2 = this.binding;
 
-            ((FrameLayout) binding2.nativeAdView2.root).setVisibility(8);
+            binding2.nativeAdView2.root.setVisibility(View.GONE);
         }
     }
 
@@ -557,7 +558,7 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
 
         String loadJSONFromAsset = NetUtils.loadJSONFromAsset(context, "voices.json");
 
-        AzureVoices azureVoices = (AzureVoices) gson.fromJson(loadJSONFromAsset, AzureVoices.class);
+        AzureVoices azureVoices = gson.fromJson(loadJSONFromAsset, AzureVoices.class);
 
         // With no voice for the code, the code itself is the language tag.
         String animationResourceId = src_code;
@@ -606,19 +607,18 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
             textToSpeech2.setPitch(ScannerFragmentArgs.currentSound.getSoundPitch());
             textToSpeech2.setSpeechRate(ScannerFragmentArgs.currentSound.getSoundSpeed());
 
-            // Queue mode 0 is QUEUE_FLUSH: anything still being spoken or waiting in the queue is
-            // dropped in favour of this text.
-            textToSpeech2.speak(text, 0, null, null);
+            // Anything still being spoken or waiting in the queue is dropped in favour of this text.
+            textToSpeech2.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         }
     }
 
     public final void translateText(String textToTranslate) {
         FragmentTextTranslationBinding binding1 = binding;
-        // 4 is INVISIBLE, so the button keeps its place in the layout while the progress bar (0,
-        // VISIBLE) is shown; this method does not switch them back.
-        binding1.translateBtn.setVisibility(4);
+        // The button keeps its place in the layout while the progress bar is shown; this method
+        // does not switch them back.
+        binding1.translateBtn.setVisibility(View.INVISIBLE);
         FragmentTextTranslationBinding binding2 = binding;
-        binding2.transProg.setVisibility(0);
+        binding2.transProg.setVisibility(View.VISIBLE);
 
         // The translation runs in a new coroutine scope on the IO dispatcher, off the main thread;
         // TranslateTask receives this fragment and the text.
@@ -632,9 +632,9 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
 
     @Override
     public final void onInit(int status) {
-        // 0 is TextToSpeech.SUCCESS. US English stays the language until speakText sets another;
-        // if initialization fails, no language is set here.
-        if (status == 0) {
+        // US English stays the language until speakText sets another; if initialization fails, no
+        // language is set here.
+        if (status == TextToSpeech.SUCCESS) {
             TextToSpeech textToSpeech = this.textToSpeech;
             textToSpeech.setLanguage(Locale.US);
         }
