@@ -2,6 +2,7 @@ package com.gallenor.translate.all.language.translator.voicetranslation.spainish
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -291,22 +292,21 @@ public final class ResultActivity extends Fragment implements AdEventListener, T
 
         // The voice's locale (e.g. "es-ES") is the language tag the engine speaks in.
         this.textToSpeech.setLanguage(Locale.forLanguageTag(voiceLocale));
-        // Queue mode 0 is QUEUE_FLUSH, so a new request drops whatever is still being spoken.
-        this.textToSpeech.speak(text, 0, null, null);
+        // A new request drops whatever is still being spoken.
+        this.textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
     }
 
     public final void showFullscreen(String text) {
         Dialog dialog = new Dialog(this.requireContext());
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, because
-        // Android rejects feature requests once content is added.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView, because Android rejects feature
+        // requests once content is added.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fullscreen_dialog);
         Window window = dialog.getWindow();
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window = dialog.getWindow();
-        // Colour 0 is fully transparent, so only the dialog layout's own background shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // Only the dialog layout's own background shows.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Touching outside the dialog does not close it. The close button and the back key do.
         dialog.setCanceledOnTouchOutside(false);
         // One-element arrays act as mutable cells shared with the touch listener, which keeps its
@@ -315,13 +315,13 @@ public final class ResultActivity extends Fragment implements AdEventListener, T
         float[] textScale = new float[]{1.0F};
         int[] pointerState = new int[1];
         float[] lastDistance = new float[1];
-        TextView textView = (TextView) dialog.findViewById(R.id.text_fullscreen);
+        TextView textView = dialog.findViewById(R.id.text_fullscreen);
         textView.setText(text);
         // setTextSize uses sp by default, so the text starts at 1 + 30 = 31 sp.
         textView.setTextSize(textScale[0] + 30);
-        ImageButton soundButton = (ImageButton) dialog.findViewById(R.id.speak_fullscreen);
+        ImageButton soundButton = dialog.findViewById(R.id.speak_fullscreen);
         soundButton.setOnClickListener(new SpeakClickListener(soundButton, this, text, 3));
-        ImageButton closeButton = (ImageButton) dialog.findViewById(R.id.close_fullscreen);
+        ImageButton closeButton = dialog.findViewById(R.id.close_fullscreen);
         textView.setOnTouchListener(new FullscreenTouchListener(pointerState, this, lastDistance, textScale, maxTextSize, textView, 1));
         closeButton.setOnClickListener(new DismissListener(dialog, 1));
         dialog.show();
@@ -329,8 +329,8 @@ public final class ResultActivity extends Fragment implements AdEventListener, T
 
     @Override
     public final void onInit(int status) {
-        // 0 is TextToSpeech.SUCCESS. On failure the engine keeps its own default language.
-        if (status == 0) {
+        // On failure the engine keeps its own default language.
+        if (status == TextToSpeech.SUCCESS) {
             this.textToSpeech.setLanguage(Locale.US);
         }
 
