@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -133,7 +132,7 @@ public final class AppLanguage extends Fragment {
         // Only the exact value "lang" hides the activity's top bar and relabels the next button as
         // done.
         if (lang.equals("lang")) {
-            ((RelativeLayout) (this.requireActivity().findViewById(R.id.top_actionbar))).setVisibility(View.GONE);
+            this.requireActivity().findViewById(R.id.top_actionbar).setVisibility(View.GONE);
             ((TextView) this.binding.tvNext).setText(this.getString(R.string.done));
         }
         // Subscribers get no banner, and the container is hidden so it takes no space.
@@ -143,8 +142,7 @@ public final class AppLanguage extends Fragment {
             // The last argument is a bit mask of the parameters left at their defaults.
             AdManager.showBanner(activity, nativeAdContainer, "App_Language", false, this, null, 40);
         } else {
-            FrameLayout nativeAdContainer = (FrameLayout) this.binding.nativeAdContainer;
-            nativeAdContainer.setVisibility(View.GONE);
+            this.binding.nativeAdContainer.setVisibility(View.GONE);
         }
 
         RecyclerView rvLanguage = (RecyclerView) this.binding.rvLanguage;

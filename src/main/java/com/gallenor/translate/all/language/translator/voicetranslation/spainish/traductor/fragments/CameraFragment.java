@@ -147,8 +147,7 @@ public final class CameraFragment extends Fragment {
                                             cursor.close();
                                         }
                                         AnalyticsHelper.logEvent("Ocr_Camera");
-                                        View viewFindViewById = requireActivity().findViewById(R.id.top_actionbar);
-                                        ((RelativeLayout) viewFindViewById).setVisibility(8);
+                                        requireActivity().findViewById(R.id.top_actionbar).setVisibility(View.GONE);
                                         CameraView cameraView = (CameraView) binding.camera;
                                         CameraFragmentListener listener = new CameraFragmentListener(this);
                                         // The listener is registered during view creation, before
@@ -203,8 +202,7 @@ public final class CameraFragment extends Fragment {
     public final void onResume() {
         // The action bar is hidden again on every resume, not only when the view is first created,
         // and the camera that onPause closed is opened again.
-        View viewFindViewById = requireActivity().findViewById(R.id.top_actionbar);
-        ((RelativeLayout) viewFindViewById).setVisibility(8);
+        requireActivity().findViewById(R.id.top_actionbar).setVisibility(View.GONE);
         super.onResume();
         ((CameraView) binding.camera).open();
     }
@@ -216,7 +214,7 @@ public final class CameraFragment extends Fragment {
         SharedPrefs prefs = PrefsHolder.sharedPrefs;
         // Defaults to false, so the banner is loaded unless the subscribed flag is stored as true.
         if (SharedPrefs.getBoolean("is_subscribed", false)) {
-            ((FrameLayout) binding.bannerContainerCollapsable).setVisibility(8);
+            binding.bannerContainerCollapsable.setVisibility(View.GONE);
         } else {
             BannerAdHelper bannerAdHelper = BannerAds.helper;
             FragmentActivity activity = requireActivity();
@@ -236,7 +234,7 @@ public final class CameraFragment extends Fragment {
     }
 
     public final void showPermissionDialog() {
-        ((FrameLayout) binding.bannerContainerCollapsable).setVisibility(8);
+        binding.bannerContainerCollapsable.setVisibility(View.GONE);
         // Because the dialog is not cancelable, it closes only through its buttons: listener 0 for
         // "Go to Settings" and 1 for "Cancel". The banner is hidden while it shows.
         new AlertDialog.Builder(requireContext()).setTitle("Permission Required").setMessage("This app requires permission to access your gallery and camera. Please grant the permissions in the app settings.").setPositiveButton("Go to Settings", new PermissionDialogListener(this, 0)).setNegativeButton("Cancel", new PermissionDialogListener(this, 1)).setCancelable(false).create().show();

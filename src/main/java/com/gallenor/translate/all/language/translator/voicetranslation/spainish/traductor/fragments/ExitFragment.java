@@ -90,9 +90,8 @@ public final class ExitFragment extends Fragment {
                                                 throw null;
                                             }
                                             ((TextView) fragmentExitBinding2.trynow).setOnClickListener(new ExitActionListener(this, 1));
-                                            // 8 is View.GONE. Nothing in this class makes the bar
-                                            // visible again.
-                                            requireActivity().findViewById(R.id.top_actionbar).setVisibility(8);
+                                            // Nothing in this class makes the bar visible again.
+                                            requireActivity().findViewById(R.id.top_actionbar).setVisibility(View.GONE);
                                             AdManager adManager = AdHolder.adManager;
                                             Context contextRequireContext = requireContext();
                                             KotlinIntrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");

@@ -98,7 +98,7 @@ public final class LearnLanguageFragment extends Fragment {
             KotlinIntrinsics.checkExpression(root, "getRoot(...)");
             AdLoader.loadNative(requireActivity, root, "Learn_Lang", false, this, null, 40);
         } else {
-            ((FrameLayout) getBinding().nativeAdView.root).setVisibility(8);
+            ((FrameLayout) getBinding().nativeAdView.root).setVisibility(View.GONE);
         }
         getBinding().sourceLanguageName.setText(Prefs.getString("Src_Lang_name", "English"));
         getBinding().targetLanguageName.setText(Prefs.getString("Tar_Lang_name", "Spanish"));

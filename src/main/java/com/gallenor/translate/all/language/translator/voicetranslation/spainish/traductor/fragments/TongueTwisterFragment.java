@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.cardview.widget.CardView;
@@ -112,7 +110,7 @@ public final class TongueTwisterFragment extends Fragment {
                                                 KotlinIntrinsics.throwUninitializedProperty("_binding");
                                                 throw null;
                                             }
-                                            ((FrameLayout) ((AdWrapper) fragmentScannerBinding2.adWrapper).root).setVisibility(8);
+                                            ((AdWrapper) fragmentScannerBinding2.adWrapper).root.setVisibility(View.GONE);
                                         }
                                         FragmentScannerBinding fragmentScannerBinding3 = this.binding;
                                         if (fragmentScannerBinding3 == null) {
@@ -137,13 +135,13 @@ public final class TongueTwisterFragment extends Fragment {
 
     /**
      * Runs on every resume, so returning from another screen restores this screen's toolbar:
-     * premium icon GONE (8), sound settings VISIBLE (0), and the category title.
+     * premium icon GONE, sound settings VISIBLE, and the category title.
      */
     @Override
     public void onResume() {
         super.onResume();
-        ((ImageView) requireActivity().findViewById(R.id.img_premium)).setVisibility(8);
-        ((LinearLayout) requireActivity().findViewById(R.id.sound_setting_main)).setVisibility(0);
+        requireActivity().findViewById(R.id.img_premium).setVisibility(View.GONE);
+        requireActivity().findViewById(R.id.sound_setting_main).setVisibility(View.VISIBLE);
         FragmentActivity activity = requireActivity();
         KotlinIntrinsics.checkValueNotNull(activity, "requireActivity(...)");
         String string = getResources().getString(R.string.tongue_twister);

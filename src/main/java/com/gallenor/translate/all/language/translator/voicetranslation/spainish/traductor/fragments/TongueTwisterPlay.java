@@ -200,7 +200,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
             KotlinIntrinsics.throwUninitializedProperty("ttBinding");
             throw null;
         }
-        ((TextView) ttPlayBinding.noFav).setVisibility(4);
+        ttPlayBinding.noFav.setVisibility(View.INVISIBLE);
         Bundle arguments2 = getArguments();
         // The category values are distinct, so at most one of the following blocks runs. Each
         // reads its table into items, taking columns 0 and 1 as strings and column 2 as an int.
@@ -335,13 +335,13 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
                     KotlinIntrinsics.throwUninitializedProperty("ttBinding");
                     throw null;
                 }
-                ((RecyclerView) ttPlayBinding2.ttRv).setVisibility(0);
+                ttPlayBinding2.ttRv.setVisibility(View.VISIBLE);
                 TtPlayBinding ttPlayBinding3 = this.ttBinding;
                 if (ttPlayBinding3 == null) {
                     KotlinIntrinsics.throwUninitializedProperty("ttBinding");
                     throw null;
                 }
-                ((TextView) ttPlayBinding3.noFav).setVisibility(4);
+                ttPlayBinding3.noFav.setVisibility(View.INVISIBLE);
                 if (rawQuery4.moveToFirst()) {
                     do {
                         ArrayList arrayList7 = this.items;
@@ -364,10 +364,10 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
                 KotlinIntrinsics.throwUninitializedProperty("ttBinding");
                 throw null;
             }
-            ((RecyclerView) ttPlayBinding4.ttRv).setVisibility(4);
+            ttPlayBinding4.ttRv.setVisibility(View.INVISIBLE);
             TtPlayBinding ttPlayBinding5 = this.ttBinding;
             if (ttPlayBinding5 != null) {
-                ((TextView) ttPlayBinding5.noFav).setVisibility(0);
+                ttPlayBinding5.noFav.setVisibility(View.VISIBLE);
             } else {
                 KotlinIntrinsics.throwUninitializedProperty("ttBinding");
                 throw null;
