@@ -2,6 +2,7 @@ package com.gallenor.translate.all.language.translator.voicetranslation.spainish
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -117,7 +118,7 @@ public final class GalleryFragment extends Fragment {
                             KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((FrameLayout) fragmentGalleryBinding2.galleryCollapsableBanner).setVisibility(8);
+                        fragmentGalleryBinding2.galleryCollapsableBanner.setVisibility(View.GONE);
                     }
                     FragmentGalleryBinding fragmentGalleryBinding3 = this.binding;
                     if (fragmentGalleryBinding3 == null) {
@@ -154,16 +155,16 @@ public final class GalleryFragment extends Fragment {
     public final void checkPermission() {
         // Android 13 (API 33) split image access into READ_MEDIA_IMAGES, so the permission name
         // depends on the running version.
-        String str = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
+        String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
         // The order matters. Granted access loads at once, and a rationale case shows the dialog.
         // Only otherwise is permissionLauncher used, because shouldShowRequestPermissionRationale
         // is false both before the first request and after a permanent denial.
-        if (ContextCompat.checkSelfPermission(requireContext(), str) == 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED) {
             loadImages();
-        } else if (shouldShowRequestPermissionRationale(str)) {
+        } else if (shouldShowRequestPermissionRationale(permission)) {
             showPermissionRationale();
         } else {
-            this.permissionLauncher.launch(str);
+            this.permissionLauncher.launch(permission);
         }
     }
 
