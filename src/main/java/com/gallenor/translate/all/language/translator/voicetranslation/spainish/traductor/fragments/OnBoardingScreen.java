@@ -113,12 +113,12 @@ public final class OnBoardingScreen extends Fragment {
                                 // recreated, so one visit can raise the counter more than once.
                                 ++AppState.counter;
 
-                                ConfigStore remote_config = ConfigHolder.store;
-                                String s2 = "Special_Method_Request_VT";
+                                ConfigStore remoteConfig = ConfigHolder.store;
+                                String specialMethodKey = "Special_Method_Request_VT";
                                 // Falls back to "a,b,c" when the key has no value. Matching is
                                 // exact: a value like "b,a" or "a, b" hits the default branch, and
                                 // nothing is requested.
-                                final String requestedSpecialMethod = ConfigStore.getString(s2, "a,b,c");
+                                final String requestedSpecialMethod = ConfigStore.getString(specialMethodKey, "a,b,c");
 
                                 // Within each branch, loads are requested from the last letter to
                                 // the first. For "a,b,c" that is C, then B, then A.
@@ -165,7 +165,7 @@ public final class OnBoardingScreen extends Fragment {
 
                                 // Logs the raw stored value. This can differ from the fallback
                                 // used in the switch when the key is unset.
-                                Log.d("Special", "onCreateView: ".concat(remote_config.getStringValue(s2)));
+                                Log.d("Special", "onCreateView: ".concat(remoteConfig.getStringValue(specialMethodKey)));
 
                                 n4_2 rootBinding = this.binding;
                                 if(rootBinding == null) {
