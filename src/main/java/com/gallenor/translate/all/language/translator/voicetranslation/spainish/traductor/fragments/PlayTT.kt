@@ -59,7 +59,7 @@ class PlayTT : Fragment(), EventTracker {
         }
     }
     override fun onCreateView(
-        li: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
+        inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         val view=layoutInflater.inflate(R.layout.fragment_play__tt,parent,false)
         // id of the view currently looked up, reported if it is missing
         var missingId = R.id.add_fav_btn
@@ -69,36 +69,36 @@ class PlayTT : Fragment(), EventTracker {
             val ltActionsFav =  view.findViewById<CardView>(missingId)
             if (ltActionsFav !=null){
                 missingId = R.id.mute_unmute
-                val gadsa =  view.findViewById<ImageButton>(missingId)
-                if (gadsa !=null){
+                val muteUnmute =  view.findViewById<ImageButton>(missingId)
+                if (muteUnmute !=null){
                     missingId = R.id.native_ad_view
-                    val bnaBanner =  view.findViewById<View>(missingId)
-                    if (bnaBanner !=null){
-                        val native_ad_view = AdWrapper(bnaBanner as FrameLayout,20)
+                    val nativeAdView =  view.findViewById<View>(missingId)
+                    if (nativeAdView !=null){
+                        val nativeAdWrapper = AdWrapper(nativeAdView as FrameLayout,20)
 
                         missingId = R.id.next
-                        val bb_effect =
+                        val next =
                             view.findViewById<ImageButton>(missingId)
-                        if (bb_effect !=null){
+                        if (next !=null){
 
                             missingId = R.id.play
-                            val IVportrait_photo =
+                            val play =
 
                                 view.findViewById<ImageButton>(missingId)
-                            if (IVportrait_photo !=null){
+                            if (play !=null){
                                 missingId = R.id.previous
-                                val add_sticky_ =  view.findViewById<ImageButton>(missingId)
-                                if (add_sticky_ !=null){
+                                val previous =  view.findViewById<ImageButton>(missingId)
+                                if (previous !=null){
                                     missingId = R.id.share_tt
-                                    val IVphoto_frame =
+                                    val shareTt =
                                         view.findViewById<ImageButton>(missingId)
-                                    if (IVphoto_frame !=null){
+                                    if (shareTt !=null){
                                         missingId = R.id.tt_progress
-                                        val PB =  view.findViewById<ProgressBar>(missingId)
-                                        if (PB !=null){
+                                        val ttProgress =  view.findViewById<ProgressBar>(missingId)
+                                        if (ttProgress !=null){
                                             missingId = R.id.tt_text
-                                            val tv_apply =  view.findViewById<TextView>(missingId)
-                                            if (tv_apply !=null){
+                                            val ttText =  view.findViewById<TextView>(missingId)
+                                            if (ttText !=null){
                                                 missingId = R.id.tt_title
                                                 val tvTitle =
                                                     view.findViewById<TextView>(missingId)
@@ -108,8 +108,8 @@ class PlayTT : Fragment(), EventTracker {
 
 
                                                     playBinding = FragmentSoundBinding(view as ConstraintLayout, ivFav, ltActionsFav,
-                                                        gadsa, native_ad_view, bb_effect, IVportrait_photo, add_sticky_,
-                                                        IVphoto_frame,PB,tv_apply,tvTitle);
+                                                        muteUnmute, nativeAdWrapper, next, play, previous,
+                                                        shareTt,ttProgress,ttText,tvTitle);
                                                     // Registers this fragment as the current one before
                                                     // any ad or click callback can use it.
                                                     CurrentFragment.fragment=this
