@@ -238,13 +238,12 @@ class Favourite : Fragment() , HistoryActionListener {
 
                 // decodeFile returns null when data.image names no decodable image file; the link
                 // is then shared without the picture.
-                val res = BitmapFactory.decodeFile(data.image)
-                val originalQrBitmap: Bitmap? = res
+                val photo: Bitmap? = BitmapFactory.decodeFile(data.image)
 
                 // The share text is the link, then "_0", then "&language=" plus the words OcrUtils
                 // extracts from targetLanguage.
                 OcrUtils.shareLink(
-                    originalQrBitmap?.let { OcrUtils.mergeTwoBitmaps(it, it) },
+                    photo?.let { OcrUtils.mergeTwoBitmaps(it, it) },
                     null,
                     "$shareLink"+"_0"+"&language="+ OcrUtils.extractWordsAfterTo(data.targetLanguage),
                     "",
