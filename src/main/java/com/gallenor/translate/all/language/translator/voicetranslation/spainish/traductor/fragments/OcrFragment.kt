@@ -205,7 +205,7 @@ class OcrFragment :  Fragment(), TouchListener, OnOcrDataUpdateListener {
         // Found".
         binding.imvStar.setOnClickListener {
             if (ocrMainEntity==null){
-                Toast.makeText(getActivity(),"Data Not Found",0).show()
+                Toast.makeText(getActivity(),"Data Not Found",Toast.LENGTH_SHORT).show()
             }else{
                 OcrUtils.addToOfflineDb(ocrKey,viewModel)
             }
@@ -266,7 +266,7 @@ class OcrFragment :  Fragment(), TouchListener, OnOcrDataUpdateListener {
      */
     override fun onExtractedDataSuccess(dataList: List<OcrMainEntity>) {
         Log.i(TAG, "onExtractedDataSuccess: on extraction data success called ")
-        for (extractedOcrMainEntity in dataList as List<OcrMainEntity>) {
+        for (extractedOcrMainEntity in dataList) {
             if (ocrKey == extractedOcrMainEntity.key){
                 var isExtractExist=false
                 if ((
@@ -326,7 +326,7 @@ class OcrFragment :  Fragment(), TouchListener, OnOcrDataUpdateListener {
      */
     override fun onTranslatedDataSuccess(dataList: List<OcrTranslatedEntity>) {
         Log.i(TAG, "onTranslatedDataSuccess: on translated data success called ")
-        for (ocrTranslatedEntityData in dataList as List<OcrTranslatedEntity>) {
+        for (ocrTranslatedEntityData in dataList) {
             if (ocrKey == ocrTranslatedEntityData.key){
                 var viewFormate:TextViewFormate = TextViewFormate.BLOCKS
                 hideScannerAnimation()
@@ -863,12 +863,12 @@ class OcrFragment :  Fragment(), TouchListener, OnOcrDataUpdateListener {
 
             return
         }
-        val f_mutable_bitmap: Bitmap = Bitmap.createBitmap(
+        val mutableBitmap: Bitmap = Bitmap.createBitmap(
             originalBitmap.width,
             originalBitmap.height,
             Bitmap.Config.ARGB_8888
         )
-        val canvas = Canvas(f_mutable_bitmap)
+        val canvas = Canvas(mutableBitmap)
         canvas.drawBitmap(originalBitmap, 0f,0f, null)
 
         translatedGraphic?.draw(canvas)
@@ -888,13 +888,13 @@ class OcrFragment :  Fragment(), TouchListener, OnOcrDataUpdateListener {
         // argument.
         if (sharePromoPriority.trim() == "true"){
             val companion = OcrUtils
-            companion.shareLink(null, f_mutable_bitmap,
+            companion.shareLink(null, mutableBitmap,
                     "$shareLink" + "_" + companion.keyId + "&language=" + RemoteConfig.getString("Tar_Lang_name","Arabic"),
                     promoText, requireActivity(),
                     "com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.provider")
         }else{
             val companion = OcrUtils
-            companion.shareLink(f_mutable_bitmap, null,
+            companion.shareLink(mutableBitmap, null,
                     "$shareLink" + "_" + companion.keyId + "&language=" + RemoteConfig.getString("Tar_Lang_name","SPANISH"),
                     promoText, requireActivity(),
                     "com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.provider")
@@ -923,9 +923,9 @@ class OcrFragment :  Fragment(), TouchListener, OnOcrDataUpdateListener {
  * Posted by showTranslatedView and calls back with delay 0, so the delayed call goes through the
  * same drawing path.
  */
-private data class ShowTransView(private val context: OcrFragment):Runnable{
+private data class ShowTransView(private val fragment: OcrFragment):Runnable{
     override fun run() {
-        context.showTranslatedView(0L)
+        fragment.showTranslatedView(0L)
     }
 }
 
@@ -933,8 +933,8 @@ private data class ShowTransView(private val context: OcrFragment):Runnable{
  * Posted by showExtractedView and calls back with delay 0, so the delayed call goes through the
  * same drawing path.
  */
-private data class ShowView(private val context: OcrFragment):Runnable{
+private data class ShowView(private val fragment: OcrFragment):Runnable{
     override fun run() {
-        context.showExtractedView(0L)
+        fragment.showExtractedView(0L)
     }
 }
