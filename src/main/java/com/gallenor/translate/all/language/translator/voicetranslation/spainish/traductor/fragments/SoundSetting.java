@@ -230,10 +230,10 @@ public final class SoundSetting extends Fragment implements AdEventListener {
         playButton.setOnClickListener(new SoundClickListener(this, 3));
 
         SoundDatabaseHelper dbHelper = new SoundDatabaseHelper(requireActivity());
-        SQLiteDatabase getdatabase = dbHelper.getReadableDatabase();
+        SQLiteDatabase database = dbHelper.getReadableDatabase();
         // Rows are read by column position: text, text, two floats stored as text, then an int.
         // Float.parseFloat throws on null or non-numeric values.
-        Cursor cursor = getdatabase.rawQuery("SELECT * FROM " + dbHelper.tableName, null);
+        Cursor cursor = database.rawQuery("SELECT * FROM " + dbHelper.tableName, null);
 
         soundList = new ArrayList<>();
         // A null or empty cursor still gets an adapter with an empty list. If moveToFirst fails on
