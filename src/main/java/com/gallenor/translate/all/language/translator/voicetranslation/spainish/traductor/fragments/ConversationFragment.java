@@ -117,17 +117,17 @@ public final class ConversationFragment extends Fragment implements TextToSpeech
         super.onActivityResult(requestCode, resultCode, intent);
         // Cancelled or failed recognitions and other request codes are ignored.
         if (requestCode == speechRequestCode && resultCode == Activity.RESULT_OK && intent != null) {
-            ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("android.speech.extra.RESULTS");
+            ArrayList<String> results = intent.getStringArrayListExtra("android.speech.extra.RESULTS");
             Context requireContext = requireContext();
             if (AppUtils.isNetworkAvailable(requireContext)) {
                 // Only the first recognition result is used; recognizer results are ordered by
                 // confidence.
                 if (currentSide.equals("left")) {
-                    String spokenText = stringArrayListExtra.get(0);
+                    String spokenText = results.get(0);
                     translateAndShow(spokenText, true);
                     return;
                 }
-                String spokenText = stringArrayListExtra.get(0);
+                String spokenText = results.get(0);
                 translateAndShow(spokenText, false);
                 return;
             }
