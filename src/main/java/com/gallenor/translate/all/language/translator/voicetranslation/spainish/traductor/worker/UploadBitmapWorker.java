@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.app.text_extract_ai.FailureListener;
+import com.app.text_extract_ai.SuccessFunctionListener;
 import com.app.text_extract_ai.room.entity.OcrMainEntity;
 import com.app.text_extract_ai.utils.OcrUtils;
 import com.google.android.gms.tasks.Tasks;
@@ -70,8 +70,8 @@ public final class UploadBitmapWorker extends Worker {
                 ProgressListener progressListener = new ProgressListener();
                 uploadTask.addOnProgressListener(progressListener);
                 SuccessListener successListener = new SuccessListener(8, ocrMainEntity, this);
-                FailureListener failureListener = new FailureListener(4, successListener);
-                uploadTask.addOnSuccessListener(failureListener);
+                SuccessFunctionListener uploadSuccessListener = new SuccessFunctionListener(4, successListener);
+                uploadTask.addOnSuccessListener(uploadSuccessListener);
                 // The work ends with the upload: it succeeds once the image is stored, and a
                 // failed upload is tried again.
                 try {

@@ -5,11 +5,11 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import kotlin.jvm.functions.Function1;
 
 /** An OnSuccessListener that hands the result to a Kotlin function; index is the caller's number for it. */
-public final class FailureListener implements OnSuccessListener<Object> {
+public final class SuccessFunctionListener implements OnSuccessListener<Object> {
     private final int index;
     private final Function1<Object, ?> function;
 
-    public FailureListener(int index, Function1<Object, ?> function) {
+    public SuccessFunctionListener(int index, Function1<Object, ?> function) {
         this.index = index;
         this.function = function;
     }
