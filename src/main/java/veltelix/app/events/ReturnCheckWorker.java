@@ -11,19 +11,20 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import jd.AppState;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import nd.SendScreenLogJob;
 import nd.SendAdLogJob;
 import nd.AppPreferences;
 
 import qd.TimeoutConfig;
 
-import re.n_2;
-
-import t7.c0_2;
-
 import t8.FirebaseAnalyticsProvider;
-
-import x7.e_2;
 
 /**
  * Decides, from the stored background time, whether the user came back before the configured
@@ -78,17 +79,17 @@ public final class ReturnCheckWorker extends Worker {
                     params2.putString("last_ad_shown",appPreferences.sharedPreferences.getString("lastAdShown", "DEFAULT"));
 
                     // The screen and ad events go out as two separate jobs, one per Bundle.
-                    e_2.B(
-                            c0_2.a(n_2.a),
-                            null,
-                            new SendScreenLogJob(analytics, params1, null),
-                            3
+                    BuildersKt.launch(
+                            CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                            EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT,
+                            new SendScreenLogJob(analytics, params1, null)
                     );
-                    e_2.B(
-                            c0_2.a(n_2.a),
-                            null,
-                            new SendAdLogJob(analytics, params2, null),
-                            3
+                    BuildersKt.launch(
+                            CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                            EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT,
+                            new SendAdLogJob(analytics, params2, null)
                     );
 
 

@@ -41,11 +41,16 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Locale;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import le.j_2;
 
 import prefs.PrefsHolder;
-
-import t7.c0_2;
 
 import tracking.AnalyticsLogger;
 
@@ -53,8 +58,6 @@ import utils.AppUtils;
 import utils.Prefs;
 
 import widgets.AdWrapper;
-
-import x7.e_2;
 
 /**
  * Fragment for a two-way voice conversation: each side speaks, the speech is recognised and
@@ -108,7 +111,7 @@ public final class ConversationFragment extends Fragment implements TextToSpeech
         }
         String fromCode = isSource ? sourceLangCode : targetLangCode;
         String toCode = isSource ? targetLangCode : sourceLangCode;
-        e_2.B(c0_2.a(me.d0_2.b), null, new TranslateJob(inputText, fromCode, toCode, this, isSource, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TranslateJob(inputText, fromCode, toCode, this, isSource, null));
     }
 
     @Override

@@ -44,9 +44,15 @@ import l5.FullscreenTouchListener;
 import l5.ResultClickListener;
 import l5.ResultCoroutine;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import le.j_2;
 
-import me.d0_2;
 import me.grantland.widget.AutofitTextView;
 
 import o4.AppUtils;
@@ -60,11 +66,7 @@ import rb.AdsInitializer;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import t7.c0_2;
-
 import w2.f_2;
-
-import x7.e_2;
 
 /**
  * Fragment, despite its name, that shows a source text, its translation and a pronunciation line,
@@ -248,7 +250,7 @@ public final class ResultActivity extends Fragment implements AdEventListener, T
         // The coroutine is started only when the device is online. Offline, the screen shows only
         // the passed-in texts.
         if (AppUtils.isOnline(context)) {
-            e_2.B(c0_2.a(d0_2.b), null, new ResultCoroutine(this, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultCoroutine(this, null));
         }
 
     }

@@ -40,6 +40,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Locale;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import ads.AdManager;
 import ads.AdManagerHolder;
 
@@ -58,13 +65,7 @@ import utils.Prefs;
 
 import preferences.PreferenceHolder;
 
-import scope.CoroutineScopeFactory;
-
 import views.ViewFinder;
-
-import intrinsics.KotlinIntrinsics;
-
-import runtime.IoDispatcherHolder;
 
 import sound.SoundItem;
 
@@ -622,11 +623,11 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
 
         // The translation runs in a new coroutine scope on the IO dispatcher, off the main thread;
         // TranslateTask receives this fragment and the text.
-        KotlinIntrinsics.launch(
-                CoroutineScopeFactory.create(IoDispatcherHolder.io),
-                null,
-                new TranslateTask(this, textToTranslate, null),
-                3
+        BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new TranslateTask(this, textToTranslate, null)
         );
     }
 
