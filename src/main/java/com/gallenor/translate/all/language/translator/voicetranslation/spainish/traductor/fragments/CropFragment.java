@@ -32,7 +32,7 @@ import analytics.Analytics;
 
 import app.AppComponents;
 
-import checks.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import handlers.CropActionListener;
 import handlers.CropFragmentArgs;
@@ -77,7 +77,7 @@ public final class CropFragment extends Fragment {
         // The try exists because File.createTempFile throws the checked IOException. The catch
         // passes any throwable through rethrow unchanged, without wrapping it.
         try {
-            KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             View viewInflate = getLayoutInflater().inflate(R.layout.fragment_crop, viewGroup, false);
             // i is set before each lookup, so when a view is missing the exception below names the
             // first one not found.
@@ -107,14 +107,14 @@ public final class CropFragment extends Fragment {
                                     // returns null, the null check on the element throws before
                                     // anything is shown.
                                     String result = CropFragmentArgs.fromBundle(requireArguments()).getResult();
-                                    KotlinIntrinsics.checkNotNullExpressionValue(result, "getResult(...)");
+                                    Intrinsics.checkNotNullExpressionValue(result, "getResult(...)");
                                     // The bitmap sits in a ValueHolder so the CropActionListener
                                     // instances below share one reference that can be replaced
                                     // later.
                                     ValueHolder originalBitmap = new ValueHolder();
                                     Bitmap bitmap = BitmapFactory.decodeFile(result);
                                     originalBitmap.value = bitmap;
-                                    KotlinIntrinsics.checkNotNullExpressionValue(bitmap, "element");
+                                    Intrinsics.checkNotNullExpressionValue(bitmap, "element");
                                     File file = new File(result);
                                     int attribute = new ResultBinding(String.valueOf(Uri.fromFile(file).getPath())).readOrientation(0);
                                     // Orientation codes 3, 6 and 8 become 180, 90 and 270 degree
@@ -133,7 +133,7 @@ public final class CropFragment extends Fragment {
                                     }
                                     n4_2 fragmentCropBinding = this.binding;
                                     if (fragmentCropBinding == null) {
-                                        KotlinIntrinsics.throwUninitializedPropertyAccessException("_binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                         throw null;
                                     }
                                     ((CropImageView) fragmentCropBinding.g).setImageBitmap((Bitmap) originalBitmap.value);
@@ -146,25 +146,25 @@ public final class CropFragment extends Fragment {
                                     progressDialog.setMessage("Saving Changes");
                                     n4_2 fragmentCropBinding2 = this.binding;
                                     if (fragmentCropBinding2 == null) {
-                                        KotlinIntrinsics.throwUninitializedPropertyAccessException("_binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                         throw null;
                                     }
                                     ((Button) fragmentCropBinding2.f).setOnClickListener(new SaveClickListener(1, this, file2));
                                     n4_2 fragmentCropBinding3 = this.binding;
                                     if (fragmentCropBinding3 == null) {
-                                        KotlinIntrinsics.throwUninitializedPropertyAccessException("_binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                         throw null;
                                     }
                                     ((LinearLayout) fragmentCropBinding3.h).setOnClickListener(new CropActionListener(this, originalBitmap, 0));
                                     n4_2 fragmentCropBinding4 = this.binding;
                                     if (fragmentCropBinding4 == null) {
-                                        KotlinIntrinsics.throwUninitializedPropertyAccessException("_binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                         throw null;
                                     }
                                     ((LinearLayout) fragmentCropBinding4.j).setOnClickListener(new CropActionListener(this, originalBitmap, 1));
                                     n4_2 fragmentCropBinding5 = this.binding;
                                     if (fragmentCropBinding5 == null) {
-                                        KotlinIntrinsics.throwUninitializedPropertyAccessException("_binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                         throw null;
                                     }
                                     // the binding's root view
@@ -177,7 +177,7 @@ public final class CropFragment extends Fragment {
                                             root = (ConstraintLayout) fragmentCropBinding5.d;
                                             break;
                                     }
-                                    KotlinIntrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                     return root;
                                 }
                             }
@@ -195,7 +195,7 @@ public final class CropFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ScreenTracker.trackScreen(this);
         Prefs prefs = AppComponents.prefs;
@@ -204,20 +204,20 @@ public final class CropFragment extends Fragment {
         if (!Prefs.getBoolean("is_subscribed", false)) {
             AdManager adManager = AdHolder.adManager;
             Context contextRequireContext = requireContext();
-            KotlinIntrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
+            Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
             n4_2 fragmentCropBinding = this.binding;
             if (fragmentCropBinding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("_binding");
+                Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 throw null;
             }
             FrameLayout bannerContainerCollapsable = (FrameLayout) fragmentCropBinding.e;
-            KotlinIntrinsics.checkNotNullExpressionValue(bannerContainerCollapsable, "bannerContainerCollapsable");
+            Intrinsics.checkNotNullExpressionValue(bannerContainerCollapsable, "bannerContainerCollapsable");
             AdManager.loadBanner(contextRequireContext, bannerContainerCollapsable, "Crop", false, this, AdPlacements.CROP, 8);
             return;
         }
         n4_2 fragmentCropBinding2 = this.binding;
         if (fragmentCropBinding2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             throw null;
         }
         ((FrameLayout) fragmentCropBinding2.e).setVisibility(8);

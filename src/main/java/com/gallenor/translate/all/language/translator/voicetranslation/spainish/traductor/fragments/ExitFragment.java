@@ -22,7 +22,7 @@ import analytics.Analytics;
 
 import androidx.fragment.app.Fragment;
 
-import checks.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.FragmentExitBinding;
 
@@ -43,7 +43,7 @@ public final class ExitFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = getLayoutInflater().inflate(R.layout.fragment_exit, viewGroup, false);
         // i is set before each lookup, so the exception below names the first missing view.
         int i = R.id.clabove;
@@ -80,13 +80,13 @@ public final class ExitFragment extends Fragment {
                                             Log.d("nativeadtracking", "onCreateView:exitoncreatr");
                                             FragmentExitBinding fragmentExitBinding = this.binding;
                                             if (fragmentExitBinding == null) {
-                                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             ((TextView) fragmentExitBinding.exitbtn).setOnClickListener(new ExitActionListener(this, 0));
                                             FragmentExitBinding fragmentExitBinding2 = this.binding;
                                             if (fragmentExitBinding2 == null) {
-                                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             ((TextView) fragmentExitBinding2.trynow).setOnClickListener(new ExitActionListener(this, 1));
@@ -95,20 +95,20 @@ public final class ExitFragment extends Fragment {
                                             requireActivity().findViewById(R.id.top_actionbar).setVisibility(8);
                                             AdManager adManager = AdHolder.adManager;
                                             Context contextRequireContext = requireContext();
-                                            KotlinIntrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
+                                            Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
                                             FragmentExitBinding fragmentExitBinding3 = this.binding;
                                             if (fragmentExitBinding3 == null) {
-                                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             FrameLayout nativeAdContainerexit = (FrameLayout) fragmentExitBinding3.nativeAdContainerexit;
-                                            KotlinIntrinsics.checkNotNullExpressionValue(nativeAdContainerexit, "nativeAdContainerexit");
+                                            Intrinsics.checkNotNullExpressionValue(nativeAdContainerexit, "nativeAdContainerexit");
                                             // loadBanner is called on every onCreateView,
                                             // including each time the view is rebuilt.
                                             AdManager.loadBanner(contextRequireContext, nativeAdContainerexit, "ExitDialog", false, this, AdPlacements.EXIT, 8);
                                             FragmentExitBinding fragmentExitBinding4 = this.binding;
                                             if (fragmentExitBinding4 == null) {
-                                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             return (ConstraintLayout) fragmentExitBinding4.root;

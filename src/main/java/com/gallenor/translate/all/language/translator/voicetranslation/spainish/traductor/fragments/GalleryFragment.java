@@ -35,7 +35,7 @@ import app.AppComponents;
 import callbacks.ResultCallback;
 import callbacks.SelectionCallback;
 
-import checks.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.FragmentGalleryBinding;
 
@@ -78,13 +78,13 @@ public final class GalleryFragment extends Fragment {
         // The launcher is registered in the constructor because activity result launchers must be
         // registered before the fragment is created. Registering later throws.
         ActivityResultLauncher<String> activityResultLauncherRegisterForActivityResult = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResultCallback(this, 7));
-        KotlinIntrinsics.checkNotNullExpressionValue(activityResultLauncherRegisterForActivityResult, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(activityResultLauncherRegisterForActivityResult, "registerForActivityResult(...)");
         this.permissionLauncher = activityResultLauncherRegisterForActivityResult;
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = getLayoutInflater().inflate(R.layout.fragment_gallery, viewGroup, false);
         // i is set before each lookup, so the exception below names the first missing view.
         int i = R.id.adholder;
@@ -102,30 +102,30 @@ public final class GalleryFragment extends Fragment {
                     if (!Prefs.getBoolean("is_subscribed", false)) {
                         AdManager adManager = AdHolder.adManager;
                         FragmentActivity fragmentActivityRequireActivity = requireActivity();
-                        KotlinIntrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity, "requireActivity(...)");
+                        Intrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity, "requireActivity(...)");
                         FragmentGalleryBinding fragmentGalleryBinding = this.binding;
                         if (fragmentGalleryBinding == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         FrameLayout galleryCollapsableBanner = (FrameLayout) fragmentGalleryBinding.galleryCollapsableBanner;
-                        KotlinIntrinsics.checkNotNullExpressionValue(galleryCollapsableBanner, "galleryCollapsableBanner");
+                        Intrinsics.checkNotNullExpressionValue(galleryCollapsableBanner, "galleryCollapsableBanner");
                         AdManager.loadCollapsibleBanner(fragmentActivityRequireActivity, galleryCollapsableBanner, "GalleryFragment", "bottom", this, AdPlacements.GALLERY);
                     } else {
                         FragmentGalleryBinding fragmentGalleryBinding2 = this.binding;
                         if (fragmentGalleryBinding2 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((FrameLayout) fragmentGalleryBinding2.galleryCollapsableBanner).setVisibility(8);
                     }
                     FragmentGalleryBinding fragmentGalleryBinding3 = this.binding;
                     if (fragmentGalleryBinding3 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ConstraintLayout root = (ConstraintLayout) fragmentGalleryBinding3.root;
-                    KotlinIntrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     return root;
                 }
             }
@@ -139,15 +139,15 @@ public final class GalleryFragment extends Fragment {
         super.onResume();
         // Permission is checked on every resume. Images therefore load once the user grants access
         // in system settings and comes back.
-        if (KotlinIntrinsics.areEqual(AppState.subscribed.getValue(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(AppState.subscribed.getValue(), Boolean.TRUE)) {
             checkPermission();
         } else {
             checkPermission();
         }
         FragmentActivity fragmentActivityRequireActivity = requireActivity();
-        KotlinIntrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity, "requireActivity(...)");
         String string = getResources().getString(R.string.gallery);
-        KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         ToolbarUtils.setTitle(fragmentActivityRequireActivity, string);
     }
 
@@ -177,7 +177,7 @@ public final class GalleryFragment extends Fragment {
         // it after that.
         if (!Prefs.getBoolean("gallery_permission", false)) {
             FragmentActivity fragmentActivityRequireActivity = requireActivity();
-            KotlinIntrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity, "requireActivity(...)");
+            Intrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity, "requireActivity(...)");
             Analytics.logEvent(fragmentActivityRequireActivity, "Permission_Granted");
             Prefs.putBoolean("gallery_permission", true);
         }
@@ -186,7 +186,7 @@ public final class GalleryFragment extends Fragment {
         gridLayoutManager.setSpanSizeLookup(new GridSpanListener(this, gridLayoutManager));
         FragmentGalleryBinding fragmentGalleryBinding = this.binding;
         if (fragmentGalleryBinding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((RecyclerView) fragmentGalleryBinding.rvGallery).setLayoutManager(gridLayoutManager);
@@ -206,13 +206,13 @@ public final class GalleryFragment extends Fragment {
                 }
                 FragmentGalleryBinding fragmentGalleryBinding3 = this.binding;
                 if (fragmentGalleryBinding3 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView recyclerView = (RecyclerView) fragmentGalleryBinding3.rvGallery;
                 ArrayList list = (ArrayList) imagesHolder.value;
                 Context contextRequireContext = requireContext();
-                KotlinIntrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
                 recyclerView.setAdapter(new ImageAdapter(this, list, contextRequireContext, new SelectionCallback(this, 5)));
             });
             return Unit.INSTANCE;

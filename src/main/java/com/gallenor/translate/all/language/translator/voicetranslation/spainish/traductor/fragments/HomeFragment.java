@@ -70,7 +70,7 @@ import kotlin.LazyKt;
 import w2.BindingViews;
 import w2.ViewBindingHolder;
 
-import x7.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dashboard screen. It registers its result launchers on attach and binds its views by hand in
@@ -91,27 +91,27 @@ public final class HomeFragment extends Fragment implements EventLogger {
 
     @Override
     public final void logEvent(String str) {
-        KotlinIntrinsics.checkParameter(str, "key");
-        if (!KotlinIntrinsics.isEqual(str, "Splash_Native_Impression") && !KotlinIntrinsics.isEqual(str, "Splash_Native_Click")) {
+        Intrinsics.checkNotNullParameter(str, "key");
+        if (!Intrinsics.areEqual(str, "Splash_Native_Impression") && !Intrinsics.areEqual(str, "Splash_Native_Click")) {
             Analytics.logEvent(str);
         }
     }
 
     @Override
     public final void onAttach(Context context) {
-        KotlinIntrinsics.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.GetContent(), new HomeResultCallback(this, 0));
-        KotlinIntrinsics.checkExpression(registerForActivityResult, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
         this.imagePickerLauncher = registerForActivityResult;
         ActivityResultLauncher registerForActivityResult2 = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new HomeResultCallback(this, 1));
-        KotlinIntrinsics.checkExpression(registerForActivityResult2, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult2, "registerForActivityResult(...)");
         this.cameraLauncher = registerForActivityResult2;
         ActivityResultLauncher registerForActivityResult3 = registerForActivityResult(new ActivityResultContracts.GetContent(), new HomeResultCallback(this, 2));
-        KotlinIntrinsics.checkExpression(registerForActivityResult3, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult3, "registerForActivityResult(...)");
         this.documentPickerLauncher = registerForActivityResult3;
         ActivityResultLauncher registerForActivityResult4 = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new HomeResultCallback(this, 3));
-        KotlinIntrinsics.checkExpression(registerForActivityResult4, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult4, "registerForActivityResult(...)");
         this.notificationPermissionLauncher = registerForActivityResult4;
         // Reset on every attach, so the permission request in onCreateView runs unless the branch
         // below sets it again for this attach.
@@ -124,7 +124,7 @@ public final class HomeFragment extends Fragment implements EventLogger {
             AppState.visitCount = 1;
             ActionRunner analytics = AppState.actionRunner;
             FragmentActivity requireActivity = requireActivity();
-            KotlinIntrinsics.checkExpression(requireActivity, "requireActivity(...)");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
             ActionRunner.runForScreen(requireActivity, "DashBoard", NavCallbacks.afterDashboard);
         }
     }
@@ -139,7 +139,7 @@ public final class HomeFragment extends Fragment implements EventLogger {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        KotlinIntrinsics.checkParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         AppState.resumeFlag = false;
         Analytics.logScreen("DashBoard");
         // attachToRoot is false because the fragment manager attaches the returned view itself.
@@ -196,7 +196,7 @@ public final class HomeFragment extends Fragment implements EventLogger {
                                                 // ones instead.
                                                 if (Build.VERSION.SDK_INT >= 23) {
                                                     View decorView = requireActivity().getWindow().getDecorView();
-                                                    KotlinIntrinsics.checkExpression(decorView, "getDecorView(...)");
+                                                    Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
                                                     decorView.setSystemUiVisibility(8192);
                                                 }
                                                 // Ads are handled only below API 33. On 33 and above
@@ -210,14 +210,14 @@ public final class HomeFragment extends Fragment implements EventLogger {
                                                     if (!Prefs.getBoolean("is_subscribed", false)) {
                                                         AdLoader adLoader = AdLoaderHolder.instance;
                                                         FragmentActivity requireActivity = requireActivity();
-                                                        KotlinIntrinsics.checkExpression(requireActivity, "requireActivity(...)");
+                                                        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                                                         ViewBindingHolder holder = this.binding;
                                                         if (holder == null) {
-                                                            KotlinIntrinsics.throwUninitialized("_binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                             throw null;
                                                         }
                                                         FrameLayout root = (FrameLayout) ((AdWrapper) ((HomeContentBinding) holder.content).nativeAdView).root;
-                                                        KotlinIntrinsics.checkExpression(root, "getRoot(...)");
+                                                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                         // Passing this as the listener routes the ad's
                                                         // events through logEvent above, where the two
                                                         // splash keys are filtered out.
@@ -225,7 +225,7 @@ public final class HomeFragment extends Fragment implements EventLogger {
                                                     } else {
                                                         ViewBindingHolder holder2 = this.binding;
                                                         if (holder2 == null) {
-                                                            KotlinIntrinsics.throwUninitialized("_binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                             throw null;
                                                         }
                                                         ((FrameLayout) ((AdWrapper) ((HomeContentBinding) holder2.content).nativeAdView).root).setVisibility(8);
@@ -233,21 +233,21 @@ public final class HomeFragment extends Fragment implements EventLogger {
                                                     if (!Prefs.getBoolean("is_subscribed", false)) {
                                                         AdLoader adLoader2 = AdLoaderHolder.instance;
                                                         FragmentActivity requireActivity2 = requireActivity();
-                                                        KotlinIntrinsics.checkExpression(requireActivity2, "requireActivity(...)");
+                                                        Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
                                                         ViewBindingHolder holder3 = this.binding;
                                                         if (holder3 == null) {
-                                                            KotlinIntrinsics.throwUninitialized("_binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                             throw null;
                                                         }
                                                         FrameLayout frameLayout2 = (FrameLayout) ((HomeContentBinding) holder3.content).bannerContainerCollapsable;
-                                                        KotlinIntrinsics.checkExpression(frameLayout2, "bannerContainerCollapsable");
+                                                        Intrinsics.checkNotNullExpressionValue(frameLayout2, "bannerContainerCollapsable");
                                                         // This banner is the one onPause pauses. Both must
                                                         // use bannerContainerCollapsable.
                                                         AdLoader.loadBanner(requireActivity2, frameLayout2, "Dashboard", "bottom", this, BannerCallback.INSTANCE);
                                                     } else {
                                                         ViewBindingHolder holder4 = this.binding;
                                                         if (holder4 == null) {
-                                                            KotlinIntrinsics.throwUninitialized("_binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                             throw null;
                                                         }
                                                         ((FrameLayout) ((HomeContentBinding) holder4.content).bannerContainerCollapsable).setVisibility(8);
@@ -260,7 +260,7 @@ public final class HomeFragment extends Fragment implements EventLogger {
                                                 if (!ScannerFragmentArgs.actionShown) {
                                                     ActivityResultLauncher launcher = this.notificationPermissionLauncher;
                                                     if (launcher == null) {
-                                                        KotlinIntrinsics.throwUninitialized("notificationPermissionLauncher");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("notificationPermissionLauncher");
                                                         throw null;
                                                     }
                                                     launcher.launch("android.permission.POST_NOTIFICATIONS");
@@ -268,9 +268,9 @@ public final class HomeFragment extends Fragment implements EventLogger {
                                                 ViewBindingHolder holder5 = this.binding;
                                                 if (holder5 != null) {
                                                     CardView cardView7 = (CardView) ((HomeContentBinding) holder5.content).cardCameraTranslator;
-                                                    KotlinIntrinsics.checkExpression(cardView7, "cardCameraTranslator");
+                                                    Intrinsics.checkNotNullExpressionValue(cardView7, "cardCameraTranslator");
                                                     FragmentActivity requireActivity3 = requireActivity();
-                                                    KotlinIntrinsics.checkExpression(requireActivity3, "requireActivity(...)");
+                                                    Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity(...)");
                                                     // The camera card goes through ActivityClickListener
                                                     // with the activity. The other cards use
                                                     // HomeClickListener indices 3 to 7, and 0, 1 and 2
@@ -303,28 +303,28 @@ public final class HomeFragment extends Fragment implements EventLogger {
                                                                         ViewBindingHolder holder11 = this.binding;
                                                                         if (holder11 != null) {
                                                                             RelativeLayout relativeLayout = (RelativeLayout) holder11.root;
-                                                                            KotlinIntrinsics.checkExpression(relativeLayout, "getRoot(...)");
+                                                                            Intrinsics.checkNotNullExpressionValue(relativeLayout, "getRoot(...)");
                                                                             return relativeLayout;
                                                                         }
-                                                                        KotlinIntrinsics.throwUninitialized("_binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                                         throw null;
                                                                     }
-                                                                    KotlinIntrinsics.throwUninitialized("_binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                                     throw null;
                                                                 }
-                                                                KotlinIntrinsics.throwUninitialized("_binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                                 throw null;
                                                             }
-                                                            KotlinIntrinsics.throwUninitialized("_binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                             throw null;
                                                         }
-                                                        KotlinIntrinsics.throwUninitialized("_binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                         throw null;
                                                     }
-                                                    KotlinIntrinsics.throwUninitialized("_binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                     throw null;
                                                 }
-                                                KotlinIntrinsics.throwUninitialized("_binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                 throw null;
                                             }
                                             i2 = R.id.scrollView2;
@@ -351,11 +351,11 @@ public final class HomeFragment extends Fragment implements EventLogger {
         ViewBindingHolder holder = this.binding;
         if (holder != null) {
             FrameLayout frameLayout = (FrameLayout) ((HomeContentBinding) holder.content).bannerContainerCollapsable;
-            KotlinIntrinsics.checkExpression(frameLayout, "bannerContainerCollapsable");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "bannerContainerCollapsable");
             AdLoader.pauseBanner(frameLayout);
             return;
         }
-        KotlinIntrinsics.throwUninitialized("_binding");
+        Intrinsics.throwUninitializedPropertyAccessException("_binding");
         throw null;
     }
 
@@ -390,7 +390,7 @@ public final class HomeFragment extends Fragment implements EventLogger {
     public final void openOcrScanner() {
         ActionRunner analytics = AppState.actionRunner;
         FragmentActivity requireActivity = requireActivity();
-        KotlinIntrinsics.checkExpression(requireActivity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
         // The OCR action is wrapped by runForEvent under "OCR_Click" rather than run directly.
         ActionRunner.runForEvent(requireActivity, "OCR_Click", new HomeAction(this, 10));
     }

@@ -48,7 +48,7 @@ import p5.PrefsHolder;
 
 import v0.FragmentCallback;
 
-import x7.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Language-pair learning screen. The pair codes come from preferences, and the saved language list
@@ -83,7 +83,7 @@ public final class LearnLanguageFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        KotlinIntrinsics.checkParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Also set again in onViewCreated. Either call alone leaves it set before any listener
         // runs.
         this.navController = NavHostFragment.findNavController(this);
@@ -93,9 +93,9 @@ public final class LearnLanguageFragment extends Fragment {
         if (!Prefs.getBoolean("is_subscribed", false)) {
             AdLoader adLoader = AdLoaderHolder.instance;
             FragmentActivity requireActivity = requireActivity();
-            KotlinIntrinsics.checkExpression(requireActivity, "requireActivity(...)");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
             FrameLayout root = (FrameLayout) getBinding().nativeAdView.root;
-            KotlinIntrinsics.checkExpression(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             AdLoader.loadNative(requireActivity, root, "Learn_Lang", false, this, null, 40);
         } else {
             ((FrameLayout) getBinding().nativeAdView.root).setVisibility(8);
@@ -104,7 +104,7 @@ public final class LearnLanguageFragment extends Fragment {
         getBinding().targetLanguageName.setText(Prefs.getString("Tar_Lang_name", "Spanish"));
         Analytics.logScreen("LearnLang");
         LinearLayout root2 = getBinding().root;
-        KotlinIntrinsics.checkExpression(root2, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
         return root2;
     }
 
@@ -114,24 +114,24 @@ public final class LearnLanguageFragment extends Fragment {
         // Re-enabled on every resume, whatever state the button was left in.
         getBinding().startButton.setEnabled(true);
         FragmentActivity requireActivity = requireActivity();
-        KotlinIntrinsics.checkExpression(requireActivity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
         String string = getResources().getString(R.string.learn_language);
-        KotlinIntrinsics.checkExpression(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         ActivityUtils.setScreenTitle(requireActivity, string);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         this.navController = NavHostFragment.findNavController(this);
         FragmentActivity viewedActivity = requireActivity();
-        KotlinIntrinsics.checkExpression(viewedActivity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(viewedActivity, "requireActivity(...)");
         Analytics.logActivityEvent(viewedActivity, "LL_Viewed");
         getBinding().inputView.setOnFocusChangeListener(new LearnFocusListener(this, 0));
         getBinding().swapButton.setOnClickListener(new LearnClickListener(this, 0));
         Context requireContext = requireContext();
-        KotlinIntrinsics.checkExpression(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         ArrayList candidates = new ArrayList<>();
         ArrayList matched = new ArrayList<>();
         // A missing or unreadable asset leaves the list empty; the screen still comes up.
@@ -155,7 +155,7 @@ public final class LearnLanguageFragment extends Fragment {
             }
         }
         FragmentActivity requireActivity = requireActivity();
-        KotlinIntrinsics.checkExpression(requireActivity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
         ArrayList saved = ActivityUtils.savedLanguages(requireActivity);
         this.savedLanguages = saved;
         this.languageList.addAll(saved);

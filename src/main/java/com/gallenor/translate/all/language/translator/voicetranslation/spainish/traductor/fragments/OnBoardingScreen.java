@@ -53,7 +53,7 @@ import pagers.OnboardingPageCallback;
 
 import views.ViewFinder;
 
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows three onboarding slides with a dots indicator and an optional native ad. Leaving goes
@@ -73,7 +73,7 @@ public final class OnBoardingScreen extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KotlinIntrinsics.checkParameterNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         navController = NavHostFragment.findNavController(this);
         View inflate = inflater.inflate(R.layout.fragment_on_boarding_app, container, false);
         // Holds the ID of the view being looked up, so a failed lookup reports the first missing
@@ -98,10 +98,10 @@ public final class OnBoardingScreen extends Fragment {
                             if(walkThroughViewPager != null) {
                                 binding = new n4_2((ConstraintLayout)inflate, dotsIndicator, nativeAdContainer, nextBtn, skipBtn, sliderController, walkThroughViewPager);
                                 Context context = this.requireContext();
-                                KotlinIntrinsics.checkValueNotNull(context, "requireContext(...)");
+                                Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                                 SharedPreferences sharedPreferences =
                                         context.getSharedPreferences("language_prefs", Context.MODE_PRIVATE);
-                                KotlinIntrinsics.checkValueNotNull(sharedPreferences, "getSharedPreferences(...)");
+                                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                                 // The flag is written when the view is first inflated, not when
                                 // onboarding finishes. A user who leaves partway through is still
                                 // recorded as having seen it.
@@ -125,37 +125,37 @@ public final class OnBoardingScreen extends Fragment {
                                 switch (requestedSpecialMethod) {
                                     case "a,b" -> {
                                         FragmentActivity requireActivity = this.requireActivity();
-                                        KotlinIntrinsics.checkValueNotNull(requireActivity, "requireActivity(...)");
+                                        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                                         instance.requestLoad(requireActivity, "B");
                                         FragmentActivity requireActivity2 = this.requireActivity();
-                                        KotlinIntrinsics.checkValueNotNull(requireActivity2, "requireActivity(...)");
+                                        Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
                                         instance.requestLoad(requireActivity2, "A");
                                         Log.d("WTS_Special_Request", requestedSpecialMethod + " Requested to load");
                                     }
                                     case "a,c" -> {
                                         FragmentActivity requireActivity = this.requireActivity();
-                                        KotlinIntrinsics.checkValueNotNull(requireActivity, "requireActivity(...)");
+                                        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                                         instance.requestLoad(requireActivity, "C");
                                         FragmentActivity requireActivity2 = this.requireActivity();
-                                        KotlinIntrinsics.checkValueNotNull(requireActivity2, "requireActivity(...)");
+                                        Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
                                         instance.requestLoad(requireActivity2, "A");
                                         Log.d("WTS_Special_Request", requestedSpecialMethod + " Requested to load");
                                     }
                                     case "a,b,c" -> {
                                         FragmentActivity requireActivity = this.requireActivity();
-                                        KotlinIntrinsics.checkValueNotNull(requireActivity, "requireActivity(...)");
+                                        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                                         instance.requestLoad(requireActivity, "C");
                                         FragmentActivity requireActivity2 = this.requireActivity();
-                                        KotlinIntrinsics.checkValueNotNull(requireActivity2, "requireActivity(...)");
+                                        Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
                                         instance.requestLoad(requireActivity2, "B");
                                         FragmentActivity requireActivity3 = this.requireActivity();
-                                        KotlinIntrinsics.checkValueNotNull(requireActivity3, "requireActivity(...)");
+                                        Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity(...)");
                                         instance.requestLoad(requireActivity3, "A");
                                         Log.d("WTS_Special_Request", requestedSpecialMethod + " Requested to load");
                                     }
                                     case "a" -> {
                                         FragmentActivity requireActivity = this.requireActivity();
-                                        KotlinIntrinsics.checkValueNotNull(requireActivity, "requireActivity(...)");
+                                        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                                         instance.requestLoad(requireActivity, "A");
                                         Log.d("WTS_Special_Request", requestedSpecialMethod + " Requested to load");
                                     }
@@ -169,11 +169,11 @@ public final class OnBoardingScreen extends Fragment {
 
                                 n4_2 rootBinding = this.binding;
                                 if(rootBinding == null) {
-                                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ConstraintLayout root = (ConstraintLayout) rootBinding.d;
-                                KotlinIntrinsics.checkValueNotNull(root, "getRoot(...)");
+                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                 return root;
                             }
                         }
@@ -190,7 +190,7 @@ public final class OnBoardingScreen extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Looked up again here so the controller is set even if the fragment's view is rebuilt.
         navController = NavHostFragment.findNavController(this);
@@ -201,21 +201,21 @@ public final class OnBoardingScreen extends Fragment {
         if(!ConfigStore.getBoolean("is_subscribed", false)) {
             NativeAdsCompanion nativeAds = NativeAds.companion;
             FragmentActivity activity = this.requireActivity();
-            KotlinIntrinsics.checkValueNotNull(activity, "requireActivity(...)");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
             n4_2 binding = this.binding;
             if(binding == null) {
-                KotlinIntrinsics.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             FrameLayout nativeAdContainer = (FrameLayout) binding.f;
-            KotlinIntrinsics.checkValueNotNull(nativeAdContainer, "nativeAdContainer");
+            Intrinsics.checkNotNullExpressionValue(nativeAdContainer, "nativeAdContainer");
             NativeAdsCompanion.loadNativeAd(activity, nativeAdContainer, "Onboarding_01", false, this, null, 40);
         }
         else {
             n4_2 binding = this.binding;
             if(binding == null) {
-                KotlinIntrinsics.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -245,25 +245,25 @@ public final class OnBoardingScreen extends Fragment {
         // if/else blocks and are not visible here.
         n4_2 currentBinding = binding;
         if(binding == null) {
-            KotlinIntrinsics.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ViewPager2) currentBinding.j).setAdapter(adapter);
         currentBinding = binding;
         if(binding == null) {
-            KotlinIntrinsics.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         WormDotsIndicator dotsIndicator = (WormDotsIndicator) currentBinding.e;
         ViewPager2 walkThroughViewPager = (ViewPager2) currentBinding.j;
-        KotlinIntrinsics.checkValueNotNull(walkThroughViewPager, "walkThroughViewPager");
+        Intrinsics.checkNotNullExpressionValue(walkThroughViewPager, "walkThroughViewPager");
         // This throws NullPointerException if the indicator is null, before anything is attached.
         dotsIndicator.getClass();
         // This is called after the adapter is set on the same pager.
         dotsIndicator.attachTo(walkThroughViewPager);
         currentBinding = binding;
         if(binding == null) {
-            KotlinIntrinsics.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -273,14 +273,14 @@ public final class OnBoardingScreen extends Fragment {
         viewPager2.registerOnPageChangeCallback(pageChangeCallback);
         currentBinding = binding;
         if(binding == null) {
-            KotlinIntrinsics.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         ((TextView) currentBinding.g).setOnClickListener(new OnboardingClickListener(this, 0));
         currentBinding = binding;
         if(binding == null) {
-            KotlinIntrinsics.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -289,7 +289,7 @@ public final class OnBoardingScreen extends Fragment {
         // it to this view instance.
         OnBackPressedDispatcher dispatcher = this.requireActivity().getOnBackPressedDispatcher();
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
-        KotlinIntrinsics.checkValueNotNull(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
         dispatcher.addCallback(viewLifecycleOwner, new OnboardingBackCallback(this));
     }
 
@@ -302,15 +302,15 @@ public final class OnBoardingScreen extends Fragment {
         Log.d("onboardingCalled", "navigateToNextFragment: " + currentPage);
         NavController controller = this.navController;
         if (controller == null) {
-            KotlinIntrinsics.throwUninitializedProperty("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         } else {
             NavDestination currentDestination = controller.getCurrentDestination();
             // Throws if the controller has no current destination, instead of skipping navigation.
-            KotlinIntrinsics.checkNotNull(currentDestination);
+            Intrinsics.checkNotNull(currentDestination);
             controller = this.navController;
             if (controller == null) {
-                KotlinIntrinsics.throwUninitializedProperty("navController");
+                Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             } else {
                 if (currentDestination.getId() == R.id.onBoarding_app) {

@@ -39,7 +39,7 @@ import settings.PrefsHolder;
 
 import viewbinding.ViewBinder;
 
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Landing screen listing five tongue-twister categories (short, medium, long, favourite, top),
@@ -52,7 +52,7 @@ public final class TongueTwisterFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KotlinIntrinsics.checkParameterNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Views are looked up one by one, and missingId is updated before each lookup so the
         // exception at the end names the first required view that is absent from the layout.
         View inflate = getLayoutInflater().inflate(R.layout.fragment_tongue_twister, container, false);
@@ -97,30 +97,30 @@ public final class TongueTwisterFragment extends Fragment {
                                         if (!Prefs.getBoolean("is_subscribed", false)) {
                                             AdLoader adLoader = AdManager.adLoader;
                                             FragmentActivity activity = requireActivity();
-                                            KotlinIntrinsics.checkValueNotNull(activity, "requireActivity(...)");
+                                            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                                             FragmentScannerBinding fragmentScannerBinding = this.binding;
                                             if (fragmentScannerBinding == null) {
-                                                KotlinIntrinsics.throwUninitializedProperty("_binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                 throw null;
                                             }
                                             FrameLayout root = (FrameLayout) ((AdWrapper) fragmentScannerBinding.adWrapper).root;
-                                            KotlinIntrinsics.checkValueNotNull(root, "getRoot(...)");
+                                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                             AdLoader.loadNativeAd(activity, root, "Tongue_Twist", false, this, null, 40);
                                         } else {
                                             FragmentScannerBinding fragmentScannerBinding2 = this.binding;
                                             if (fragmentScannerBinding2 == null) {
-                                                KotlinIntrinsics.throwUninitializedProperty("_binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                 throw null;
                                             }
                                             ((FrameLayout) ((AdWrapper) fragmentScannerBinding2.adWrapper).root).setVisibility(8);
                                         }
                                         FragmentScannerBinding fragmentScannerBinding3 = this.binding;
                                         if (fragmentScannerBinding3 == null) {
-                                            KotlinIntrinsics.throwUninitializedProperty("_binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                             throw null;
                                         }
                                         ScrollView root2 = (ScrollView) fragmentScannerBinding3.root;
-                                        KotlinIntrinsics.checkValueNotNull(root2, "getRoot(...)");
+                                        Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
                                         return root2;
                                     }
                                 }
@@ -145,9 +145,9 @@ public final class TongueTwisterFragment extends Fragment {
         ((ImageView) requireActivity().findViewById(R.id.img_premium)).setVisibility(8);
         ((LinearLayout) requireActivity().findViewById(R.id.sound_setting_main)).setVisibility(0);
         FragmentActivity activity = requireActivity();
-        KotlinIntrinsics.checkValueNotNull(activity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         String string = getResources().getString(R.string.tongue_twister);
-        KotlinIntrinsics.checkValueNotNull(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         ToolbarUtils.setTitle(activity, string);
     }
 
@@ -157,30 +157,30 @@ public final class TongueTwisterFragment extends Fragment {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        KotlinIntrinsics.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.navController = NavHostFragment.findNavController(this);
         FragmentScannerBinding fragmentScannerBinding = this.binding;
         if (fragmentScannerBinding == null) {
-            KotlinIntrinsics.throwUninitializedProperty("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             throw null;
         }
         ((CardView) fragmentScannerBinding.shortTt).setOnClickListener(new ClickListener(this, 0));
         FragmentScannerBinding fragmentScannerBinding2 = this.binding;
         if (fragmentScannerBinding2 == null) {
-            KotlinIntrinsics.throwUninitializedProperty("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             throw null;
         }
         ((CardView) fragmentScannerBinding2.mediumTt).setOnClickListener(new ClickListener(this, 1));
         FragmentScannerBinding fragmentScannerBinding3 = this.binding;
         if (fragmentScannerBinding3 == null) {
-            KotlinIntrinsics.throwUninitializedProperty("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             throw null;
         }
         ((CardView) fragmentScannerBinding3.longTt).setOnClickListener(new ClickListener(this, 2));
         FragmentScannerBinding fragmentScannerBinding4 = this.binding;
         if (fragmentScannerBinding4 == null) {
-            KotlinIntrinsics.throwUninitializedProperty("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             throw null;
         }
         ((CardView) fragmentScannerBinding4.favTt).setOnClickListener(new ClickListener(this, 3));
@@ -188,7 +188,7 @@ public final class TongueTwisterFragment extends Fragment {
         if (fragmentScannerBinding5 != null) {
             ((CardView) fragmentScannerBinding5.topTt).setOnClickListener(new ClickListener(this, 4));
         } else {
-            KotlinIntrinsics.throwUninitializedProperty("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             throw null;
         }
     }

@@ -52,7 +52,7 @@ import listeners.AnalyticsListener;
 import viewbinding.TtPlayBinding;
 import viewbinding.ViewBinder;
 
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the tongue twisters of one category, chosen by the "category" argument: 1 short, 2 medium,
@@ -76,8 +76,8 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
      */
     @Override // listeners.AnalyticsListener
     public void onEvent(String key) {
-        KotlinIntrinsics.checkParameterNotNull(key, "key");
-        if (KotlinIntrinsics.areEqual(key, "Splash_Native_Impression") || KotlinIntrinsics.areEqual(key, "Splash_Native_Click")) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        if (Intrinsics.areEqual(key, "Splash_Native_Impression") || Intrinsics.areEqual(key, "Splash_Native_Click")) {
             return;
         }
         Analytics.logEvent(key);
@@ -85,7 +85,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KotlinIntrinsics.checkParameterNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // missingId tracks the view being looked up, so the exception names the first absent one.
         View inflate = getLayoutInflater().inflate(R.layout.fragment_tongue__twister__play, container, false);
         int missingId = R.id.no_fav;
@@ -111,10 +111,10 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
         super.onPause();
         if (TongueTwisterAdapter.tts != null) {
             TextToSpeech textToSpeech = TongueTwisterAdapter.tts;
-            KotlinIntrinsics.checkNotNull(textToSpeech);
+            Intrinsics.checkNotNull(textToSpeech);
             textToSpeech.stop();
             TextToSpeech textToSpeech2 = TongueTwisterAdapter.tts;
-            KotlinIntrinsics.checkNotNull(textToSpeech2);
+            Intrinsics.checkNotNull(textToSpeech2);
             textToSpeech2.shutdown();
             TongueTwisterAdapter.tts = null;
         }
@@ -132,7 +132,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
             gson = new Gson();
         }
         SharedPreferences sharedPreferences = preferences;
-        KotlinIntrinsics.checkNotNull(sharedPreferences);
+        Intrinsics.checkNotNull(sharedPreferences);
         String string = sharedPreferences.getString("saved_sound", "");
         // An unset or empty "saved_sound" selects a sound item named "Default" with both float
         // settings at 1.0.
@@ -140,7 +140,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
             ScannerFragmentArgs.selectedSound = new SoundItem("Default", "", 1.0f, 1.0f, 0);
         } else {
             Gson gson2 = gson;
-            KotlinIntrinsics.checkNotNull(gson2);
+            Intrinsics.checkNotNull(gson2);
             SoundItem savedSound = gson2.fromJson(string, SoundItem.class);
             ScannerFragmentArgs.selectedSound = savedSound;
         }
@@ -157,13 +157,13 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
         // its layout space, and shows the empty-state text.
         if (ScannerFragmentArgs.category == 5) {
             ArrayList arrayList = ScannerFragmentArgs.cachedItems;
-            KotlinIntrinsics.checkNotNull(arrayList);
+            Intrinsics.checkNotNull(arrayList);
             if (arrayList.size() <= 0) {
                 RecyclerView recyclerView = this.recyclerView;
-                KotlinIntrinsics.checkNotNull(recyclerView);
+                Intrinsics.checkNotNull(recyclerView);
                 recyclerView.setVisibility(4);
                 TextView textView = this.emptyView;
-                KotlinIntrinsics.checkNotNull(textView);
+                Intrinsics.checkNotNull(textView);
                 textView.setVisibility(0);
             }
         }
@@ -179,7 +179,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        KotlinIntrinsics.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Analytics.logScreen("TongueTwistList");
         Bundle arguments = getArguments();
@@ -197,7 +197,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
         this.emptyView = view3 != null ? (TextView) view3.findViewById(R.id.no_fav) : null;
         TtPlayBinding ttPlayBinding = this.ttBinding;
         if (ttPlayBinding == null) {
-            KotlinIntrinsics.throwUninitializedProperty("ttBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("ttBinding");
             throw null;
         }
         ((TextView) ttPlayBinding.noFav).setVisibility(4);
@@ -207,27 +207,27 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
         if ((arguments2 != null && arguments2.getInt("category") == 1 ? 1 : 0) != 0) {
             ((TextView) requireActivity().findViewById(R.id.top_bar_title)).setText(getString(R.string.short_tongue_twister));
             SoundDatabaseHelper soundDatabaseHelper = this.dbHelper;
-            KotlinIntrinsics.checkNotNull(soundDatabaseHelper);
+            Intrinsics.checkNotNull(soundDatabaseHelper);
             Cursor rawQuery = soundDatabaseHelper.getReadableDatabase().rawQuery("SELECT * FROM " + soundDatabaseHelper.tableShort, null);
             if (rawQuery != null && rawQuery.getCount() > 0) {
                 if (rawQuery.moveToFirst()) {
                     do {
                         ArrayList arrayList = this.items;
-                        KotlinIntrinsics.checkNotNull(arrayList);
+                        Intrinsics.checkNotNull(arrayList);
                         arrayList.add(new SoundRecord(rawQuery.getString(0), rawQuery.getString(1), rawQuery.getInt(2)));
                     } while (rawQuery.moveToNext());
                     // savedItems holds the same list object, not a copy, so the markers that
                     // populateList inserts next are visible through it as well.
                     ScannerFragmentArgs.savedItems = this.items;
                     ArrayList arrayList2 = this.items;
-                    KotlinIntrinsics.checkNotNull(arrayList2);
+                    Intrinsics.checkNotNull(arrayList2);
                     populateList(arrayList2);
                 }
                 rawQuery.close();
             } else {
                 if (rawQuery != null) rawQuery.close();
                 Context requireContext2 = requireContext();
-                KotlinIntrinsics.checkValueNotNull(requireContext2, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
                 new DataLoader(this, requireContext2, requireArguments().getInt("category")).execute(new Void[0]);
             }
         }
@@ -235,25 +235,25 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
         if ((arguments3 != null && arguments3.getInt("category") == 2 ? 1 : 0) != 0) {
             ((TextView) requireActivity().findViewById(R.id.top_bar_title)).setText(getString(R.string.medium_tongue_twister));
             SoundDatabaseHelper soundDatabaseHelper2 = this.dbHelper;
-            KotlinIntrinsics.checkNotNull(soundDatabaseHelper2);
+            Intrinsics.checkNotNull(soundDatabaseHelper2);
             Cursor rawQuery2 = soundDatabaseHelper2.getReadableDatabase().rawQuery("SELECT * FROM " + soundDatabaseHelper2.tableMedium, null);
             if (rawQuery2 != null && rawQuery2.getCount() > 0) {
                 if (rawQuery2.moveToFirst()) {
                     do {
                         ArrayList arrayList3 = this.items;
-                        KotlinIntrinsics.checkNotNull(arrayList3);
+                        Intrinsics.checkNotNull(arrayList3);
                         arrayList3.add(new SoundRecord(rawQuery2.getString(0), rawQuery2.getString(1), rawQuery2.getInt(2)));
                     } while (rawQuery2.moveToNext());
                     ScannerFragmentArgs.savedItems = this.items;
                     ArrayList arrayList4 = this.items;
-                    KotlinIntrinsics.checkNotNull(arrayList4);
+                    Intrinsics.checkNotNull(arrayList4);
                     populateList(arrayList4);
                 }
                 rawQuery2.close();
             } else {
                 if (rawQuery2 != null) rawQuery2.close();
                 Context requireContext3 = requireContext();
-                KotlinIntrinsics.checkValueNotNull(requireContext3, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext(...)");
                 new DataLoader(this, requireContext3, requireArguments().getInt("category")).execute(new Void[0]);
             }
         }
@@ -261,25 +261,25 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
         if ((arguments4 != null && arguments4.getInt("category") == 3 ? 1 : 0) != 0) {
             ((TextView) requireActivity().findViewById(R.id.top_bar_title)).setText(getString(R.string.long_tongue_twister));
             SoundDatabaseHelper soundDatabaseHelper3 = this.dbHelper;
-            KotlinIntrinsics.checkNotNull(soundDatabaseHelper3);
+            Intrinsics.checkNotNull(soundDatabaseHelper3);
             Cursor rawQuery3 = soundDatabaseHelper3.getReadableDatabase().rawQuery("SELECT * FROM " + soundDatabaseHelper3.tableLong, null);
             if (rawQuery3 != null && rawQuery3.getCount() > 0) {
                 if (rawQuery3.moveToFirst()) {
                     do {
                         ArrayList arrayList5 = this.items;
-                        KotlinIntrinsics.checkNotNull(arrayList5);
+                        Intrinsics.checkNotNull(arrayList5);
                         arrayList5.add(new SoundRecord(rawQuery3.getString(0), rawQuery3.getString(1), rawQuery3.getInt(2)));
                     } while (rawQuery3.moveToNext());
                     ScannerFragmentArgs.savedItems = this.items;
                     ArrayList arrayList6 = this.items;
-                    KotlinIntrinsics.checkNotNull(arrayList6);
+                    Intrinsics.checkNotNull(arrayList6);
                     populateList(arrayList6);
                 }
                 rawQuery3.close();
             } else {
                 if (rawQuery3 != null) rawQuery3.close();
                 Context requireContext4 = requireContext();
-                KotlinIntrinsics.checkValueNotNull(requireContext4, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext(...)");
                 new DataLoader(this, requireContext4, requireArguments().getInt("category")).execute(new Void[0]);
             }
         }
@@ -287,18 +287,18 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
         if ((arguments5 != null && arguments5.getInt("category") == 4 ? 1 : 0) != 0) {
             ((TextView) requireActivity().findViewById(R.id.top_bar_title)).setText(getString(R.string.top_tongue_twister));
             SoundDatabaseHelper soundDatabaseHelper5 = this.dbHelper;
-            KotlinIntrinsics.checkNotNull(soundDatabaseHelper5);
+            Intrinsics.checkNotNull(soundDatabaseHelper5);
             Cursor rawQuery5 = soundDatabaseHelper5.getReadableDatabase().rawQuery("SELECT * FROM " + soundDatabaseHelper5.tableTop, null);
             if (rawQuery5 != null && rawQuery5.getCount() > 0) {
                 if (rawQuery5.moveToFirst()) {
                     do {
                         ArrayList arrayList9 = this.items;
-                        KotlinIntrinsics.checkNotNull(arrayList9);
+                        Intrinsics.checkNotNull(arrayList9);
                         arrayList9.add(new SoundRecord(rawQuery5.getString(0), rawQuery5.getString(1), rawQuery5.getInt(2)));
                     } while (rawQuery5.moveToNext());
                     ScannerFragmentArgs.savedItems = this.items;
                     ArrayList arrayList10 = this.items;
-                    KotlinIntrinsics.checkNotNull(arrayList10);
+                    Intrinsics.checkNotNull(arrayList10);
                     populateList(arrayList10);
                 }
                 rawQuery5.close();
@@ -307,7 +307,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
                 // Same as the other categories, but the category is read through a nullable
                 // Integer; checkNotNull fails if the arguments are absent.
                 Context requireContext5 = requireContext();
-                KotlinIntrinsics.checkValueNotNull(requireContext5, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(requireContext5, "requireContext(...)");
                 Bundle arguments7 = getArguments();
                 Integer category;
                 if (arguments7 != null) {
@@ -315,7 +315,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
                 } else {
                     category = null;
                 }
-                KotlinIntrinsics.checkNotNull(category);
+                Intrinsics.checkNotNull(category);
                 int intValue = category;
                 new DataLoader(this, requireContext5, intValue).execute(new Void[0]);
             }
@@ -327,30 +327,30 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
         if ((arguments6 != null && arguments6.getInt("category") == 5 ? 1 : 0) != 0) {
             ((TextView) requireActivity().findViewById(R.id.top_bar_title)).setText(getString(R.string.favourite_tongue_twister));
             SoundDatabaseHelper soundDatabaseHelper4 = this.dbHelper;
-            KotlinIntrinsics.checkNotNull(soundDatabaseHelper4);
+            Intrinsics.checkNotNull(soundDatabaseHelper4);
             Cursor rawQuery4 = soundDatabaseHelper4.getReadableDatabase().rawQuery("SELECT * FROM " + soundDatabaseHelper4.tableFavourite, null);
             if (rawQuery4 != null && rawQuery4.getCount() > 0) {
                 TtPlayBinding ttPlayBinding2 = this.ttBinding;
                 if (ttPlayBinding2 == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("ttBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("ttBinding");
                     throw null;
                 }
                 ((RecyclerView) ttPlayBinding2.ttRv).setVisibility(0);
                 TtPlayBinding ttPlayBinding3 = this.ttBinding;
                 if (ttPlayBinding3 == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("ttBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("ttBinding");
                     throw null;
                 }
                 ((TextView) ttPlayBinding3.noFav).setVisibility(4);
                 if (rawQuery4.moveToFirst()) {
                     do {
                         ArrayList arrayList7 = this.items;
-                        KotlinIntrinsics.checkNotNull(arrayList7);
+                        Intrinsics.checkNotNull(arrayList7);
                         arrayList7.add(new SoundRecord(rawQuery4.getString(0), rawQuery4.getString(1), rawQuery4.getInt(2)));
                     } while (rawQuery4.moveToNext());
                     ScannerFragmentArgs.savedItems = this.items;
                     ArrayList arrayList8 = this.items;
-                    KotlinIntrinsics.checkNotNull(arrayList8);
+                    Intrinsics.checkNotNull(arrayList8);
                     populateList(arrayList8);
                 }
                 rawQuery4.close();
@@ -361,7 +361,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
             if (rawQuery4 != null) rawQuery4.close();
             TtPlayBinding ttPlayBinding4 = this.ttBinding;
             if (ttPlayBinding4 == null) {
-                KotlinIntrinsics.throwUninitializedProperty("ttBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("ttBinding");
                 throw null;
             }
             ((RecyclerView) ttPlayBinding4.ttRv).setVisibility(4);
@@ -369,7 +369,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
             if (ttPlayBinding5 != null) {
                 ((TextView) ttPlayBinding5.noFav).setVisibility(0);
             } else {
-                KotlinIntrinsics.throwUninitializedProperty("ttBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("ttBinding");
                 throw null;
             }
         }
@@ -401,7 +401,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
                 file.read(buffer);
                 file.close();
                 Charset forName = Charset.forName("UTF-8");
-                KotlinIntrinsics.checkValueNotNull(forName, "forName(...)");
+                Intrinsics.checkNotNullExpressionValue(forName, "forName(...)");
                 return new String(buffer, forName);
             }
         } catch (IOException e) {
@@ -438,20 +438,20 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
             list.add(4, "one");
         }
         FragmentActivity requireActivity = requireActivity();
-        KotlinIntrinsics.checkValueNotNull(requireActivity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
         adapter = new TongueTwisterAdapter(requireActivity, this, list);
         RecyclerView recyclerView = this.recyclerView;
-        KotlinIntrinsics.checkNotNull(recyclerView);
+        Intrinsics.checkNotNull(recyclerView);
         // The result is discarded; the call only fails fast with IllegalStateException if the
         // fragment is no longer attached.
         requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         RecyclerView recyclerView2 = this.recyclerView;
-        KotlinIntrinsics.checkNotNull(recyclerView2);
+        Intrinsics.checkNotNull(recyclerView2);
         // Fixed size tells RecyclerView its own dimensions do not depend on the adapter contents.
         recyclerView2.setHasFixedSize(true);
         RecyclerView recyclerView3 = this.recyclerView;
-        KotlinIntrinsics.checkNotNull(recyclerView3);
+        Intrinsics.checkNotNull(recyclerView3);
         recyclerView3.setAdapter(adapter);
     }
 }
