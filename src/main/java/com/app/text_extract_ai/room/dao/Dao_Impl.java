@@ -3,12 +3,13 @@ package com.app.text_extract_ai.room.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-
-import c2.EntityInsertionAdapter;
-import c2.RoomSQLiteQuery;
-import c2.SharedSQLiteStatement;
-import c2.i_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.app.text_extract_ai.ExtractedData;
 import com.app.text_extract_ai.data_objs.TextContent;
@@ -24,10 +25,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import r.b_2;
-
-import t7.c0_2;
 
 /**
  * Database access for OcrMainTbl, OcrTranslatedTbl and TextTranslationTbl. Nothing here links the
@@ -77,76 +74,76 @@ public final class Dao_Impl implements Dao {
             }
 
             @Override
-            public void bind(i_2 stmt, OcrMainEntity value) {
+            public void bind(SupportSQLiteStatement stmt, OcrMainEntity value) {
                 // Parameter positions are 1-based and follow the column list in createQuery: 1 is
                 // id, 2 is cTimeStamp, and so on up to 14 for isFav. Adding or reordering a column
                 // means changing the query and these positions together.
-                stmt.z(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getCTimeStamp() == null) {
-                    stmt.X(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.j(2, value.getCTimeStamp());
+                    stmt.bindString(2, value.getCTimeStamp());
                 }
                 if (value.getFavTimeStamp() == null) {
-                    stmt.X(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.j(3, value.getFavTimeStamp());
+                    stmt.bindString(3, value.getFavTimeStamp());
                 }
                 if (value.getDimensionOld() == null) {
-                    stmt.X(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.j(4, value.getDimensionOld());
+                    stmt.bindString(4, value.getDimensionOld());
                 }
                 if (value.getDimensionNew() == null) {
-                    stmt.X(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.j(5, value.getDimensionNew());
+                    stmt.bindString(5, value.getDimensionNew());
                 }
                 if (value.getKey() == null) {
-                    stmt.X(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.j(6, value.getKey());
+                    stmt.bindString(6, value.getKey());
                 }
                 if (value.getSourceLanguage() == null) {
-                    stmt.X(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.j(7, value.getSourceLanguage());
+                    stmt.bindString(7, value.getSourceLanguage());
                 }
                 if (value.getTargetLanguage() == null) {
-                    stmt.X(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.j(8, value.getTargetLanguage());
+                    stmt.bindString(8, value.getTargetLanguage());
                 }
                 if (value.getImage() == null) {
-                    stmt.X(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.j(9, value.getImage());
+                    stmt.bindString(9, value.getImage());
                 }
                 if (value.getDText() == null) {
-                    stmt.X(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.j(10, value.getDText());
+                    stmt.bindString(10, value.getDText());
                 }
                 if (value.getSource() == null) {
-                    stmt.X(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.j(11, value.getSource());
+                    stmt.bindString(11, value.getSource());
                 }
                 // extractedData is stored as a single text value produced by
                 // TypeConvertersForObject. A null result takes the same null branch as any other
                 // missing field.
                 final String _tmp = TypeConvertersForObject.INSTANCE.toJson(value.getExtractedData());
                 if (_tmp == null) {
-                    stmt.X(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.j(12, _tmp);
+                    stmt.bindString(12, _tmp);
                 }
                 // Booleans are stored as 1 or 0. The readers below treat any nonzero value as
                 // true.
                 final int _tmp_1 = value.getShare() ? 1 : 0;
-                stmt.z(13, _tmp_1);
+                stmt.bindLong(13, _tmp_1);
                 final int _tmp_2 = value.isFav() ? 1 : 0;
-                stmt.z(14, _tmp_2);
+                stmt.bindLong(14, _tmp_2);
             }
         };
         this.__insertionAdapterOfOcrTranslatedEntity = new EntityInsertionAdapter<OcrTranslatedEntity>(__db) {
@@ -158,20 +155,20 @@ public final class Dao_Impl implements Dao {
             }
 
             @Override
-            public void bind(i_2 stmt, OcrTranslatedEntity value) {
-                stmt.z(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, OcrTranslatedEntity value) {
+                stmt.bindLong(1, value.getId());
                 if (value.getKey() == null) {
-                    stmt.X(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.j(2, value.getKey());
+                    stmt.bindString(2, value.getKey());
                 }
                 // The whole resulted list goes into the single TextContent column as text from
                 // TypeConvertersForList. It is read back through toTextContentList.
                 final String _tmp = TypeConvertersForList.INSTANCE.fromTextContentList(value.getResultedList());
                 if (_tmp == null) {
-                    stmt.X(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.j(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
             }
         };
@@ -184,54 +181,54 @@ public final class Dao_Impl implements Dao {
             }
 
             @Override
-            public void bind(i_2 stmt, TextTranslationEntity value) {
-                stmt.z(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, TextTranslationEntity value) {
+                stmt.bindLong(1, value.getId());
                 if (value.getSourceLang() == null) {
-                    stmt.X(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.j(2, value.getSourceLang());
+                    stmt.bindString(2, value.getSourceLang());
                 }
                 // The source and target language models are each stored as text from
                 // TypeConvertersForLanguageModel, at positions 3 and 6.
                 final String _tmp = TypeConvertersForLanguageModel.INSTANCE.toJson(value.getSourceLangModel());
                 if (_tmp == null) {
-                    stmt.X(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.j(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
                 if (value.getSourceText() == null) {
-                    stmt.X(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.j(4, value.getSourceText());
+                    stmt.bindString(4, value.getSourceText());
                 }
                 if (value.getTargetLang() == null) {
-                    stmt.X(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.j(5, value.getTargetLang());
+                    stmt.bindString(5, value.getTargetLang());
                 }
                 final String _tmp_1 = TypeConvertersForLanguageModel.INSTANCE.toJson(value.getTargetLangModel());
                 if (_tmp_1 == null) {
-                    stmt.X(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.j(6, _tmp_1);
+                    stmt.bindString(6, _tmp_1);
                 }
                 if (value.getTargetText() == null) {
-                    stmt.X(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.j(7, value.getTargetText());
+                    stmt.bindString(7, value.getTargetText());
                 }
                 if (value.getCTimeStamp() == null) {
-                    stmt.X(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.j(8, value.getCTimeStamp());
+                    stmt.bindString(8, value.getCTimeStamp());
                 }
                 if (value.getFavTimeStamp() == null) {
-                    stmt.X(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.j(9, value.getFavTimeStamp());
+                    stmt.bindString(9, value.getFavTimeStamp());
                 }
                 final int _tmp_2 = value.isFav() ? 1 : 0;
-                stmt.z(10, _tmp_2);
+                stmt.bindLong(10, _tmp_2);
             }
         };
         // UPDATE by key changes every row carrying that key, not just one. This statement and the
@@ -350,19 +347,19 @@ public final class Dao_Impl implements Dao {
     @Override
     public int updateImageInOcrMain(final String image, final String key) {
         __db.assertNotSuspendingTransaction();
-        final i_2 _stmt = __preparedStmtOfUpdateImageInOcrMain.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateImageInOcrMain.acquire();
         int _argIndex = 1;
         if (image == null) {
-            _stmt.X(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.j(_argIndex, image);
+            _stmt.bindString(_argIndex, image);
         }
         _argIndex = 2;
         // Equality against NULL is never true in SQL, so a null key updates no row.
         if (key == null) {
-            _stmt.X(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.j(_argIndex, key);
+            _stmt.bindString(_argIndex, key);
         }
         // The outer finally hands the shared statement back even when the update throws, so the
         // next call can acquire it again.
@@ -371,7 +368,7 @@ public final class Dao_Impl implements Dao {
             try {
                 // The result is captured before the commit mark and returned only after
                 // endTransaction has run in finally.
-                final int _result = _stmt.m();
+                final int _result = _stmt.executeUpdateDelete();
                 __db.setTransactionSuccessful();
                 return _result;
             } finally {
@@ -387,18 +384,18 @@ public final class Dao_Impl implements Dao {
     @Override
     public void deleteOcrExtractedWithKey(final String key) {
         __db.assertNotSuspendingTransaction();
-        final i_2 _stmt = __preparedStmtOfDeleteOcrExtractedWithKey.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOcrExtractedWithKey.acquire();
         int _argIndex = 1;
         // A null key matches no row, so nothing is deleted.
         if (key == null) {
-            _stmt.X(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.j(_argIndex, key);
+            _stmt.bindString(_argIndex, key);
         }
         try {
             __db.beginTransaction();
             try {
-                _stmt.m();
+                _stmt.executeUpdateDelete();
                 __db.setTransactionSuccessful();
             } finally {
                 __db.endTransaction();
@@ -412,18 +409,18 @@ public final class Dao_Impl implements Dao {
     @Override
     public void deleteOcrTranslatedWithKey(final String key) {
         __db.assertNotSuspendingTransaction();
-        final i_2 _stmt = __preparedStmtOfDeleteOcrTranslatedWithKey.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOcrTranslatedWithKey.acquire();
         int _argIndex = 1;
         // A null key matches no row, so nothing is deleted.
         if (key == null) {
-            _stmt.X(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.j(_argIndex, key);
+            _stmt.bindString(_argIndex, key);
         }
         try {
             __db.beginTransaction();
             try {
-                _stmt.m();
+                _stmt.executeUpdateDelete();
                 __db.setTransactionSuccessful();
             } finally {
                 __db.endTransaction();
@@ -438,28 +435,28 @@ public final class Dao_Impl implements Dao {
     @Override
     public void updateOcrFav(final String key, final boolean isFav, final String timeStamp) {
         __db.assertNotSuspendingTransaction();
-        final i_2 _stmt = __preparedStmtOfUpdateOcrFav.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOcrFav.acquire();
         int _argIndex = 1;
         final int _tmp = isFav ? 1 : 0;
-        _stmt.z(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         // timeStamp is written whether isFav is true or false. The caller supplies whatever
         // favTimeStamp should hold after the change.
         if (timeStamp == null) {
-            _stmt.X(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.j(_argIndex, timeStamp);
+            _stmt.bindString(_argIndex, timeStamp);
         }
         _argIndex = 3;
         if (key == null) {
-            _stmt.X(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.j(_argIndex, key);
+            _stmt.bindString(_argIndex, key);
         }
         try {
             __db.beginTransaction();
             try {
-                _stmt.m();
+                _stmt.executeUpdateDelete();
                 __db.setTransactionSuccessful();
             } finally {
                 __db.endTransaction();
@@ -475,26 +472,26 @@ public final class Dao_Impl implements Dao {
     public void updateTextTranslationFav(final String id, final boolean isFav,
             final String timeStamp) {
         __db.assertNotSuspendingTransaction();
-        final i_2 _stmt = __preparedStmtOfUpdateTextTranslationFav.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTextTranslationFav.acquire();
         int _argIndex = 1;
         final int _tmp = isFav ? 1 : 0;
-        _stmt.z(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         if (timeStamp == null) {
-            _stmt.X(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.j(_argIndex, timeStamp);
+            _stmt.bindString(_argIndex, timeStamp);
         }
         _argIndex = 3;
         if (id == null) {
-            _stmt.X(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.j(_argIndex, id);
+            _stmt.bindString(_argIndex, id);
         }
         try {
             __db.beginTransaction();
             try {
-                _stmt.m();
+                _stmt.executeUpdateDelete();
                 __db.setTransactionSuccessful();
             } finally {
                 __db.endTransaction();
@@ -511,19 +508,19 @@ public final class Dao_Impl implements Dao {
         // EXISTS always yields exactly one row holding 1 or 0. The moveToFirst false branch is a
         // fallback that reports false.
         final String _sql = "SELECT EXISTS(SELECT * FROM OcrMainTbl WHERE `key`=? AND `isFav`=?)";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // A null key makes the whole check false, because NULL never equals anything in SQL.
         if (key == null) {
-            _statement.X(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.j(_argIndex, key);
+            _statement.bindString(_argIndex, key);
         }
         _argIndex = 2;
         final int _tmp = isFav ? 1 : 0;
-        _statement.z(_argIndex, _tmp);
+        _statement.bindLong(_argIndex, _tmp);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c0_2.T(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             if(_cursor.moveToFirst()) {
                 final int _tmp_1;
@@ -542,18 +539,18 @@ public final class Dao_Impl implements Dao {
     @Override
     public boolean checkIfExistTextTranslateFav(final String id, final boolean isFav) {
         final String _sql = "SELECT EXISTS(SELECT * FROM TextTranslationTbl WHERE `id`=? AND `isFav`=?)";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (id == null) {
-            _statement.X(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.j(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
         _argIndex = 2;
         final int _tmp = isFav ? 1 : 0;
-        _statement.z(_argIndex, _tmp);
+        _statement.bindLong(_argIndex, _tmp);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c0_2.T(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 final int _tmp_1;
@@ -572,15 +569,15 @@ public final class Dao_Impl implements Dao {
     @Override
     public boolean checkIfKeyExistInOcrExtracted(final String key) {
         final String _sql = "SELECT EXISTS(SELECT * FROM OcrMainTbl WHERE `key`=?)";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (key == null) {
-            _statement.X(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.j(_argIndex, key);
+            _statement.bindString(_argIndex, key);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c0_2.T(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 final int _tmp;
@@ -599,15 +596,15 @@ public final class Dao_Impl implements Dao {
     @Override
     public boolean checkIfKeyExistInOcrTranslated(final String key) {
         final String _sql = "SELECT EXISTS(SELECT * FROM OcrTranslatedTbl WHERE `key`=?)";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (key == null) {
-            _statement.X(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.j(_argIndex, key);
+            _statement.bindString(_argIndex, key);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c0_2.T(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 final int _tmp;
@@ -626,11 +623,11 @@ public final class Dao_Impl implements Dao {
     @Override
     public void deleteAllOcrExtractedData() {
         __db.assertNotSuspendingTransaction();
-        final i_2 _stmt = __preparedStmtOfDeleteAllOcrExtractedData.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllOcrExtractedData.acquire();
         try {
             __db.beginTransaction();
             try {
-                _stmt.m();
+                _stmt.executeUpdateDelete();
                 __db.setTransactionSuccessful();
             } finally {
                 __db.endTransaction();
@@ -645,11 +642,11 @@ public final class Dao_Impl implements Dao {
     @Override
     public void deleteAllOcrTranslatedData() {
         __db.assertNotSuspendingTransaction();
-        final i_2 _stmt = __preparedStmtOfDeleteAllOcrTranslatedData.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllOcrTranslatedData.acquire();
         try {
             __db.beginTransaction();
             try {
-                _stmt.m();
+                _stmt.executeUpdateDelete();
                 __db.setTransactionSuccessful();
             } finally {
                 __db.endTransaction();
@@ -664,11 +661,11 @@ public final class Dao_Impl implements Dao {
     @Override
     public void deleteAllTextTranslationData() {
         __db.assertNotSuspendingTransaction();
-        final i_2 _stmt = __preparedStmtOfDeleteAllTextTranslationData.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllTextTranslationData.acquire();
         try {
             __db.beginTransaction();
             try {
-                _stmt.m();
+                _stmt.executeUpdateDelete();
                 __db.setTransactionSuccessful();
             } finally {
                 __db.endTransaction();
@@ -683,32 +680,32 @@ public final class Dao_Impl implements Dao {
     @Override
     public OcrMainEntity getOcrExtractedDataWithKey(final String key) {
         final String _sql = "SELECT * FROM OcrMainTbl WHERE `key`=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (key == null) {
-            _statement.X(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.j(_argIndex, key);
+            _statement.bindString(_argIndex, key);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c0_2.T(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column positions are resolved by name once, before any row is read. The order of
             // columns returned by SELECT * therefore does not matter.
-            final int _cursorIndexOfId = b_2.i(_cursor, "id");
-            final int _cursorIndexOfCTimeStamp = b_2.i(_cursor, "cTimeStamp");
-            final int _cursorIndexOfFavTimeStamp = b_2.i(_cursor, "favTimeStamp");
-            final int _cursorIndexOfDimensionOld = b_2.i(_cursor, "dimensionOld");
-            final int _cursorIndexOfDimensionNew = b_2.i(_cursor, "dimensionNew");
-            final int _cursorIndexOfKey = b_2.i(_cursor, "key");
-            final int _cursorIndexOfSourceLanguage = b_2.i(_cursor, "sourceLanguage");
-            final int _cursorIndexOfTargetLanguage = b_2.i(_cursor, "targetLanguage");
-            final int _cursorIndexOfImage = b_2.i(_cursor, "Image");
-            final int _cursorIndexOfDText = b_2.i(_cursor, "detectedText");
-            final int _cursorIndexOfSource = b_2.i(_cursor, "source");
-            final int _cursorIndexOfExtractedData = b_2.i(_cursor, "extractedData");
-            final int _cursorIndexOfShare = b_2.i(_cursor, "share");
-            final int _cursorIndexOfIsFav = b_2.i(_cursor, "isFav");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "cTimeStamp");
+            final int _cursorIndexOfFavTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "favTimeStamp");
+            final int _cursorIndexOfDimensionOld = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionOld");
+            final int _cursorIndexOfDimensionNew = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionNew");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfSourceLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLanguage");
+            final int _cursorIndexOfTargetLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "targetLanguage");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "Image");
+            final int _cursorIndexOfDText = CursorUtil.getColumnIndexOrThrow(_cursor, "detectedText");
+            final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+            final int _cursorIndexOfExtractedData = CursorUtil.getColumnIndexOrThrow(_cursor, "extractedData");
+            final int _cursorIndexOfShare = CursorUtil.getColumnIndexOrThrow(_cursor, "share");
+            final int _cursorIndexOfIsFav = CursorUtil.getColumnIndexOrThrow(_cursor, "isFav");
             final OcrMainEntity _result;
             // Only the first row is read; any further rows with the same key are ignored.
             if(_cursor.moveToFirst()) {
@@ -813,24 +810,24 @@ public final class Dao_Impl implements Dao {
         // above "10". In SQLite, NULL counts as the smallest value, so rows with a NULL cTimeStamp
         // come last.
         final String _sql = "SELECT * FROM OcrMainTbl ORDER BY cTimeStamp DESC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c0_2.T(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.i(_cursor, "id");
-            final int _cursorIndexOfCTimeStamp = b_2.i(_cursor, "cTimeStamp");
-            final int _cursorIndexOfFavTimeStamp = b_2.i(_cursor, "favTimeStamp");
-            final int _cursorIndexOfDimensionOld = b_2.i(_cursor, "dimensionOld");
-            final int _cursorIndexOfDimensionNew = b_2.i(_cursor, "dimensionNew");
-            final int _cursorIndexOfKey = b_2.i(_cursor, "key");
-            final int _cursorIndexOfSourceLanguage = b_2.i(_cursor, "sourceLanguage");
-            final int _cursorIndexOfTargetLanguage = b_2.i(_cursor, "targetLanguage");
-            final int _cursorIndexOfImage = b_2.i(_cursor, "Image");
-            final int _cursorIndexOfDText = b_2.i(_cursor, "detectedText");
-            final int _cursorIndexOfSource = b_2.i(_cursor, "source");
-            final int _cursorIndexOfExtractedData = b_2.i(_cursor, "extractedData");
-            final int _cursorIndexOfShare = b_2.i(_cursor, "share");
-            final int _cursorIndexOfIsFav = b_2.i(_cursor, "isFav");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "cTimeStamp");
+            final int _cursorIndexOfFavTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "favTimeStamp");
+            final int _cursorIndexOfDimensionOld = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionOld");
+            final int _cursorIndexOfDimensionNew = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionNew");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfSourceLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLanguage");
+            final int _cursorIndexOfTargetLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "targetLanguage");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "Image");
+            final int _cursorIndexOfDText = CursorUtil.getColumnIndexOrThrow(_cursor, "detectedText");
+            final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+            final int _cursorIndexOfExtractedData = CursorUtil.getColumnIndexOrThrow(_cursor, "extractedData");
+            final int _cursorIndexOfShare = CursorUtil.getColumnIndexOrThrow(_cursor, "share");
+            final int _cursorIndexOfIsFav = CursorUtil.getColumnIndexOrThrow(_cursor, "isFav");
             // The list is sized from the row count up front, so it does not grow while rows are
             // added.
             final List<OcrMainEntity> _result = new ArrayList<>(_cursor.getCount());
@@ -929,27 +926,27 @@ public final class Dao_Impl implements Dao {
     @Override
     public List<OcrMainEntity> getAllOcrFavData(final boolean isFav) {
         final String _sql = "SELECT * FROM OcrMainTbl WHERE isFav = ? ORDER BY id DESC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final int _tmp = isFav ? 1 : 0;
-        _statement.z(_argIndex, _tmp);
+        _statement.bindLong(_argIndex, _tmp);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c0_2.T(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.i(_cursor, "id");
-            final int _cursorIndexOfCTimeStamp = b_2.i(_cursor, "cTimeStamp");
-            final int _cursorIndexOfFavTimeStamp = b_2.i(_cursor, "favTimeStamp");
-            final int _cursorIndexOfDimensionOld = b_2.i(_cursor, "dimensionOld");
-            final int _cursorIndexOfDimensionNew = b_2.i(_cursor, "dimensionNew");
-            final int _cursorIndexOfKey = b_2.i(_cursor, "key");
-            final int _cursorIndexOfSourceLanguage = b_2.i(_cursor, "sourceLanguage");
-            final int _cursorIndexOfTargetLanguage = b_2.i(_cursor, "targetLanguage");
-            final int _cursorIndexOfImage = b_2.i(_cursor, "Image");
-            final int _cursorIndexOfDText = b_2.i(_cursor, "detectedText");
-            final int _cursorIndexOfSource = b_2.i(_cursor, "source");
-            final int _cursorIndexOfExtractedData = b_2.i(_cursor, "extractedData");
-            final int _cursorIndexOfShare = b_2.i(_cursor, "share");
-            final int _cursorIndexOfIsFav = b_2.i(_cursor, "isFav");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "cTimeStamp");
+            final int _cursorIndexOfFavTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "favTimeStamp");
+            final int _cursorIndexOfDimensionOld = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionOld");
+            final int _cursorIndexOfDimensionNew = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionNew");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfSourceLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLanguage");
+            final int _cursorIndexOfTargetLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "targetLanguage");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "Image");
+            final int _cursorIndexOfDText = CursorUtil.getColumnIndexOrThrow(_cursor, "detectedText");
+            final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+            final int _cursorIndexOfExtractedData = CursorUtil.getColumnIndexOrThrow(_cursor, "extractedData");
+            final int _cursorIndexOfShare = CursorUtil.getColumnIndexOrThrow(_cursor, "share");
+            final int _cursorIndexOfIsFav = CursorUtil.getColumnIndexOrThrow(_cursor, "isFav");
             final List<OcrMainEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final OcrMainEntity _item;
@@ -1046,7 +1043,7 @@ public final class Dao_Impl implements Dao {
     @Override
     public LiveData<List<OcrMainEntity>> getOcrExtractedDataLive() {
         final String _sql = "SELECT * FROM OcrMainTbl";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Only changes to the tables named in this array cause a refresh. A query here that reads
         // another table must add that table to the array, or its changes will not reach observers.
         return __db.getInvalidationTracker().createLiveData(new String[]{"OcrMainTbl"}, new Callable<List<OcrMainEntity>>() {
@@ -1054,22 +1051,22 @@ public final class Dao_Impl implements Dao {
             public List<OcrMainEntity> call() throws Exception {
                 // This runs once per refresh, away from the calling thread. That is why there is
                 // no assertNotSuspendingTransaction check inside call().
-                final Cursor _cursor = c0_2.T(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.i(_cursor, "id");
-                    final int _cursorIndexOfCTimeStamp = b_2.i(_cursor, "cTimeStamp");
-                    final int _cursorIndexOfFavTimeStamp = b_2.i(_cursor, "favTimeStamp");
-                    final int _cursorIndexOfDimensionOld = b_2.i(_cursor, "dimensionOld");
-                    final int _cursorIndexOfDimensionNew = b_2.i(_cursor, "dimensionNew");
-                    final int _cursorIndexOfKey = b_2.i(_cursor, "key");
-                    final int _cursorIndexOfSourceLanguage = b_2.i(_cursor, "sourceLanguage");
-                    final int _cursorIndexOfTargetLanguage = b_2.i(_cursor, "targetLanguage");
-                    final int _cursorIndexOfImage = b_2.i(_cursor, "Image");
-                    final int _cursorIndexOfDText = b_2.i(_cursor, "detectedText");
-                    final int _cursorIndexOfSource = b_2.i(_cursor, "source");
-                    final int _cursorIndexOfExtractedData = b_2.i(_cursor, "extractedData");
-                    final int _cursorIndexOfShare = b_2.i(_cursor, "share");
-                    final int _cursorIndexOfIsFav = b_2.i(_cursor, "isFav");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "cTimeStamp");
+                    final int _cursorIndexOfFavTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "favTimeStamp");
+                    final int _cursorIndexOfDimensionOld = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionOld");
+                    final int _cursorIndexOfDimensionNew = CursorUtil.getColumnIndexOrThrow(_cursor, "dimensionNew");
+                    final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                    final int _cursorIndexOfSourceLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLanguage");
+                    final int _cursorIndexOfTargetLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "targetLanguage");
+                    final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "Image");
+                    final int _cursorIndexOfDText = CursorUtil.getColumnIndexOrThrow(_cursor, "detectedText");
+                    final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+                    final int _cursorIndexOfExtractedData = CursorUtil.getColumnIndexOrThrow(_cursor, "extractedData");
+                    final int _cursorIndexOfShare = CursorUtil.getColumnIndexOrThrow(_cursor, "share");
+                    final int _cursorIndexOfIsFav = CursorUtil.getColumnIndexOrThrow(_cursor, "isFav");
                     final List<OcrMainEntity> _result = new ArrayList<OcrMainEntity>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final OcrMainEntity _item;
@@ -1174,20 +1171,20 @@ public final class Dao_Impl implements Dao {
     @Override
     public OcrTranslatedEntity getOcrTranslatedDataWithKey(final String key) {
         final String _sql = "SELECT * FROM OcrTranslatedTbl WHERE `key`=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (key == null) {
-            _statement.X(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.j(_argIndex, key);
+            _statement.bindString(_argIndex, key);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c0_2.T(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.i(_cursor, "id");
-            final int _cursorIndexOfKey = b_2.i(_cursor, "key");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
             // The entity's resultedList is stored under the column name TextContent.
-            final int _cursorIndexOfResultedList = b_2.i(_cursor, "TextContent");
+            final int _cursorIndexOfResultedList = CursorUtil.getColumnIndexOrThrow(_cursor, "TextContent");
             final OcrTranslatedEntity _result;
             if(_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -1223,13 +1220,13 @@ public final class Dao_Impl implements Dao {
     @Override
     public List<OcrTranslatedEntity> getOcrTranslatedData() {
         final String _sql = "SELECT * FROM OcrTranslatedTbl";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c0_2.T(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.i(_cursor, "id");
-            final int _cursorIndexOfKey = b_2.i(_cursor, "key");
-            final int _cursorIndexOfResultedList = b_2.i(_cursor, "TextContent");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfResultedList = CursorUtil.getColumnIndexOrThrow(_cursor, "TextContent");
             final List<OcrTranslatedEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final OcrTranslatedEntity _item;
@@ -1264,15 +1261,15 @@ public final class Dao_Impl implements Dao {
     @Override
     public LiveData<List<OcrTranslatedEntity>> getOcrTranslatedDataLive() {
         final String _sql = "SELECT * FROM OcrTranslatedTbl";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return __db.getInvalidationTracker().createLiveData(new String[]{"OcrTranslatedTbl"}, new Callable<List<OcrTranslatedEntity>>() {
             @Override
             public List<OcrTranslatedEntity> call() throws Exception {
-                final Cursor _cursor = c0_2.T(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.i(_cursor, "id");
-                    final int _cursorIndexOfKey = b_2.i(_cursor, "key");
-                    final int _cursorIndexOfResultedList = b_2.i(_cursor, "TextContent");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                    final int _cursorIndexOfResultedList = CursorUtil.getColumnIndexOrThrow(_cursor, "TextContent");
                     final List<OcrTranslatedEntity> _result = new ArrayList<OcrTranslatedEntity>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final OcrTranslatedEntity _item;
@@ -1313,20 +1310,20 @@ public final class Dao_Impl implements Dao {
     @Override
     public List<TextTranslationEntity> getAllTextTranslationData() {
         final String _sql = "SELECT * FROM TextTranslationTbl ORDER BY cTimeStamp DESC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c0_2.T(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.i(_cursor, "id");
-            final int _cursorIndexOfSourceLang = b_2.i(_cursor, "sourceLang");
-            final int _cursorIndexOfSourceLangModel = b_2.i(_cursor, "sourceLangModel");
-            final int _cursorIndexOfSourceText = b_2.i(_cursor, "sourceText");
-            final int _cursorIndexOfTargetLang = b_2.i(_cursor, "targetLang");
-            final int _cursorIndexOfTargetLangModel = b_2.i(_cursor, "targetLangModel");
-            final int _cursorIndexOfTargetText = b_2.i(_cursor, "targetText");
-            final int _cursorIndexOfCTimeStamp = b_2.i(_cursor, "cTimeStamp");
-            final int _cursorIndexOfFavTimeStamp = b_2.i(_cursor, "favTimeStamp");
-            final int _cursorIndexOfIsFav = b_2.i(_cursor, "isFav");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSourceLang = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLang");
+            final int _cursorIndexOfSourceLangModel = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLangModel");
+            final int _cursorIndexOfSourceText = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceText");
+            final int _cursorIndexOfTargetLang = CursorUtil.getColumnIndexOrThrow(_cursor, "targetLang");
+            final int _cursorIndexOfTargetLangModel = CursorUtil.getColumnIndexOrThrow(_cursor, "targetLangModel");
+            final int _cursorIndexOfTargetText = CursorUtil.getColumnIndexOrThrow(_cursor, "targetText");
+            final int _cursorIndexOfCTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "cTimeStamp");
+            final int _cursorIndexOfFavTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "favTimeStamp");
+            final int _cursorIndexOfIsFav = CursorUtil.getColumnIndexOrThrow(_cursor, "isFav");
             final List<TextTranslationEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final TextTranslationEntity _item;
@@ -1404,23 +1401,23 @@ public final class Dao_Impl implements Dao {
     @Override
     public List<TextTranslationEntity> getAllTextTranslationFavData(final boolean isFav) {
         final String _sql = "SELECT * FROM TextTranslationTbl WHERE isFav = ? ORDER BY id DESC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final int _tmp = isFav ? 1 : 0;
-        _statement.z(_argIndex, _tmp);
+        _statement.bindLong(_argIndex, _tmp);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c0_2.T(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.i(_cursor, "id");
-            final int _cursorIndexOfSourceLang = b_2.i(_cursor, "sourceLang");
-            final int _cursorIndexOfSourceLangModel = b_2.i(_cursor, "sourceLangModel");
-            final int _cursorIndexOfSourceText = b_2.i(_cursor, "sourceText");
-            final int _cursorIndexOfTargetLang = b_2.i(_cursor, "targetLang");
-            final int _cursorIndexOfTargetLangModel = b_2.i(_cursor, "targetLangModel");
-            final int _cursorIndexOfTargetText = b_2.i(_cursor, "targetText");
-            final int _cursorIndexOfCTimeStamp = b_2.i(_cursor, "cTimeStamp");
-            final int _cursorIndexOfFavTimeStamp = b_2.i(_cursor, "favTimeStamp");
-            final int _cursorIndexOfIsFav = b_2.i(_cursor, "isFav");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSourceLang = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLang");
+            final int _cursorIndexOfSourceLangModel = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLangModel");
+            final int _cursorIndexOfSourceText = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceText");
+            final int _cursorIndexOfTargetLang = CursorUtil.getColumnIndexOrThrow(_cursor, "targetLang");
+            final int _cursorIndexOfTargetLangModel = CursorUtil.getColumnIndexOrThrow(_cursor, "targetLangModel");
+            final int _cursorIndexOfTargetText = CursorUtil.getColumnIndexOrThrow(_cursor, "targetText");
+            final int _cursorIndexOfCTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "cTimeStamp");
+            final int _cursorIndexOfFavTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "favTimeStamp");
+            final int _cursorIndexOfIsFav = CursorUtil.getColumnIndexOrThrow(_cursor, "isFav");
             final List<TextTranslationEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final TextTranslationEntity _item;
