@@ -4,10 +4,10 @@ import androidx.room.util.TableInfo;
 
 /**
  * Stands in, under a made-up name, for androidx.room.util.TableInfo.Column as the kept Room code
- * (room/SaveDataDB_Impl, and db/MyDatabase_Impl through a2.a_2) builds it, with its arguments in the order
+ * (room/SaveDataDB_Impl) builds it, with its arguments in the order
  * (primaryKeyPosition, name, type, defaultValue, notNull, createdFrom).
  */
-public class ColumnSchema {
+public final class ColumnSchema {
     final TableInfo.Column column;
 
     public ColumnSchema(int primaryKeyPosition, String name, String type, String defaultValue, boolean notNull, int createdFrom) {

@@ -9,10 +9,10 @@ import java.util.Set;
 
 /**
  * Stands in, under a made-up name, for androidx.room.util.TableInfo as the kept Room code
- * (room/SaveDataDB_Impl, and db/MyDatabase_Impl through a2.e_2) uses it: read(db, table) =
- * TableInfo.read; equals and toString are TableInfo's.
+ * (room/SaveDataDB_Impl) uses it: read(db, table) = TableInfo.read; equals and toString are
+ * TableInfo's.
  */
-public class TableSchema {
+public final class TableSchema {
     private final TableInfo info;
 
     public TableSchema(String name, Map<String, ? extends ColumnSchema> columns, Set foreignKeys, Set indices) {
@@ -21,7 +21,7 @@ public class TableSchema {
         info = new TableInfo(name, real, foreignKeys, indices);
     }
 
-    protected TableSchema(TableInfo info) {
+    private TableSchema(TableInfo info) {
         this.info = info;
     }
 

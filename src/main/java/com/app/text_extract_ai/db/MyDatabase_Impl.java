@@ -2,7 +2,6 @@ package com.app.text_extract_ai.db;
 
 import android.content.Context;
 
-import a2.a_2;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
@@ -10,6 +9,7 @@ import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -91,14 +91,14 @@ public final class MyDatabase_Impl extends MyDatabase {
       public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         // These expected columns must match the CREATE statements above one for one, or validation
         // fails with an Expected/Found message.
-        final HashMap<String, a_2> _columnsImageFile = new HashMap<String, a_2>(3);
-        _columnsImageFile.put("image_file_id", new a_2(1, "image_file_id", "INTEGER", null, true, 1));
-        _columnsImageFile.put("imageName", new a_2(0, "imageName", "TEXT", null, true, 1));
-        _columnsImageFile.put("imageLink", new a_2(0, "imageLink", "TEXT", null, true, 1));
+        final HashMap<String, TableInfo.Column> _columnsImageFile = new HashMap<String, TableInfo.Column>(3);
+        _columnsImageFile.put("image_file_id", new TableInfo.Column("image_file_id", "INTEGER", true, 1, null, 1));
+        _columnsImageFile.put("imageName", new TableInfo.Column("imageName", "TEXT", true, 0, null, 1));
+        _columnsImageFile.put("imageLink", new TableInfo.Column("imageLink", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysImageFile = new HashSet(0);
         final HashSet _indicesImageFile = new HashSet(0);
-        final a2.e_2 _infoImageFile = new a2.e_2("Image_File", _columnsImageFile, _foreignKeysImageFile, _indicesImageFile);
-        final a2.e_2 _existingImageFile = a2.e_2.a(db, "Image_File");
+        final TableInfo _infoImageFile = new TableInfo("Image_File", _columnsImageFile, _foreignKeysImageFile, _indicesImageFile);
+        final TableInfo _existingImageFile = TableInfo.read(db, "Image_File");
         // The first mismatched table returns at once, so image_data_set is not checked in that
         // case.
         if (!_infoImageFile.equals(_existingImageFile)) {
@@ -106,14 +106,14 @@ public final class MyDatabase_Impl extends MyDatabase {
                   + " Expected:\n" + _infoImageFile + "\n"
                   + " Found:\n" + _existingImageFile);
         }
-        final HashMap<String, a_2> _columnsDataSet = new HashMap<String, a_2>(3);
-        _columnsDataSet.put("data_set_id", new a_2(1, "data_set_id", "INTEGER", null, true, 1));
-        _columnsDataSet.put("dataSet", new a_2(0, "dataSet", "TEXT", null, true, 1));
-        _columnsDataSet.put("image_file_id", new a_2(0, "image_file_id", "INTEGER", null, true, 1));
+        final HashMap<String, TableInfo.Column> _columnsDataSet = new HashMap<String, TableInfo.Column>(3);
+        _columnsDataSet.put("data_set_id", new TableInfo.Column("data_set_id", "INTEGER", true, 1, null, 1));
+        _columnsDataSet.put("dataSet", new TableInfo.Column("dataSet", "TEXT", true, 0, null, 1));
+        _columnsDataSet.put("image_file_id", new TableInfo.Column("image_file_id", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysDataSet = new HashSet(0);
         final HashSet _indicesDataSet = new HashSet(0);
-        final a2.e_2 _infoDataSet = new a2.e_2("image_data_set", _columnsDataSet, _foreignKeysDataSet, _indicesDataSet);
-        final a2.e_2 _existingDataSet = a2.e_2.a(db, "image_data_set");
+        final TableInfo _infoDataSet = new TableInfo("image_data_set", _columnsDataSet, _foreignKeysDataSet, _indicesDataSet);
+        final TableInfo _existingDataSet = TableInfo.read(db, "image_data_set");
         if (!_infoDataSet.equals(_existingDataSet)) {
           return new RoomOpenHelper.ValidationResult(false, "image_data_set(com.app.text_extract_ai.db.ImageDataSet).\n"
                   + " Expected:\n" + _infoDataSet + "\n"
