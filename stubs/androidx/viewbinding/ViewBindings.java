@@ -1,5 +1,5 @@
 // Stand-in for androidx.viewbinding.ViewBindings (androidx.databinding:viewbinding, not on Maven
-// Central), which the image cropper's generated bindings call.
+// Central), which the image cropper's generated bindings and the screens call.
 package androidx.viewbinding;
 
 import android.view.View;

@@ -49,7 +49,7 @@ import androidx.navigation.NavController;
 
 import androidx.core.view.ViewCompat;
 
-import w2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows the app languages in a two-column grid. A "lang" argument switches the screen to its
@@ -95,17 +95,17 @@ public final class AppLanguage extends Fragment {
         // id is reassigned before each lookup, so when a lookup returns null, id still names the
         // missing view for the exception below.
         int id = R.id.llappbar;
-        LinearLayout llAppBar = (LinearLayout) ViewFinder.findChild(id, constraintLayout);
+        LinearLayout llAppBar = ViewBindings.findChildViewById(constraintLayout, id);
         if (llAppBar != null) {
             id = R.id.nativeAdContainerapp;
-            FrameLayout nativeAdContainer = (FrameLayout) ViewFinder.findChild(id, constraintLayout);
+            FrameLayout nativeAdContainer = ViewBindings.findChildViewById(constraintLayout, id);
 
             if(nativeAdContainer != null) {
                 id = R.id.rvlanguage;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(id, constraintLayout);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(constraintLayout, id);
                 if (recyclerView != null) {
                     id = R.id.tvnext;
-                    TextView tvNext = (TextView) ViewFinder.findChild(id, constraintLayout);
+                    TextView tvNext = ViewBindings.findChildViewById(constraintLayout, id);
 
                     if(tvNext != null) {
                         ConstraintLayout root = constraintLayout;

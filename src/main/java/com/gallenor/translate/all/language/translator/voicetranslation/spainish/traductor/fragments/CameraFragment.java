@@ -58,7 +58,7 @@ import ui.FragmentSetup;
 import utils.GalleryUtils;
 import utils.SharedPrefs;
 
-import w2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class CameraFragment extends Fragment {
 
@@ -87,28 +87,28 @@ public final class CameraFragment extends Fragment {
         // Each lookup sets id before searching, so if a view is missing, the exception below names
         // the first absent view.
         int id = R.id.banner_container_collapsable;
-        FrameLayout bannerContainerCollapsable = (FrameLayout) f_2.l(R.id.banner_container_collapsable, rootView);
+        FrameLayout bannerContainerCollapsable = ViewBindings.findChildViewById(rootView, R.id.banner_container_collapsable);
         if (bannerContainerCollapsable != null) {
             id = R.id.camera;
-            CameraView camera = (CameraView) f_2.l(R.id.camera, rootView);
+            CameraView camera = ViewBindings.findChildViewById(rootView, R.id.camera);
             if (camera != null) {
                 id = R.id.capture_btn;
-                ImageView captureBtn = (ImageView) f_2.l(R.id.capture_btn, rootView);
+                ImageView captureBtn = ViewBindings.findChildViewById(rootView, R.id.capture_btn);
                 if (captureBtn != null) {
                     id = R.id.flash_btn;
-                    ImageView flashBtn = (ImageView) f_2.l(R.id.flash_btn, rootView);
+                    ImageView flashBtn = ViewBindings.findChildViewById(rootView, R.id.flash_btn);
                     if (flashBtn != null) {
                         id = R.id.gallery;
-                        CircularImageView circularImageView = (CircularImageView) f_2.l(R.id.gallery, rootView);
+                        CircularImageView circularImageView = ViewBindings.findChildViewById(rootView, R.id.gallery);
                         if (circularImageView != null) {
                             id = R.id.relative_control;
-                            RelativeLayout relativeLayout = (RelativeLayout) f_2.l(R.id.relative_control, rootView);
+                            RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, R.id.relative_control);
                             if (relativeLayout != null) {
                                 id = R.id.src_lang;
-                                TextView textView = (TextView) f_2.l(R.id.src_lang, rootView);
+                                TextView textView = ViewBindings.findChildViewById(rootView, R.id.src_lang);
                                 if (textView != null) {
                                     id = R.id.tar_lang;
-                                    TextView tarLang = (TextView) f_2.l(R.id.tar_lang, rootView);
+                                    TextView tarLang = ViewBindings.findChildViewById(rootView, R.id.tar_lang);
                                     if (tarLang != null) {
                                         binding = new FragmentScannerBinding((ConstraintLayout) rootView, bannerContainerCollapsable, camera, captureBtn, flashBtn, circularImageView, relativeLayout, textView, tarLang, 1);
                                         FragmentSetup.configure(this);

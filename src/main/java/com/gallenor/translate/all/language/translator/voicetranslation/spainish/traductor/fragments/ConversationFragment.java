@@ -19,6 +19,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBindings;
 
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R;
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.models.azure.AzureVoices;
@@ -146,56 +147,56 @@ public final class ConversationFragment extends Fragment implements TextToSpeech
         // exception names that exact ID, so every view checked here must exist in the layout.
         View inflate = getLayoutInflater().inflate(R.layout.fragment_conversation, viewGroup, false);
         int missingId = R.id.bottom;
-        CardView bottom = (CardView) ViewBindings.l(R.id.bottom, inflate);
+        CardView bottom = ViewBindings.findChildViewById(inflate, R.id.bottom);
         if (bottom != null) {
             missingId = R.id.dst_lang_tv;
-            TextView dstLangTv = (TextView) ViewBindings.l(R.id.dst_lang_tv, inflate);
+            TextView dstLangTv = ViewBindings.findChildViewById(inflate, R.id.dst_lang_tv);
             if (dstLangTv != null) {
                 missingId = R.id.dst_layout;
-                ConstraintLayout dstLayout = (ConstraintLayout) ViewBindings.l(R.id.dst_layout, inflate);
+                ConstraintLayout dstLayout = ViewBindings.findChildViewById(inflate, R.id.dst_layout);
                 if (dstLayout != null) {
                     missingId = R.id.dst_tv;
-                    TextView dstTv = (TextView) ViewBindings.l(R.id.dst_tv, inflate);
+                    TextView dstTv = ViewBindings.findChildViewById(inflate, R.id.dst_tv);
                     if (dstTv != null) {
                         missingId = R.id.fullscreen;
-                        ImageButton fullscreen = (ImageButton) ViewBindings.l(R.id.fullscreen, inflate);
+                        ImageButton fullscreen = ViewBindings.findChildViewById(inflate, R.id.fullscreen);
                         if (fullscreen != null) {
                             missingId = R.id.loading_dst;
-                            ProgressBar loadingDst = (ProgressBar) ViewBindings.l(R.id.loading_dst, inflate);
+                            ProgressBar loadingDst = ViewBindings.findChildViewById(inflate, R.id.loading_dst);
                             if (loadingDst != null) {
                                 missingId = R.id.loading_src;
-                                ProgressBar loadingSrc = (ProgressBar) ViewBindings.l(R.id.loading_src, inflate);
+                                ProgressBar loadingSrc = ViewBindings.findChildViewById(inflate, R.id.loading_src);
                                 if (loadingSrc != null) {
                                     missingId = R.id.mic_dst;
-                                    ImageButton micDst = (ImageButton) ViewBindings.l(R.id.mic_dst, inflate);
+                                    ImageButton micDst = ViewBindings.findChildViewById(inflate, R.id.mic_dst);
                                     if (micDst != null) {
                                         missingId = R.id.mic_src;
-                                        ImageButton micSrc = (ImageButton) ViewBindings.l(R.id.mic_src, inflate);
+                                        ImageButton micSrc = ViewBindings.findChildViewById(inflate, R.id.mic_src);
                                         if (micSrc != null) {
                                             missingId = R.id.native_view;
-                                            View nativeView = ViewBindings.l(R.id.native_view, inflate);
+                                            View nativeView = ViewBindings.findChildViewById(inflate, R.id.native_view);
                                             if (nativeView != null) {
                                                 // The native_view slot is cast to FrameLayout, so
                                                 // the layout must declare it as a FrameLayout or
                                                 // this throws ClassCastException.
                                                 AdWrapper adWrapper = new AdWrapper((FrameLayout) nativeView, 20);
                                                 missingId = R.id.speak_conv;
-                                                ImageButton speakConv = (ImageButton) ViewBindings.l(R.id.speak_conv, inflate);
+                                                ImageButton speakConv = ViewBindings.findChildViewById(inflate, R.id.speak_conv);
                                                 if (speakConv != null) {
                                                     missingId = R.id.src_lang_tv;
-                                                    TextView srcLangTv = (TextView) ViewBindings.l(R.id.src_lang_tv, inflate);
+                                                    TextView srcLangTv = ViewBindings.findChildViewById(inflate, R.id.src_lang_tv);
                                                     if (srcLangTv != null) {
                                                         missingId = R.id.src_layout;
-                                                        RelativeLayout srcLayout = (RelativeLayout) ViewBindings.l(R.id.src_layout, inflate);
+                                                        RelativeLayout srcLayout = ViewBindings.findChildViewById(inflate, R.id.src_layout);
                                                         if (srcLayout != null) {
                                                             missingId = R.id.src_tv;
-                                                            TextView srcTv = (TextView) ViewBindings.l(R.id.src_tv, inflate);
+                                                            TextView srcTv = ViewBindings.findChildViewById(inflate, R.id.src_tv);
                                                             if (srcTv != null) {
                                                                 missingId = R.id.swap_in_translate;
-                                                                FloatingActionButton swapInTranslate = (FloatingActionButton) ViewBindings.l(R.id.swap_in_translate, inflate);
+                                                                FloatingActionButton swapInTranslate = ViewBindings.findChildViewById(inflate, R.id.swap_in_translate);
                                                                 if (swapInTranslate != null) {
                                                                     missingId = R.id.translated_layout;
-                                                                    CardView translatedLayout = (CardView) ViewBindings.l(R.id.translated_layout, inflate);
+                                                                    CardView translatedLayout = ViewBindings.findChildViewById(inflate, R.id.translated_layout);
                                                                     if (translatedLayout != null) {
                                                                         this.binding = new FragmentConversationBinding((ConstraintLayout) inflate, dstLangTv, dstTv, fullscreen, loadingDst, loadingSrc, micDst, micSrc, adWrapper, speakConv, srcLangTv, srcTv, swapInTranslate, translatedLayout);
                                                                         // The fragment outlives its view on the back stack,

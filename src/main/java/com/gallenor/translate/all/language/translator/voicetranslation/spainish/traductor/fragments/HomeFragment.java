@@ -67,7 +67,7 @@ import androidx.navigation.NavController;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import w2.BindingViews;
+import androidx.viewbinding.ViewBindings;
 import w2.ViewBindingHolder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -147,36 +147,36 @@ public final class HomeFragment extends Fragment implements EventLogger {
         int i = R.id.content;
         // Every later lookup searches inside contentView, so all cards, ad slots and the scroll
         // view must be descendants of R.id.content.
-        View contentView = BindingViews.findChild(R.id.content, inflate);
+        View contentView = ViewBindings.findChildViewById(inflate, R.id.content);
         if (contentView != null) {
             int i2 = R.id.banner_container_collapsable;
-            FrameLayout frameLayout = (FrameLayout) BindingViews.findChild(R.id.banner_container_collapsable, contentView);
+            FrameLayout frameLayout = ViewBindings.findChildViewById(contentView, R.id.banner_container_collapsable);
             if (frameLayout != null) {
                 i2 = R.id.cardCameraTranslator;
-                CardView cardView = (CardView) BindingViews.findChild(R.id.cardCameraTranslator, contentView);
+                CardView cardView = ViewBindings.findChildViewById(contentView, R.id.cardCameraTranslator);
                 if (cardView != null) {
                     i2 = R.id.cardLearnlanguage;
-                    CardView cardView2 = (CardView) BindingViews.findChild(R.id.cardLearnlanguage, contentView);
+                    CardView cardView2 = ViewBindings.findChildViewById(contentView, R.id.cardLearnlanguage);
                     if (cardView2 != null) {
                         i2 = R.id.cardTexttranslation;
-                        CardView cardView3 = (CardView) BindingViews.findChild(R.id.cardTexttranslation, contentView);
+                        CardView cardView3 = ViewBindings.findChildViewById(contentView, R.id.cardTexttranslation);
                         if (cardView3 != null) {
                             i2 = R.id.cardVoiceconversation;
-                            CardView cardView4 = (CardView) BindingViews.findChild(R.id.cardVoiceconversation, contentView);
+                            CardView cardView4 = ViewBindings.findChildViewById(contentView, R.id.cardVoiceconversation);
                             if (cardView4 != null) {
                                 i2 = R.id.cardhistory;
-                                CardView cardView5 = (CardView) BindingViews.findChild(R.id.cardhistory, contentView);
+                                CardView cardView5 = ViewBindings.findChildViewById(contentView, R.id.cardhistory);
                                 if (cardView5 != null) {
                                     i2 = R.id.cardtonguetwister;
-                                    CardView cardView6 = (CardView) BindingViews.findChild(R.id.cardtonguetwister, contentView);
+                                    CardView cardView6 = ViewBindings.findChildViewById(contentView, R.id.cardtonguetwister);
                                     if (cardView6 != null) {
                                         i2 = R.id.native_ad_view;
-                                        View nativeAd = BindingViews.findChild(R.id.native_ad_view, contentView);
+                                        View nativeAd = ViewBindings.findChildViewById(contentView, R.id.native_ad_view);
                                         if (nativeAd != null) {
                                             // native_ad_view must be a FrameLayout, or this cast
                                             // throws rather than taking the missing-view path.
                                             AdWrapper adWrapper = new AdWrapper((FrameLayout) nativeAd, 20);
-                                            ScrollView scrollView = (ScrollView) BindingViews.findChild(R.id.scrollView2, contentView);
+                                            ScrollView scrollView = ViewBindings.findChildViewById(contentView, R.id.scrollView2);
                                             if (scrollView != null) {
                                                 HomeContentBinding contentBinding = new HomeContentBinding((ConstraintLayout) contentView, frameLayout, cardView, cardView2, cardView3, cardView4, cardView5, cardView6, adWrapper, scrollView);
                                                 // binding is assigned once here and never cleared in

@@ -66,7 +66,7 @@ import rb.AdsInitializer;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import w2.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Fragment, despite its name, that shows a source text, its translation and a pronunciation line,
@@ -109,51 +109,51 @@ public final class ResultActivity extends Fragment implements AdEventListener, T
         // Every view is checked in layout order, and id is set before each lookup, so the
         // exception below names the first one missing. Views that are checked but not kept in the
         // binding must still exist in fragment_result.
-        if ((TextView) f_2.l(R.id.cardCameraTranslator, view) != null) {
+        if ((TextView) ViewBindings.findChildViewById(view, R.id.cardCameraTranslator) != null) {
             id = R.id.controls_pp;
-            if ((LinearLayout) f_2.l(R.id.controls_pp, view) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.controls_pp) != null) {
                 id = R.id.controls_tt;
-                if ((LinearLayout) f_2.l(R.id.controls_tt, view) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.controls_tt) != null) {
                     id = R.id.copy_pp;
-                    ImageView copyPp = (ImageView) f_2.l(R.id.copy_pp, view);
+                    ImageView copyPp = ViewBindings.findChildViewById(view, R.id.copy_pp);
                     if (copyPp != null) {
                         id = R.id.copy_tt;
-                        ImageView copyTt = (ImageView) f_2.l(R.id.copy_tt, view);
+                        ImageView copyTt = ViewBindings.findChildViewById(view, R.id.copy_tt);
                         if (copyTt != null) {
                             id = R.id.fullscree_pp;
-                            ImageView fullscreePp = (ImageView) f_2.l(R.id.fullscree_pp, view);
+                            ImageView fullscreePp = ViewBindings.findChildViewById(view, R.id.fullscree_pp);
                             if (fullscreePp != null) {
                                 id = R.id.fullscree_tt;
-                                ImageView fullscreeTt = (ImageView) f_2.l(R.id.fullscree_tt, view);
+                                ImageView fullscreeTt = ViewBindings.findChildViewById(view, R.id.fullscree_tt);
                                 if (fullscreeTt != null) {
                                     id = R.id.guideline10;
-                                    if ((Guideline) f_2.l(R.id.guideline10, view) != null) {
+                                    if ((Guideline) ViewBindings.findChildViewById(view, R.id.guideline10) != null) {
                                         id = R.id.guideline9;
-                                        if ((Guideline) f_2.l(R.id.guideline9, view) != null) {
+                                        if ((Guideline) ViewBindings.findChildViewById(view, R.id.guideline9) != null) {
                                             id = R.id.speak_pp;
-                                            ImageView speakPp = (ImageView) f_2.l(R.id.speak_pp, view);
+                                            ImageView speakPp = ViewBindings.findChildViewById(view, R.id.speak_pp);
                                             if (speakPp != null) {
                                                 id = R.id.speak_tt;
-                                                ImageView speakTt = (ImageView) f_2.l(R.id.speak_tt, view);
+                                                ImageView speakTt = ViewBindings.findChildViewById(view, R.id.speak_tt);
                                                 if (speakTt != null) {
                                                     id = R.id.textview_From;
-                                                    AutofitTextView textviewFrom = (AutofitTextView) f_2.l(R.id.textview_From, view);
+                                                    AutofitTextView textviewFrom = ViewBindings.findChildViewById(view, R.id.textview_From);
                                                     if (textviewFrom != null) {
                                                         id = R.id.textview_pronounciation;
-                                                        TextView textviewPronounciation = (TextView) f_2.l(R.id.textview_pronounciation, view);
+                                                        TextView textviewPronounciation = ViewBindings.findChildViewById(view, R.id.textview_pronounciation);
                                                         if (textviewPronounciation != null) {
                                                             id = R.id.textview_to;
-                                                            TextView textviewTo = (TextView) f_2.l(R.id.textview_to, view);
+                                                            TextView textviewTo = ViewBindings.findChildViewById(view, R.id.textview_to);
                                                             if (textviewTo != null) {
                                                                 id = R.id.tf;
-                                                                if ((TextView) f_2.l(R.id.tf, view) != null) {
+                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tf) != null) {
                                                                     id = R.id.tp;
-                                                                    if ((TextView) f_2.l(R.id.tp, view) != null) {
+                                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tp) != null) {
                                                                         id = R.id.translated_from_text;
-                                                                        TextView translatedFromText = (TextView) f_2.l(R.id.translated_from_text, view);
+                                                                        TextView translatedFromText = ViewBindings.findChildViewById(view, R.id.translated_from_text);
                                                                         if (translatedFromText != null) {
                                                                             id = R.id.translated_to_text;
-                                                                            TextView translatedToText = (TextView) f_2.l(R.id.translated_to_text, view);
+                                                                            TextView translatedToText = ViewBindings.findChildViewById(view, R.id.translated_to_text);
                                                                             if (translatedToText != null) {
                                                                                 this.binding = new ResultBinding((ConstraintLayout) view, copyPp,
                                                                                         copyTt, fullscreePp, fullscreeTt, speakPp, speakTt,
