@@ -3,9 +3,9 @@ package text;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import le.j_2;
+import kotlin.text.StringsKt;
 
-/** Kotlin's string functions (le.j_2, kotlin.text.StringsKt) under the text-translation screen's names. */
+/** Kotlin's string functions (kotlin.text.StringsKt) under the text-translation screen's names. */
 public final class Strings {
     private Strings() {
     }
@@ -15,10 +15,10 @@ public final class Strings {
     }
 
     public static List<String> split(CharSequence text, String[] delimiters, boolean ignoreCase, int limit) {
-        return j_2.H0(text, delimiters, ignoreCase, limit);
+        return StringsKt.split(text, delimiters, ignoreCase, limit);
     }
 
     public static boolean contains(CharSequence text, CharSequence other) {
-        return j_2.o0(text, other);
+        return StringsKt.contains(text, other, false);
     }
 }

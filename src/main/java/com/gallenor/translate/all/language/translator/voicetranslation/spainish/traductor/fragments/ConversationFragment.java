@@ -43,13 +43,12 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-
-import le.j_2;
 
 import prefs.PrefsHolder;
 
@@ -358,12 +357,12 @@ public final class ConversationFragment extends Fragment implements TextToSpeech
             while (true) {
                 if (it.hasNext()) {
                     AzureVoicesItem azureVoicesItem = (AzureVoicesItem) it.next();
-                    String[] localeParts = (String[]) ((Collection) j_2.H0(azureVoicesItem.getLocale(), new String[]{"-"}, false, 0)).toArray(new String[0]);
+                    String[] localeParts = (String[]) ((Collection) StringsKt.split(azureVoicesItem.getLocale(), new String[]{"-"}, false, 0)).toArray(new String[0]);
                     d9.j_2 logTree = kf.a_2.a;
                     String languageCode = localeParts[0];
                     Object[] args = new Object[0];
                     d9.j_2.b(args);
-                    if (j_2.o0(azureVoicesItem.getLocale(), srcCode)) {
+                    if (StringsKt.contains(azureVoicesItem.getLocale(), srcCode, false)) {
                         azureVoicesItem.getShortName();
                         d9.j_2.b();
                         voiceName = azureVoicesItem.getLocale();

@@ -45,13 +45,12 @@ import l5.ResultClickListener;
 import l5.ResultCoroutine;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-
-import le.j_2;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -277,12 +276,12 @@ public final class ResultActivity extends Fragment implements AdEventListener, T
             Iterator iterator = voices.iterator();
             while (iterator.hasNext()) {
                 AzureVoicesItem item = (AzureVoicesItem) iterator.next();
-                String[] parts = (String[]) ((Collection) j_2.H0(item.getLocale(), new String[]{"-"}, false, 0)).toArray(new String[0]);
+                String[] parts = (String[]) ((Collection) StringsKt.split(item.getLocale(), new String[]{"-"}, false, 0)).toArray(new String[0]);
                 String prefix = parts[0];
                 d9.j_2.b(new Object[0]);
                 // The first matching voice wins and the loop stops, so the order of entries in
                 // voices.json decides ties.
-                if (j_2.o0(item.getLocale(), languageCode)) {
+                if (StringsKt.contains(item.getLocale(), languageCode, false)) {
                     item.getShortName();
                     d9.j_2.b();
                     voiceLocale = item.getLocale();
