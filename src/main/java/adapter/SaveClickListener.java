@@ -19,9 +19,9 @@ public final class SaveClickListener implements View.OnClickListener {
     private final CropFragment fragment;
     private final File file;
 
-    public SaveClickListener(int index, Object fragment, Object file) {
-        this.fragment = (CropFragment) fragment;
-        this.file = (File) file;
+    public SaveClickListener(int index, CropFragment fragment, File file) {
+        this.fragment = fragment;
+        this.file = file;
     }
 
     @Override

@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Synthetic lambda class (its switch body lost); 8: UploadBitmapWorker's upload of the OCR row's
- * image has succeeded (args: the row, the worker).
+ * Upload success listeners, told apart by index: 8, UploadBitmapWorker's upload of the OCR row's
+ * image has succeeded (args: the row, the worker); it logs the row's key.
  */
 public final class SuccessListener implements Function1<Object, Unit> {
     private final int index;

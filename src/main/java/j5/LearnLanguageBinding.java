@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
+import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R;
 
 /** View binding of fragment_learn_language (the learn screen). */
 public final class LearnLanguageBinding {
@@ -53,7 +53,7 @@ public final class LearnLanguageBinding {
                 R.id.swap_button, R.id.target_button, R.id.target_language_name};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewFinder.findChildViewById(ids[i], root);
+            views[i] = ViewBindings.findChildViewById(root, ids[i]);
             if (views[i] == null) {
                 throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ids[i]));
             }

@@ -2,12 +2,14 @@ package viewbinding;
 
 import android.view.View;
 
-/** The generated bindings' lookup of a child view, id first (see views.ViewFinder). */
+import androidx.viewbinding.ViewBindings;
+
+/** The tongue-twister screens' lookup of a child view: ViewBindings.findChildViewById, id first. */
 public final class ViewBinder {
     private ViewBinder() {
     }
 
     public static <T extends View> T findChildViewById(int id, View rootView) {
-        return views.ViewFinder.findChildViewById(id, rootView);
+        return ViewBindings.findChildViewById(rootView, id);
     }
 }

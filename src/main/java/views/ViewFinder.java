@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBindings;
 
-/** The generated bindings' lookup of a child view: androidx.viewbinding.ViewBindings.findChildViewById, id first. */
+/** The screens' lookup of a child view: androidx.viewbinding.ViewBindings.findChildViewById, id first. */
 public final class ViewFinder {
     private ViewFinder() {
     }
