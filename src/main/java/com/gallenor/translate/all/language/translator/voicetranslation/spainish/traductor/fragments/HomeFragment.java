@@ -68,10 +68,10 @@ import androidx.navigation.NavController;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import w2.BindingViews;
+import androidx.viewbinding.ViewBindings;
 import w2.ViewBindingHolder;
 
-import x7.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dashboard screen. It registers its result launchers on attach and binds its views by hand in
@@ -92,27 +92,27 @@ public final class HomeFragment extends Fragment implements EventLogger {
 
     @Override
     public final void logEvent(String str) {
-        KotlinIntrinsics.checkParameter(str, "key");
-        if (!KotlinIntrinsics.isEqual(str, "Splash_Native_Impression") && !KotlinIntrinsics.isEqual(str, "Splash_Native_Click")) {
+        Intrinsics.checkNotNullParameter(str, "key");
+        if (!Intrinsics.areEqual(str, "Splash_Native_Impression") && !Intrinsics.areEqual(str, "Splash_Native_Click")) {
             Analytics.logEvent(str);
         }
     }
 
     @Override
     public final void onAttach(Context context) {
-        KotlinIntrinsics.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.GetContent(), new HomeResultCallback(this, 0));
-        KotlinIntrinsics.checkExpression(registerForActivityResult, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
         this.imagePickerLauncher = registerForActivityResult;
         ActivityResultLauncher registerForActivityResult2 = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new HomeResultCallback(this, 1));
-        KotlinIntrinsics.checkExpression(registerForActivityResult2, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult2, "registerForActivityResult(...)");
         this.cameraLauncher = registerForActivityResult2;
         ActivityResultLauncher registerForActivityResult3 = registerForActivityResult(new ActivityResultContracts.GetContent(), new HomeResultCallback(this, 2));
-        KotlinIntrinsics.checkExpression(registerForActivityResult3, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult3, "registerForActivityResult(...)");
         this.documentPickerLauncher = registerForActivityResult3;
         ActivityResultLauncher registerForActivityResult4 = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new HomeResultCallback(this, 3));
-        KotlinIntrinsics.checkExpression(registerForActivityResult4, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult4, "registerForActivityResult(...)");
         this.notificationPermissionLauncher = registerForActivityResult4;
         // Reset on every attach, so the permission request in onCreateView runs unless the branch
         // below sets it again for this attach.
@@ -125,7 +125,7 @@ public final class HomeFragment extends Fragment implements EventLogger {
             AppState.visitCount = 1;
             ActionRunner analytics = AppState.actionRunner;
             FragmentActivity requireActivity = requireActivity();
-            KotlinIntrinsics.checkExpression(requireActivity, "requireActivity(...)");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
             ActionRunner.runForScreen(requireActivity, "DashBoard", NavCallbacks.afterDashboard);
         }
     }
@@ -140,7 +140,7 @@ public final class HomeFragment extends Fragment implements EventLogger {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        KotlinIntrinsics.checkParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         AppState.resumeFlag = false;
         Analytics.logScreen("DashBoard");
         // attachToRoot is false because the fragment manager attaches the returned view itself.
@@ -148,36 +148,36 @@ public final class HomeFragment extends Fragment implements EventLogger {
         int i = R.id.content;
         // Every later lookup searches inside contentView, so all cards, ad slots and the scroll
         // view must be descendants of R.id.content.
-        View contentView = BindingViews.findChild(R.id.content, inflate);
+        View contentView = ViewBindings.findChildViewById(inflate, R.id.content);
         if (contentView != null) {
             int i2 = R.id.banner_container_collapsable;
-            FrameLayout frameLayout = (FrameLayout) BindingViews.findChild(R.id.banner_container_collapsable, contentView);
+            FrameLayout frameLayout = ViewBindings.findChildViewById(contentView, R.id.banner_container_collapsable);
             if (frameLayout != null) {
                 i2 = R.id.cardCameraTranslator;
-                CardView cardView = (CardView) BindingViews.findChild(R.id.cardCameraTranslator, contentView);
+                CardView cardView = ViewBindings.findChildViewById(contentView, R.id.cardCameraTranslator);
                 if (cardView != null) {
                     i2 = R.id.cardLearnlanguage;
-                    CardView cardView2 = (CardView) BindingViews.findChild(R.id.cardLearnlanguage, contentView);
+                    CardView cardView2 = ViewBindings.findChildViewById(contentView, R.id.cardLearnlanguage);
                     if (cardView2 != null) {
                         i2 = R.id.cardTexttranslation;
-                        CardView cardView3 = (CardView) BindingViews.findChild(R.id.cardTexttranslation, contentView);
+                        CardView cardView3 = ViewBindings.findChildViewById(contentView, R.id.cardTexttranslation);
                         if (cardView3 != null) {
                             i2 = R.id.cardVoiceconversation;
-                            CardView cardView4 = (CardView) BindingViews.findChild(R.id.cardVoiceconversation, contentView);
+                            CardView cardView4 = ViewBindings.findChildViewById(contentView, R.id.cardVoiceconversation);
                             if (cardView4 != null) {
                                 i2 = R.id.cardhistory;
-                                CardView cardView5 = (CardView) BindingViews.findChild(R.id.cardhistory, contentView);
+                                CardView cardView5 = ViewBindings.findChildViewById(contentView, R.id.cardhistory);
                                 if (cardView5 != null) {
                                     i2 = R.id.cardtonguetwister;
-                                    CardView cardView6 = (CardView) BindingViews.findChild(R.id.cardtonguetwister, contentView);
+                                    CardView cardView6 = ViewBindings.findChildViewById(contentView, R.id.cardtonguetwister);
                                     if (cardView6 != null) {
                                         i2 = R.id.native_ad_view;
-                                        View nativeAd = BindingViews.findChild(R.id.native_ad_view, contentView);
+                                        View nativeAd = ViewBindings.findChildViewById(contentView, R.id.native_ad_view);
                                         if (nativeAd != null) {
                                             // native_ad_view must be a FrameLayout, or this cast
                                             // throws rather than taking the missing-view path.
                                             AdWrapper adWrapper = new AdWrapper((FrameLayout) nativeAd, 20);
-                                            ScrollView scrollView = (ScrollView) BindingViews.findChild(R.id.scrollView2, contentView);
+                                            ScrollView scrollView = ViewBindings.findChildViewById(contentView, R.id.scrollView2);
                                             if (scrollView != null) {
                                                 HomeContentBinding contentBinding = new HomeContentBinding((ConstraintLayout) contentView, frameLayout, cardView, cardView2, cardView3, cardView4, cardView5, cardView6, adWrapper, scrollView);
                                                 // binding is assigned once here and never cleared in
@@ -197,7 +197,7 @@ public final class HomeFragment extends Fragment implements EventLogger {
                                                 // ones instead.
                                                 if (Build.VERSION.SDK_INT >= 23) {
                                                     View decorView = requireActivity().getWindow().getDecorView();
-                                                    KotlinIntrinsics.checkExpression(decorView, "getDecorView(...)");
+                                                    Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
                                                     decorView.setSystemUiVisibility(8192);
                                                 }
                                                 // Ads are handled only below API 33. On 33 and above
@@ -211,14 +211,14 @@ public final class HomeFragment extends Fragment implements EventLogger {
                                                     if (!Prefs.getBoolean("is_subscribed", false)) {
                                                         AdLoader adLoader = AdLoaderHolder.instance;
                                                         FragmentActivity requireActivity = requireActivity();
-                                                        KotlinIntrinsics.checkExpression(requireActivity, "requireActivity(...)");
+                                                        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                                                         ViewBindingHolder holder = this.binding;
                                                         if (holder == null) {
-                                                            KotlinIntrinsics.throwUninitialized("_binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                             throw null;
                                                         }
                                                         FrameLayout root = (FrameLayout) ((AdWrapper) ((HomeContentBinding) holder.content).nativeAdView).root;
-                                                        KotlinIntrinsics.checkExpression(root, "getRoot(...)");
+                                                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                         // Passing this as the listener routes the ad's
                                                         // events through logEvent above, where the two
                                                         // splash keys are filtered out.
@@ -226,7 +226,7 @@ public final class HomeFragment extends Fragment implements EventLogger {
                                                     } else {
                                                         ViewBindingHolder holder2 = this.binding;
                                                         if (holder2 == null) {
-                                                            KotlinIntrinsics.throwUninitialized("_binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                             throw null;
                                                         }
                                                         ((FrameLayout) ((AdWrapper) ((HomeContentBinding) holder2.content).nativeAdView).root).setVisibility(View.GONE);
@@ -234,21 +234,21 @@ public final class HomeFragment extends Fragment implements EventLogger {
                                                     if (!Prefs.getBoolean("is_subscribed", false)) {
                                                         AdLoader adLoader2 = AdLoaderHolder.instance;
                                                         FragmentActivity requireActivity2 = requireActivity();
-                                                        KotlinIntrinsics.checkExpression(requireActivity2, "requireActivity(...)");
+                                                        Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
                                                         ViewBindingHolder holder3 = this.binding;
                                                         if (holder3 == null) {
-                                                            KotlinIntrinsics.throwUninitialized("_binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                             throw null;
                                                         }
                                                         FrameLayout frameLayout2 = (FrameLayout) ((HomeContentBinding) holder3.content).bannerContainerCollapsable;
-                                                        KotlinIntrinsics.checkExpression(frameLayout2, "bannerContainerCollapsable");
+                                                        Intrinsics.checkNotNullExpressionValue(frameLayout2, "bannerContainerCollapsable");
                                                         // This banner is the one onPause pauses. Both must
                                                         // use bannerContainerCollapsable.
                                                         AdLoader.loadBanner(requireActivity2, frameLayout2, "Dashboard", "bottom", this, BannerCallback.INSTANCE);
                                                     } else {
                                                         ViewBindingHolder holder4 = this.binding;
                                                         if (holder4 == null) {
-                                                            KotlinIntrinsics.throwUninitialized("_binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                             throw null;
                                                         }
                                                         ((HomeContentBinding) holder4.content).bannerContainerCollapsable.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public final class HomeFragment extends Fragment implements EventLogger {
                                                 if (!ScannerFragmentArgs.actionShown) {
                                                     ActivityResultLauncher launcher = this.notificationPermissionLauncher;
                                                     if (launcher == null) {
-                                                        KotlinIntrinsics.throwUninitialized("notificationPermissionLauncher");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("notificationPermissionLauncher");
                                                         throw null;
                                                     }
                                                     launcher.launch("android.permission.POST_NOTIFICATIONS");
@@ -269,9 +269,9 @@ public final class HomeFragment extends Fragment implements EventLogger {
                                                 ViewBindingHolder holder5 = this.binding;
                                                 if (holder5 != null) {
                                                     CardView cardView7 = (CardView) ((HomeContentBinding) holder5.content).cardCameraTranslator;
-                                                    KotlinIntrinsics.checkExpression(cardView7, "cardCameraTranslator");
+                                                    Intrinsics.checkNotNullExpressionValue(cardView7, "cardCameraTranslator");
                                                     FragmentActivity requireActivity3 = requireActivity();
-                                                    KotlinIntrinsics.checkExpression(requireActivity3, "requireActivity(...)");
+                                                    Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity(...)");
                                                     // The camera card goes through ActivityClickListener
                                                     // with the activity. The other cards use
                                                     // HomeClickListener indices 3 to 7, and 0, 1 and 2
@@ -304,28 +304,28 @@ public final class HomeFragment extends Fragment implements EventLogger {
                                                                         ViewBindingHolder holder11 = this.binding;
                                                                         if (holder11 != null) {
                                                                             RelativeLayout relativeLayout = (RelativeLayout) holder11.root;
-                                                                            KotlinIntrinsics.checkExpression(relativeLayout, "getRoot(...)");
+                                                                            Intrinsics.checkNotNullExpressionValue(relativeLayout, "getRoot(...)");
                                                                             return relativeLayout;
                                                                         }
-                                                                        KotlinIntrinsics.throwUninitialized("_binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                                         throw null;
                                                                     }
-                                                                    KotlinIntrinsics.throwUninitialized("_binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                                     throw null;
                                                                 }
-                                                                KotlinIntrinsics.throwUninitialized("_binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                                 throw null;
                                                             }
-                                                            KotlinIntrinsics.throwUninitialized("_binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                             throw null;
                                                         }
-                                                        KotlinIntrinsics.throwUninitialized("_binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                         throw null;
                                                     }
-                                                    KotlinIntrinsics.throwUninitialized("_binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                     throw null;
                                                 }
-                                                KotlinIntrinsics.throwUninitialized("_binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                                 throw null;
                                             }
                                             i2 = R.id.scrollView2;
@@ -352,11 +352,11 @@ public final class HomeFragment extends Fragment implements EventLogger {
         ViewBindingHolder holder = this.binding;
         if (holder != null) {
             FrameLayout frameLayout = (FrameLayout) ((HomeContentBinding) holder.content).bannerContainerCollapsable;
-            KotlinIntrinsics.checkExpression(frameLayout, "bannerContainerCollapsable");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "bannerContainerCollapsable");
             AdLoader.pauseBanner(frameLayout);
             return;
         }
-        KotlinIntrinsics.throwUninitialized("_binding");
+        Intrinsics.throwUninitializedPropertyAccessException("_binding");
         throw null;
     }
 
@@ -391,7 +391,7 @@ public final class HomeFragment extends Fragment implements EventLogger {
     public final void openOcrScanner() {
         ActionRunner analytics = AppState.actionRunner;
         FragmentActivity requireActivity = requireActivity();
-        KotlinIntrinsics.checkExpression(requireActivity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
         // The OCR action is wrapped by runForEvent under "OCR_Click" rather than run directly.
         ActionRunner.runForEvent(requireActivity, "OCR_Click", new HomeAction(this, 10));
     }
