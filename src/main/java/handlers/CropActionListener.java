@@ -7,15 +7,15 @@ import android.view.View;
 import com.canhub.cropper.CropImageView;
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.fragments.CropFragment;
 
-import ref.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 /** The crop screen's picture tools: 0 flips it left to right, 1 turns it a quarter clockwise. */
 public final class CropActionListener implements View.OnClickListener {
     private final CropFragment fragment;
-    private final ValueHolder bitmap;
+    private final Ref.ObjectRef<Bitmap> bitmap;
     private final int index;
 
-    public CropActionListener(CropFragment fragment, ValueHolder bitmap, int index) {
+    public CropActionListener(CropFragment fragment, Ref.ObjectRef<Bitmap> bitmap, int index) {
         this.fragment = fragment;
         this.bitmap = bitmap;
         this.index = index;
@@ -23,14 +23,14 @@ public final class CropActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Bitmap current = (Bitmap) bitmap.value;
+        Bitmap current = bitmap.element;
         if (index == 0) {
             Matrix mirror = new Matrix();
             mirror.preScale(-1f, 1f);
-            bitmap.value = Bitmap.createBitmap(current, 0, 0, current.getWidth(), current.getHeight(), mirror, true);
+            bitmap.element = Bitmap.createBitmap(current, 0, 0, current.getWidth(), current.getHeight(), mirror, true);
         } else {
-            bitmap.value = CropFragment.rotateBitmap(current, 90f);
+            bitmap.element = CropFragment.rotateBitmap(current, 90f);
         }
-        ((CropImageView) fragment.binding.g).setImageBitmap((Bitmap) bitmap.value);
+        ((CropImageView) fragment.binding.g).setImageBitmap(bitmap.element);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,23 +34,22 @@ import analytics.Analytics;
 import app.AppComponents;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import handlers.CropActionListener;
 import handlers.CropFragmentArgs;
 
 import java.io.File;
 
-import media.ResultBinding;
 
 import placements.AdPlacements;
 
-import ref.ValueHolder;
 
 import tracking.ScreenTracker;
 
 import utils.Prefs;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Crop screen. It shows the image at the path given in the navigation arguments, turned upright by
@@ -82,22 +82,22 @@ public final class CropFragment extends Fragment {
             // i is set before each lookup, so when a view is missing the exception below names the
             // first one not found.
             int i = R.id.banner_container_collapsable;
-            FrameLayout bannerContainer = (FrameLayout) ViewFinder.findChildView(R.id.banner_container_collapsable, viewInflate);
+            FrameLayout bannerContainer = ViewBindings.findChildViewById(viewInflate, R.id.banner_container_collapsable);
             if (bannerContainer != null) {
                 i = R.id.btnNext;
-                Button btnNext = (Button) ViewFinder.findChildView(R.id.btnNext, viewInflate);
+                Button btnNext = ViewBindings.findChildViewById(viewInflate, R.id.btnNext);
                 if (btnNext != null) {
                     i = R.id.cropper;
-                    CropImageView cropper = (CropImageView) ViewFinder.findChildView(R.id.cropper, viewInflate);
+                    CropImageView cropper = ViewBindings.findChildViewById(viewInflate, R.id.cropper);
                     if (cropper != null) {
                         i = R.id.flip_image;
-                        LinearLayout flipImage = (LinearLayout) ViewFinder.findChildView(R.id.flip_image, viewInflate);
+                        LinearLayout flipImage = ViewBindings.findChildViewById(viewInflate, R.id.flip_image);
                         if (flipImage != null) {
                             i = R.id.relative_control;
-                            RelativeLayout relativeControl = (RelativeLayout) ViewFinder.findChildView(R.id.relative_control, viewInflate);
+                            RelativeLayout relativeControl = ViewBindings.findChildViewById(viewInflate, R.id.relative_control);
                             if (relativeControl != null) {
                                 i = R.id.rotate_image;
-                                LinearLayout rotateImage = (LinearLayout) ViewFinder.findChildView(R.id.rotate_image, viewInflate);
+                                LinearLayout rotateImage = ViewBindings.findChildViewById(viewInflate, R.id.rotate_image);
                                 if (rotateImage != null) {
                                     this.binding = new n4_2((ConstraintLayout) viewInflate, bannerContainer, btnNext, cropper, flipImage, relativeControl, rotateImage);
                                     Analytics.logScreen("Crop");
@@ -108,27 +108,27 @@ public final class CropFragment extends Fragment {
                                     // anything is shown.
                                     String result = CropFragmentArgs.fromBundle(requireArguments()).getResult();
                                     Intrinsics.checkNotNullExpressionValue(result, "getResult(...)");
-                                    // The bitmap sits in a ValueHolder so the CropActionListener
+                                    // The bitmap sits in a Ref.ObjectRef so the CropActionListener
                                     // instances below share one reference that can be replaced
                                     // later.
-                                    ValueHolder originalBitmap = new ValueHolder();
+                                    Ref.ObjectRef<Bitmap> originalBitmap = new Ref.ObjectRef<>();
                                     Bitmap bitmap = BitmapFactory.decodeFile(result);
-                                    originalBitmap.value = bitmap;
+                                    originalBitmap.element = bitmap;
                                     Intrinsics.checkNotNullExpressionValue(bitmap, "element");
                                     File file = new File(result);
-                                    int attribute = new ResultBinding(String.valueOf(Uri.fromFile(file).getPath())).readOrientation(0);
+                                    int attribute = new ExifInterface(String.valueOf(Uri.fromFile(file).getPath())).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
                                     // Orientation codes 3, 6 and 8 become 180, 90 and 270 degree
                                     // rotations. Any other code, including the default 0, keeps
                                     // the bitmap as decoded.
                                     switch (attribute) {
                                         case 3:
-                                            originalBitmap.value = rotateBitmap(bitmap, 180.0f);
+                                            originalBitmap.element = rotateBitmap(bitmap, 180.0f);
                                             break;
                                         case 6:
-                                            originalBitmap.value = rotateBitmap(bitmap, 90.0f);
+                                            originalBitmap.element = rotateBitmap(bitmap, 90.0f);
                                             break;
                                         case 8:
-                                            originalBitmap.value = rotateBitmap(bitmap, 270.0f);
+                                            originalBitmap.element = rotateBitmap(bitmap, 270.0f);
                                             break;
                                     }
                                     n4_2 fragmentCropBinding = this.binding;
@@ -136,7 +136,7 @@ public final class CropFragment extends Fragment {
                                         Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                         throw null;
                                     }
-                                    ((CropImageView) fragmentCropBinding.g).setImageBitmap((Bitmap) originalBitmap.value);
+                                    ((CropImageView) fragmentCropBinding.g).setImageBitmap(originalBitmap.element);
                                     // A new file is created in the cache directory each time the
                                     // view is built. Its name ends in "png", and it is what the
                                     // Next button's SaveClickListener receives.

@@ -30,7 +30,7 @@ import handlers.ExitActionListener;
 
 import placements.AdPlacements;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exit screen with an exit button, a "try now" button and an ad container. Building its view hides
@@ -47,31 +47,31 @@ public final class ExitFragment extends Fragment {
         View viewInflate = getLayoutInflater().inflate(R.layout.fragment_exit, viewGroup, false);
         // i is set before each lookup, so the exception below names the first missing view.
         int i = R.id.clabove;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildView(R.id.clabove, viewInflate);
+        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(viewInflate, R.id.clabove);
         if (constraintLayout != null) {
             i = R.id.clbelow;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildView(R.id.clbelow, viewInflate);
+            ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(viewInflate, R.id.clbelow);
             if (constraintLayout2 != null) {
                 i = R.id.descexit;
-                TextView textView = (TextView) ViewFinder.findChildView(R.id.descexit, viewInflate);
+                TextView textView = ViewBindings.findChildViewById(viewInflate, R.id.descexit);
                 if (textView != null) {
                     i = R.id.exitbtn;
-                    TextView textView2 = (TextView) ViewFinder.findChildView(R.id.exitbtn, viewInflate);
+                    TextView textView2 = ViewBindings.findChildViewById(viewInflate, R.id.exitbtn);
                     if (textView2 != null) {
                         i = R.id.imgexit;
-                        ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.imgexit, viewInflate);
+                        ImageView imageView = ViewBindings.findChildViewById(viewInflate, R.id.imgexit);
                         if (imageView != null) {
                             i = R.id.llbtn;
-                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(R.id.llbtn, viewInflate);
+                            LinearLayout linearLayout = ViewBindings.findChildViewById(viewInflate, R.id.llbtn);
                             if (linearLayout != null) {
                                 i = R.id.nativeAdContainerexit;
-                                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(R.id.nativeAdContainerexit, viewInflate);
+                                FrameLayout frameLayout = ViewBindings.findChildViewById(viewInflate, R.id.nativeAdContainerexit);
                                 if (frameLayout != null) {
                                     i = R.id.titleexit;
-                                    TextView textView3 = (TextView) ViewFinder.findChildView(R.id.titleexit, viewInflate);
+                                    TextView textView3 = ViewBindings.findChildViewById(viewInflate, R.id.titleexit);
                                     if (textView3 != null) {
                                         i = R.id.trynow;
-                                        TextView textView4 = (TextView) ViewFinder.findChildView(R.id.trynow, viewInflate);
+                                        TextView textView4 = ViewBindings.findChildViewById(viewInflate, R.id.trynow);
                                         if (textView4 != null) {
                                             // The inflated root must be a ConstraintLayout, or
                                             // this cast throws.

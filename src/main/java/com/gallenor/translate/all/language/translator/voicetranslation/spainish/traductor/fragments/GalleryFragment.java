@@ -37,6 +37,7 @@ import callbacks.ResultCallback;
 import callbacks.SelectionCallback;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import databinding.FragmentGalleryBinding;
 
@@ -47,7 +48,6 @@ import handlers.GridSpanListener;
 import handlers.LoadImagesCoroutine;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 import kotlin.Unit;
 
@@ -57,12 +57,11 @@ import kotlinx.coroutines.Dispatchers;
 
 import placements.AdPlacements;
 
-import ref.ValueHolder;
 
 import utils.Prefs;
 import utils.ToolbarUtils;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Gallery screen. It asks for image read access, then fills a three-column grid; the collapsible
@@ -89,13 +88,13 @@ public final class GalleryFragment extends Fragment {
         View viewInflate = getLayoutInflater().inflate(R.layout.fragment_gallery, viewGroup, false);
         // i is set before each lookup, so the exception below names the first missing view.
         int i = R.id.adholder;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildView(R.id.adholder, viewInflate);
+        RelativeLayout relativeLayout = ViewBindings.findChildViewById(viewInflate, R.id.adholder);
         if (relativeLayout != null) {
             i = R.id.gallery_collapsable_banner;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(R.id.gallery_collapsable_banner, viewInflate);
+            FrameLayout frameLayout = ViewBindings.findChildViewById(viewInflate, R.id.gallery_collapsable_banner);
             if (frameLayout != null) {
                 i = R.id.rv_gallery;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(R.id.rv_gallery, viewInflate);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(viewInflate, R.id.rv_gallery);
                 if (recyclerView != null) {
                     this.binding = new FragmentGalleryBinding((ConstraintLayout) viewInflate, relativeLayout, frameLayout, recyclerView);
                     Analytics.logScreen("Gallery");
@@ -191,18 +190,17 @@ public final class GalleryFragment extends Fragment {
             throw null;
         }
         ((RecyclerView) fragmentGalleryBinding.rvGallery).setLayoutManager(gridLayoutManager);
-        ValueHolder imagesHolder = new ValueHolder();
+        Ref.ObjectRef<ArrayList<String>> imagesHolder = new Ref.ObjectRef<>();
         LoadImagesCoroutine loadImagesCoroutine = new LoadImagesCoroutine(imagesHolder, this, null);
         // LoadImagesCoroutine stores the image list in imagesHolder on the IO dispatcher, so the
         // main thread never waits for the media store. The grid is then filled on the main thread
-        // through the grid's own queue, which never runs once its view is gone. The cast below
-        // expects that list to be an ArrayList.
+        // through the grid's own queue, which never runs once its view is gone.
         RecyclerView rvGallery = (RecyclerView) fragmentGalleryBinding.rvGallery;
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
             loadImagesCoroutine.invoke(scope, continuation);
             rvGallery.post(() -> {
                 // With no images, no adapter is set and the grid stays empty.
-                if (((Collection) imagesHolder.value).isEmpty()) {
+                if (imagesHolder.element.isEmpty()) {
                     return;
                 }
                 FragmentGalleryBinding fragmentGalleryBinding3 = this.binding;
@@ -211,7 +209,7 @@ public final class GalleryFragment extends Fragment {
                     throw null;
                 }
                 RecyclerView recyclerView = (RecyclerView) fragmentGalleryBinding3.rvGallery;
-                ArrayList list = (ArrayList) imagesHolder.value;
+                ArrayList list = imagesHolder.element;
                 Context contextRequireContext = requireContext();
                 Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
                 recyclerView.setAdapter(new ImageAdapter(this, list, contextRequireContext, new SelectionCallback(this, 5)));

@@ -51,7 +51,7 @@ import androidx.navigation.NavDestination;
 
 import pagers.OnboardingPageCallback;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -79,22 +79,22 @@ public final class OnBoardingScreen extends Fragment {
         // Holds the ID of the view being looked up, so a failed lookup reports the first missing
         // view by name. The ID is updated before each lookup.
         int i = R.id.dotsIndicator;
-        WormDotsIndicator dotsIndicator = (WormDotsIndicator)ViewFinder.findChildViewById(R.id.dotsIndicator, inflate);
+        WormDotsIndicator dotsIndicator = ViewBindings.findChildViewById(inflate, R.id.dotsIndicator);
         if(dotsIndicator != null) {
             i = R.id.nativeAdContainer;
-            FrameLayout nativeAdContainer = (FrameLayout)ViewFinder.findChildViewById(R.id.nativeAdContainer, inflate);
+            FrameLayout nativeAdContainer = ViewBindings.findChildViewById(inflate, R.id.nativeAdContainer);
             if(nativeAdContainer != null) {
                 i = R.id.next_btn;
-                TextView nextBtn = (TextView)ViewFinder.findChildViewById(R.id.next_btn, inflate);
+                TextView nextBtn = ViewBindings.findChildViewById(inflate, R.id.next_btn);
                 if(nextBtn != null) {
                     i = R.id.skip_btn;
-                    TextView skipBtn = (TextView)ViewFinder.findChildViewById(R.id.skip_btn, inflate);
+                    TextView skipBtn = ViewBindings.findChildViewById(inflate, R.id.skip_btn);
                     if(skipBtn != null) {
                         i = R.id.sliderController;
-                        RelativeLayout sliderController = (RelativeLayout)ViewFinder.findChildViewById(R.id.sliderController, inflate);
+                        RelativeLayout sliderController = ViewBindings.findChildViewById(inflate, R.id.sliderController);
                         if(sliderController != null) {
                             i = R.id.walkThroughViewPager;
-                            ViewPager2 walkThroughViewPager = (ViewPager2)ViewFinder.findChildViewById(R.id.walkThroughViewPager, inflate);
+                            ViewPager2 walkThroughViewPager = ViewBindings.findChildViewById(inflate, R.id.walkThroughViewPager);
                             if(walkThroughViewPager != null) {
                                 binding = new n4_2((ConstraintLayout)inflate, dotsIndicator, nativeAdContainer, nextBtn, skipBtn, sliderController, walkThroughViewPager);
                                 Context context = this.requireContext();

@@ -30,7 +30,6 @@ import ads.AdManagerHolder
 import listeners.ButtonClickListener
 import listeners.TtInitListener
 import listeners.TtProgressListener
-import utils.StringUtils
 import config.AppConfig
 import events.EventTracker
 
@@ -153,11 +152,7 @@ class PlayTT : Fragment(), EventTracker {
                                                     if (favoriteList != null && favoriteList.size > 0) {
                                                         for (k in favoriteList.indices) {
                                                             val favoriteText = favoriteList[k].title
-                                                            if (StringUtils.isSame(
-                                                                    favoriteText,
-                                                                    model.title
-                                                                )
-                                                            ) {
+                                                            if (favoriteText.equals(model.title, ignoreCase = true)) {
                                                                 playBinding.addFavBtn.setImageResource(
                                                                     2131231503
                                                                 )
@@ -254,7 +249,7 @@ class PlayTT : Fragment(), EventTracker {
         val soundJson = preferences?.getString("saved_sound", "")
         // Missing, null or empty saved_sound falls back to the default SoundItem. Otherwise the
         // stored JSON is parsed on every resume.
-        if (!StringUtils.isSame(soundJson, "") && !TextUtils.isEmpty(soundJson)
+        if (!soundJson.equals("", ignoreCase = true) && !TextUtils.isEmpty(soundJson)
         ) {
             ScannerFragmentArgs.selectedSound = gson?.fromJson<SoundItem>(
                 soundJson, SoundItem::class.java

@@ -50,7 +50,7 @@ import prefs.Prefs;
 
 import interfaces.AdEventListener;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import models.SoundItem;
 
@@ -130,37 +130,37 @@ public final class SoundSetting extends Fragment implements AdEventListener {
                 // missingId is set before each lookup, so a break always reports the view that
                 // failed. Moving a lookup above its assignment would name the wrong view.
                 missingId = R.id.accents;
-                if ((ImageButton) ViewFinder.findChildViewById(R.id.accents, view) == null) break missing;
+                if (ViewBindings.findChildViewById(view, R.id.accents) == null) break missing;
                 missingId = R.id.back_from_sound_setting;
-                ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(R.id.back_from_sound_setting, view);
+                ImageButton backButton = ViewBindings.findChildViewById(view, R.id.back_from_sound_setting);
                 if (backButton == null) break missing;
                 missingId = R.id.banner_container_collapsable;
-                FrameLayout bannerContainer = (FrameLayout) ViewFinder.findChildViewById(R.id.banner_container_collapsable, view);
+                FrameLayout bannerContainer = ViewBindings.findChildViewById(view, R.id.banner_container_collapsable);
                 if (bannerContainer == null) break missing;
                 missingId = R.id.native_ad_view;
-                View nativeAdView = ViewFinder.findChildViewById(R.id.native_ad_view, view);
+                View nativeAdView = ViewBindings.findChildViewById(view, R.id.native_ad_view);
                 if (nativeAdView == null) break missing;
                 ViewWrapper nativeAdWrapper = new ViewWrapper((FrameLayout) nativeAdView, 20);
                 missingId = R.id.pitch_seekbar;
-                if ((TextThumbSeekBar) ViewFinder.findChildViewById(R.id.pitch_seekbar, view) == null) break missing;
+                if (ViewBindings.findChildViewById(view, R.id.pitch_seekbar) == null) break missing;
                 missingId = R.id.pitch_text;
-                if ((TextView) ViewFinder.findChildViewById(R.id.pitch_text, view) == null) break missing;
+                if (ViewBindings.findChildViewById(view, R.id.pitch_text) == null) break missing;
                 missingId = R.id.play_sound;
-                if ((FloatingActionButton) ViewFinder.findChildViewById(R.id.play_sound, view) == null) break missing;
+                if (ViewBindings.findChildViewById(view, R.id.play_sound) == null) break missing;
                 missingId = R.id.progress_in_sound_setting;
-                if ((ProgressBar) ViewFinder.findChildViewById(R.id.progress_in_sound_setting, view) == null) break missing;
+                if (ViewBindings.findChildViewById(view, R.id.progress_in_sound_setting) == null) break missing;
                 missingId = R.id.reset_sound;
-                if ((LinearLayout) ViewFinder.findChildViewById(R.id.reset_sound, view) == null) break missing;
+                if (ViewBindings.findChildViewById(view, R.id.reset_sound) == null) break missing;
                 missingId = R.id.save_sound;
-                if ((FloatingActionButton) ViewFinder.findChildViewById(R.id.save_sound, view) == null) break missing;
+                if (ViewBindings.findChildViewById(view, R.id.save_sound) == null) break missing;
                 missingId = R.id.saved_sounds_rv;
-                if ((RecyclerView) ViewFinder.findChildViewById(R.id.saved_sounds_rv, view) == null) break missing;
+                if (ViewBindings.findChildViewById(view, R.id.saved_sounds_rv) == null) break missing;
                 missingId = R.id.speed_seekbar;
-                if ((TextThumbSeekBar) ViewFinder.findChildViewById(R.id.speed_seekbar, view) == null) break missing;
+                if (ViewBindings.findChildViewById(view, R.id.speed_seekbar) == null) break missing;
                 missingId = R.id.speed_text;
-                if ((TextView) ViewFinder.findChildViewById(R.id.speed_text, view) == null) break missing;
+                if (ViewBindings.findChildViewById(view, R.id.speed_text) == null) break missing;
                 missingId = R.id.text;
-                if ((TextView) ViewFinder.findChildViewById(R.id.text, view) == null) break missing;
+                if (ViewBindings.findChildViewById(view, R.id.text) == null) break missing;
                 // Only the back button, the banner container and the native ad wrapper are kept in
                 // the binding. The other views are only checked for presence.
                 binding = new FragmentSoundBinding(backButton, bannerContainer, nativeAdWrapper);

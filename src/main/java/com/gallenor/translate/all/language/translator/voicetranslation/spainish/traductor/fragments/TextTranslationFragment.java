@@ -43,6 +43,8 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -58,8 +60,6 @@ import translation.ClickListener;
 import translation.TextTranslationFragmentArgs;
 import translation.TranslateTask;
 
-import text.Strings;
-
 import runtime.ViewModels;
 
 import utils.NetUtils;
@@ -67,7 +67,7 @@ import utils.Prefs;
 
 import preferences.PreferenceHolder;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import sound.SoundItem;
 
@@ -161,137 +161,137 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
 
         // Look up every required child view; the id of the first missing one is reported below.
         int i = R.id.clear_text;
-        ImageButton clearTextButton = (ImageButton) ViewFinder.findChildViewById(R.id.clear_text, view);
+        ImageButton clearTextButton = ViewBindings.findChildViewById(view, R.id.clear_text);
         if (clearTextButton != null) {
 
             i = R.id.copy_dst;
-            ImageButton copyDstButton = (ImageButton) ViewFinder.findChildViewById(R.id.copy_dst, view);
+            ImageButton copyDstButton = ViewBindings.findChildViewById(view, R.id.copy_dst);
             if (copyDstButton != null) {
 
                 i = R.id.dst_lang_layout;
                 LinearLayout dstLangLayout =
-                        (LinearLayout) ViewFinder.findChildViewById(R.id.dst_lang_layout, view);
+                        ViewBindings.findChildViewById(view, R.id.dst_lang_layout);
                 if (dstLangLayout != null) {
 
                     i = R.id.dst_language;
-                    TextView dstLanguageView = (TextView) ViewFinder.findChildViewById(R.id.dst_language, view);
+                    TextView dstLanguageView = ViewBindings.findChildViewById(view, R.id.dst_language);
                     if (dstLanguageView != null) {
 
                         i = R.id.dst_tv;
-                        TextView dstTextView = (TextView) ViewFinder.findChildViewById(R.id.dst_tv, view);
+                        TextView dstTextView = ViewBindings.findChildViewById(view, R.id.dst_tv);
                         if (dstTextView != null) {
 
                             i = R.id.idlangtv;
-                            TextView idLangTextView = (TextView) ViewFinder.findChildViewById(R.id.idlangtv, view);
+                            TextView idLangTextView = ViewBindings.findChildViewById(view, R.id.idlangtv);
                             if (idLangTextView != null) {
 
                                 i = R.id.listen_dst;
                                 ImageButton listenDstButton =
-                                        (ImageButton) ViewFinder.findChildViewById(R.id.listen_dst, view);
+                                        ViewBindings.findChildViewById(view, R.id.listen_dst);
                                 if (listenDstButton != null) {
 
                                     i = R.id.listen_src;
                                     ImageButton listenSrcButton =
-                                            (ImageButton) ViewFinder.findChildViewById(R.id.listen_src, view);
+                                            ViewBindings.findChildViewById(view, R.id.listen_src);
                                     if (listenSrcButton != null) {
 
                                         i = R.id.ll;
-                                        LinearLayout ll = (LinearLayout) ViewFinder.findChildViewById(R.id.ll, view);
+                                        LinearLayout ll = ViewBindings.findChildViewById(view, R.id.ll);
                                         if (ll != null) {
 
                                             i = R.id.llnative;
                                             LinearLayout llNativeLayout =
-                                                    (LinearLayout) ViewFinder.findChildViewById(R.id.llnative, view);
+                                                    ViewBindings.findChildViewById(view, R.id.llnative);
                                             if (llNativeLayout != null) {
 
                                                 i = R.id.max_length_text;
 
-                                                TextView maxLengthText = (TextView) ViewFinder.findChildViewById(R.id.max_length_text, view);
+                                                TextView maxLengthText = ViewBindings.findChildViewById(view, R.id.max_length_text);
                                                 if(maxLengthText != null){
 
                                                     i = R.id.native_ad_view;
 
-                                                    View nativeAdView = ViewFinder.findChildViewById(R.id.native_ad_view, view);
+                                                    View nativeAdView = ViewBindings.findChildViewById(view, R.id.native_ad_view);
                                                     if (nativeAdView != null) {
 
                                                     AdWrapper nativeAdWrapper = new AdWrapper((FrameLayout) nativeAdView, 20);
 
                                                     i = R.id.native_ad_view2;
 
-                                                    View nativeAdView2 = ViewFinder.findChildViewById(R.id.native_ad_view2, view);
+                                                    View nativeAdView2 = ViewBindings.findChildViewById(view, R.id.native_ad_view2);
                                                     if (nativeAdView2 != null) {
 
                                                         AdWrapper nativeAdWrapper2 = new AdWrapper((FrameLayout) nativeAdView2, 20);
 
                                                         i = R.id.operations;
                                                         LinearLayout operationsLayout =
-                                                                (LinearLayout) ViewFinder.findChildViewById(R.id.operations, view);
+                                                                ViewBindings.findChildViewById(view, R.id.operations);
                                                         if (operationsLayout != null) {
 
                                                             i = R.id.resulttextname;
                                                             TextView resultTextNameView =
-                                                                    (TextView) ViewFinder.findChildViewById(R.id.resulttextname, view);
+                                                                    ViewBindings.findChildViewById(view, R.id.resulttextname);
                                                             if (resultTextNameView != null) {
 
                                                                 i = R.id.rlnative;
                                                                 RelativeLayout rlNativeLayout =
-                                                                        (RelativeLayout) ViewFinder.findChildViewById(R.id.rlnative, view);
+                                                                        ViewBindings.findChildViewById(view, R.id.rlnative);
                                                                 if (rlNativeLayout != null) {
 
                                                                     i = R.id.rltransview;
                                                                     RelativeLayout rlTransViewLayout =
-                                                                            (RelativeLayout) ViewFinder.findChildViewById(R.id.rltransview, view);
+                                                                            ViewBindings.findChildViewById(view, R.id.rltransview);
                                                                     if (rlTransViewLayout != null) {
 
                                                                         i = R.id.share_dst;
                                                                         ImageButton shareDstButton =
-                                                                                (ImageButton) ViewFinder.findChildViewById(R.id.share_dst, view);
+                                                                                ViewBindings.findChildViewById(view, R.id.share_dst);
                                                                         if (shareDstButton != null) {
 
                                                                             i = R.id.speak_src;
                                                                             ImageButton speakSrcButton =
-                                                                                    (ImageButton) ViewFinder.findChildViewById(R.id.speak_src, view);
+                                                                                    ViewBindings.findChildViewById(view, R.id.speak_src);
                                                                             if (speakSrcButton != null) {
 
                                                                                 i = R.id.src_lang_layout;
                                                                                 LinearLayout srcLangLayout =
-                                                                                        (LinearLayout) ViewFinder.findChildViewById(R.id.src_lang_layout, view);
+                                                                                        ViewBindings.findChildViewById(view, R.id.src_lang_layout);
                                                                                 if (srcLangLayout != null) {
 
                                                                                     i = R.id.src_language;
                                                                                     TextView srcLanguageView =
-                                                                                            (TextView) ViewFinder.findChildViewById(R.id.src_language, view);
+                                                                                            ViewBindings.findChildViewById(view, R.id.src_language);
                                                                                     if (srcLanguageView != null) {
 
                                                                                         i = R.id.src_tv;
                                                                                         EditText srcEditText =
-                                                                                                (EditText) ViewFinder.findChildViewById(R.id.src_tv, view);
+                                                                                                ViewBindings.findChildViewById(view, R.id.src_tv);
                                                                                         if (srcEditText != null) {
 
                                                                                             i = R.id.swap_in_translate;
                                                                                             ImageView swapImageView =
-                                                                                                    (ImageView) ViewFinder.findChildViewById(R.id.swap_in_translate, view);
+                                                                                                    ViewBindings.findChildViewById(view, R.id.swap_in_translate);
                                                                                             if (swapImageView != null) {
 
 
                                                                                                 i = R.id.textinput_counter;
                                                                                                 TextView textInputCounterView =
-                                                                                                        (TextView) ViewFinder.findChildViewById(R.id.textinput_counter, view);
+                                                                                                        ViewBindings.findChildViewById(view, R.id.textinput_counter);
                                                                                                 if (textInputCounterView != null) {
 
                                                                                                     i = R.id.trans_prog;
                                                                                                     ProgressBar transProgressBar =
-                                                                                                            (ProgressBar) ViewFinder.findChildViewById(R.id.trans_prog, view);
+                                                                                                            ViewBindings.findChildViewById(view, R.id.trans_prog);
                                                                                                     if (transProgressBar != null) {
 
                                                                                                         i = R.id.trans_view;
                                                                                                         LinearLayout transViewLayout =
-                                                                                                                (LinearLayout) ViewFinder.findChildViewById(R.id.trans_view, view);
+                                                                                                                ViewBindings.findChildViewById(view, R.id.trans_view);
                                                                                                         if (transViewLayout != null) {
 
                                                                                                             i = R.id.translate_btn;
                                                                                                             TextView translateButtonView =
-                                                                                                                    (TextView) ViewFinder.findChildViewById(R.id.translate_btn, view);
+                                                                                                                    ViewBindings.findChildViewById(view, R.id.translate_btn);
                                                                                                             if (translateButtonView != null) {
 
                                                                                                                 // The binding is stored in the field within the same
@@ -503,7 +503,7 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
         // An empty saved_sound means no sound was stored, so the default item is used; otherwise
         // the stored JSON is parsed. Either way the result replaces the static
         // ScannerFragmentArgs.currentSound on every resume, and speakText speaks with it.
-        if (!Strings.equalsText(savedSound1, "") && !TextUtils.isEmpty(savedSound1)) {
+        if (!Intrinsics.areEqual(savedSound1, "") && !TextUtils.isEmpty(savedSound1)) {
             Gson gson1 = this.gson;
             ScannerFragmentArgs.currentSound = gson1.fromJson(savedSound1, SoundItem.class);
         } else {
@@ -575,7 +575,7 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
 
                 AzureVoicesItem item = iterator.next();
 
-                Collection<String> collection1 = Strings.split(item.getLocale(), new String[]{"-"}, false, 0);
+                Collection<String> collection1 = StringsKt.split(item.getLocale(), new String[]{"-"}, false, 0);
                 String[] stringArray = (String[]) collection1.toArray(new String[0]);
 
                 DebugLog logger = FragmentSoundBinding.logger;
@@ -588,7 +588,7 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
                 // This is a substring test, so the first entry in file order whose locale contains
                 // src_code wins: for "en", an "en-US" entry listed before "en-GB" is chosen, and
                 // later entries are never looked at.
-                if (Strings.contains(item.getLocale(), src_code)) {
+                if (StringsKt.contains(item.getLocale(), src_code, false)) {
                     item.getShortName();
 
                     DebugLog.log();

@@ -35,7 +35,7 @@ import androidx.navigation.NavController;
 
 import settings.PrefsHolder;
 
-import viewbinding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,31 +55,31 @@ public final class TongueTwisterFragment extends Fragment {
         // exception at the end names the first required view that is absent from the layout.
         View inflate = getLayoutInflater().inflate(R.layout.fragment_tongue_twister, container, false);
         int missingId = R.id.bottom_guidline;
-        Guideline bottomGuidline = (Guideline) ViewBinder.findChildViewById(R.id.bottom_guidline, inflate);
+        Guideline bottomGuidline = ViewBindings.findChildViewById(inflate, R.id.bottom_guidline);
         if (bottomGuidline != null) {
             missingId = R.id.center_guidline;
-            Guideline centerGuidline = (Guideline) ViewBinder.findChildViewById(R.id.center_guidline, inflate);
+            Guideline centerGuidline = ViewBindings.findChildViewById(inflate, R.id.center_guidline);
             if (centerGuidline != null) {
                 missingId = R.id.fav_tt;
-                CardView favTt = (CardView) ViewBinder.findChildViewById(R.id.fav_tt, inflate);
+                CardView favTt = ViewBindings.findChildViewById(inflate, R.id.fav_tt);
                 if (favTt != null) {
                     missingId = R.id.long_tt;
-                    CardView longTt = (CardView) ViewBinder.findChildViewById(R.id.long_tt, inflate);
+                    CardView longTt = ViewBindings.findChildViewById(inflate, R.id.long_tt);
                     if (longTt != null) {
                         missingId = R.id.medium_tt;
-                        CardView mediumTt = (CardView) ViewBinder.findChildViewById(R.id.medium_tt, inflate);
+                        CardView mediumTt = ViewBindings.findChildViewById(inflate, R.id.medium_tt);
                         if (mediumTt != null) {
                             missingId = R.id.native_ad_view;
-                            View nativeAdView = ViewBinder.findChildViewById(R.id.native_ad_view, inflate);
+                            View nativeAdView = ViewBindings.findChildViewById(inflate, R.id.native_ad_view);
                             if (nativeAdView != null) {
                                 // The ad container is wrapped before the binding is built because
                                 // the binding takes the wrapper, not the raw FrameLayout.
                                 AdWrapper adWrapper = new AdWrapper((FrameLayout) nativeAdView, 20);
                                 missingId = R.id.short_tt;
-                                CardView shortTt = (CardView) ViewBinder.findChildViewById(R.id.short_tt, inflate);
+                                CardView shortTt = ViewBindings.findChildViewById(inflate, R.id.short_tt);
                                 if (shortTt != null) {
                                     missingId = R.id.top_tt;
-                                    CardView topTt = (CardView) ViewBinder.findChildViewById(R.id.top_tt, inflate);
+                                    CardView topTt = ViewBindings.findChildViewById(inflate, R.id.top_tt);
                                     if (topTt != null) {
                                         // The binding must be assigned before the subscription
                                         // branch, since both branches and the return below read

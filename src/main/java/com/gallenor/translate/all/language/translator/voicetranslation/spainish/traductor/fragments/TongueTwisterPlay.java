@@ -42,17 +42,16 @@ import database.SoundDatabaseHelper;
 
 import helpers.DataLoader;
 
-import text.TextUtil;
-
 import models.SoundItem;
 import models.SoundRecord;
 
 import listeners.AnalyticsListener;
 
 import viewbinding.TtPlayBinding;
-import viewbinding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Lists the tongue twisters of one category, chosen by the "category" argument: 1 short, 2 medium,
@@ -89,10 +88,10 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
         // missingId tracks the view being looked up, so the exception names the first absent one.
         View inflate = getLayoutInflater().inflate(R.layout.fragment_tongue__twister__play, container, false);
         int missingId = R.id.no_fav;
-        TextView noFav = (TextView) ViewBinder.findChildViewById(R.id.no_fav, inflate);
+        TextView noFav = ViewBindings.findChildViewById(inflate, R.id.no_fav);
         if (noFav != null) {
             missingId = R.id.tt_rv;
-            RecyclerView ttRv = (RecyclerView) ViewBinder.findChildViewById(R.id.tt_rv, inflate);
+            RecyclerView ttRv = ViewBindings.findChildViewById(inflate, R.id.tt_rv);
             if (ttRv != null) {
                 this.ttBinding = new TtPlayBinding((RelativeLayout) inflate, noFav, ttRv, 25, 0);
                 return (RelativeLayout) ttBinding.root;
@@ -136,7 +135,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
         String string = sharedPreferences.getString("saved_sound", "");
         // An unset or empty "saved_sound" selects a sound item named "Default" with both float
         // settings at 1.0.
-        if (TextUtil.equalsText(string, "") || TextUtils.isEmpty(string)) {
+        if (StringsKt.equals(string, "", true) || TextUtils.isEmpty(string)) {
             ScannerFragmentArgs.selectedSound = new SoundItem("Default", "", 1.0f, 1.0f, 0);
         } else {
             Gson gson2 = gson;
