@@ -9,6 +9,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -24,9 +25,6 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import schema.ColumnSchema;
-import schema.TableSchema;
 
 public final class SaveDataDB_Impl extends SaveDataDB {
     /**
@@ -87,7 +85,7 @@ public final class SaveDataDB_Impl extends SaveDataDB {
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(9) {
-            @Override // androidx.room.e0_2
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void createAllTables(SupportSQLiteDatabase db) {
                 // IF NOT EXISTS makes creation safe to repeat on an existing file.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `OcrMainTbl` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `cTimeStamp` TEXT NOT NULL, `favTimeStamp` TEXT NOT NULL, `dimensionOld` TEXT NOT NULL, `dimensionNew` TEXT NOT NULL, `key` TEXT NOT NULL, `sourceLanguage` TEXT NOT NULL, `targetLanguage` TEXT NOT NULL, `Image` TEXT NOT NULL, `detectedText` TEXT NOT NULL, `source` TEXT NOT NULL, `extractedData` TEXT NOT NULL, `share` INTEGER NOT NULL, `isFav` INTEGER NOT NULL)");
@@ -99,7 +97,7 @@ public final class SaveDataDB_Impl extends SaveDataDB {
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f6ad38f06fa8d246844c63dc7776ab08')");
             }
 
-            @Override // androidx.room.e0_2
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void dropAllTables(SupportSQLiteDatabase db) {
                 // The three drops mirror the three creates; a new table has to be added to both
                 // lists.
@@ -115,7 +113,7 @@ public final class SaveDataDB_Impl extends SaveDataDB {
                 }
             }
 
-            @Override // androidx.room.e0_2
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void onCreate(SupportSQLiteDatabase db) {
                 List list = SaveDataDB_Impl.this.mCallbacks;
                 if (list != null) {
@@ -127,7 +125,7 @@ public final class SaveDataDB_Impl extends SaveDataDB {
                 }
             }
 
-            @Override // androidx.room.e0_2
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void onOpen(SupportSQLiteDatabase db) {
                 // The database is stored and invalidation tracking is started before the callbacks
                 // run, so callbacks can rely on both.
@@ -142,69 +140,69 @@ public final class SaveDataDB_Impl extends SaveDataDB {
                 }
             }
 
-            @Override // androidx.room.e0_2
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
-            @Override // androidx.room.e0_2
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public void onPreMigrate(SupportSQLiteDatabase db) {
                 DBUtil.dropFtsSyncTriggers(db);
             }
 
-            @Override // androidx.room.e0_2
+            @Override // androidx.room.RoomOpenHelper.Delegate
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Each column map has to match its CREATE TABLE statement above exactly; changing
                 // only one side makes validation fail on every open.
                 HashMap map = new HashMap(14);
-                map.put("id", new ColumnSchema(1, "id", "INTEGER", null, true, 1));
-                map.put("cTimeStamp", new ColumnSchema(0, "cTimeStamp", "TEXT", null, true, 1));
-                map.put("favTimeStamp", new ColumnSchema(0, "favTimeStamp", "TEXT", null, true, 1));
-                map.put("dimensionOld", new ColumnSchema(0, "dimensionOld", "TEXT", null, true, 1));
-                map.put("dimensionNew", new ColumnSchema(0, "dimensionNew", "TEXT", null, true, 1));
-                map.put("key", new ColumnSchema(0, "key", "TEXT", null, true, 1));
-                map.put("sourceLanguage", new ColumnSchema(0, "sourceLanguage", "TEXT", null, true, 1));
-                map.put("targetLanguage", new ColumnSchema(0, "targetLanguage", "TEXT", null, true, 1));
-                map.put("Image", new ColumnSchema(0, "Image", "TEXT", null, true, 1));
-                map.put("detectedText", new ColumnSchema(0, "detectedText", "TEXT", null, true, 1));
-                map.put("source", new ColumnSchema(0, "source", "TEXT", null, true, 1));
-                map.put("extractedData", new ColumnSchema(0, "extractedData", "TEXT", null, true, 1));
-                map.put("share", new ColumnSchema(0, "share", "INTEGER", null, true, 1));
-                map.put("isFav", new ColumnSchema(0, "isFav", "INTEGER", null, true, 1));
+                map.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map.put("cTimeStamp", new TableInfo.Column("cTimeStamp", "TEXT", true, 0, null, 1));
+                map.put("favTimeStamp", new TableInfo.Column("favTimeStamp", "TEXT", true, 0, null, 1));
+                map.put("dimensionOld", new TableInfo.Column("dimensionOld", "TEXT", true, 0, null, 1));
+                map.put("dimensionNew", new TableInfo.Column("dimensionNew", "TEXT", true, 0, null, 1));
+                map.put("key", new TableInfo.Column("key", "TEXT", true, 0, null, 1));
+                map.put("sourceLanguage", new TableInfo.Column("sourceLanguage", "TEXT", true, 0, null, 1));
+                map.put("targetLanguage", new TableInfo.Column("targetLanguage", "TEXT", true, 0, null, 1));
+                map.put("Image", new TableInfo.Column("Image", "TEXT", true, 0, null, 1));
+                map.put("detectedText", new TableInfo.Column("detectedText", "TEXT", true, 0, null, 1));
+                map.put("source", new TableInfo.Column("source", "TEXT", true, 0, null, 1));
+                map.put("extractedData", new TableInfo.Column("extractedData", "TEXT", true, 0, null, 1));
+                map.put("share", new TableInfo.Column("share", "INTEGER", true, 0, null, 1));
+                map.put("isFav", new TableInfo.Column("isFav", "INTEGER", true, 0, null, 1));
                 HashSet foreignKeys = new HashSet(0);
                 HashSet indices = new HashSet(0);
-                TableSchema ocrMainExpected = new TableSchema("OcrMainTbl", map, foreignKeys, indices);
-                TableSchema ocrMainFound = TableSchema.read(db, "OcrMainTbl");
+                TableInfo ocrMainExpected = new TableInfo("OcrMainTbl", map, foreignKeys, indices);
+                TableInfo ocrMainFound = TableInfo.read(db, "OcrMainTbl");
                 // Validation stops at the first mismatching table. The message lists the expected
                 // and found schemas, and later tables are not checked.
                 if (!ocrMainExpected.equals(ocrMainFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "OcrMainTbl(com.app.text_extract_ai.room.entity.OcrMainEntity).\n Expected:\n" + ocrMainExpected + "\n Found:\n" + ocrMainFound);
                 }
                 HashMap map2 = new HashMap(3);
-                map2.put("id", new ColumnSchema(1, "id", "INTEGER", null, true, 1));
-                map2.put("key", new ColumnSchema(0, "key", "TEXT", null, true, 1));
-                map2.put("TextContent", new ColumnSchema(0, "TextContent", "TEXT", null, true, 1));
+                map2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map2.put("key", new TableInfo.Column("key", "TEXT", true, 0, null, 1));
+                map2.put("TextContent", new TableInfo.Column("TextContent", "TEXT", true, 0, null, 1));
                 HashSet foreignKeys2 = new HashSet(0);
                 HashSet indices2 = new HashSet(0);
-                TableSchema ocrTranslatedExpected = new TableSchema("OcrTranslatedTbl", map2, foreignKeys2, indices2);
-                TableSchema ocrTranslatedFound = TableSchema.read(db, "OcrTranslatedTbl");
+                TableInfo ocrTranslatedExpected = new TableInfo("OcrTranslatedTbl", map2, foreignKeys2, indices2);
+                TableInfo ocrTranslatedFound = TableInfo.read(db, "OcrTranslatedTbl");
                 if (!ocrTranslatedExpected.equals(ocrTranslatedFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "OcrTranslatedTbl(com.app.text_extract_ai.room.entity.OcrTranslatedEntity).\n Expected:\n" + ocrTranslatedExpected + "\n Found:\n" + ocrTranslatedFound);
                 }
                 HashMap map3 = new HashMap(10);
-                map3.put("id", new ColumnSchema(1, "id", "INTEGER", null, true, 1));
-                map3.put("sourceLang", new ColumnSchema(0, "sourceLang", "TEXT", null, true, 1));
-                map3.put("sourceLangModel", new ColumnSchema(0, "sourceLangModel", "TEXT", null, true, 1));
-                map3.put("sourceText", new ColumnSchema(0, "sourceText", "TEXT", null, true, 1));
-                map3.put("targetLang", new ColumnSchema(0, "targetLang", "TEXT", null, true, 1));
-                map3.put("targetLangModel", new ColumnSchema(0, "targetLangModel", "TEXT", null, true, 1));
-                map3.put("targetText", new ColumnSchema(0, "targetText", "TEXT", null, true, 1));
-                map3.put("cTimeStamp", new ColumnSchema(0, "cTimeStamp", "TEXT", null, true, 1));
-                map3.put("favTimeStamp", new ColumnSchema(0, "favTimeStamp", "TEXT", null, true, 1));
-                map3.put("isFav", new ColumnSchema(0, "isFav", "INTEGER", null, true, 1));
+                map3.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map3.put("sourceLang", new TableInfo.Column("sourceLang", "TEXT", true, 0, null, 1));
+                map3.put("sourceLangModel", new TableInfo.Column("sourceLangModel", "TEXT", true, 0, null, 1));
+                map3.put("sourceText", new TableInfo.Column("sourceText", "TEXT", true, 0, null, 1));
+                map3.put("targetLang", new TableInfo.Column("targetLang", "TEXT", true, 0, null, 1));
+                map3.put("targetLangModel", new TableInfo.Column("targetLangModel", "TEXT", true, 0, null, 1));
+                map3.put("targetText", new TableInfo.Column("targetText", "TEXT", true, 0, null, 1));
+                map3.put("cTimeStamp", new TableInfo.Column("cTimeStamp", "TEXT", true, 0, null, 1));
+                map3.put("favTimeStamp", new TableInfo.Column("favTimeStamp", "TEXT", true, 0, null, 1));
+                map3.put("isFav", new TableInfo.Column("isFav", "INTEGER", true, 0, null, 1));
                 HashSet foreignKeys3 = new HashSet(0);
                 HashSet indices3 = new HashSet(0);
-                TableSchema textTranslationExpected = new TableSchema("TextTranslationTbl", map3, foreignKeys3, indices3);
-                TableSchema textTranslationFound = TableSchema.read(db, "TextTranslationTbl");
+                TableInfo textTranslationExpected = new TableInfo("TextTranslationTbl", map3, foreignKeys3, indices3);
+                TableInfo textTranslationFound = TableInfo.read(db, "TextTranslationTbl");
                 if (!textTranslationExpected.equals(textTranslationFound)) {
                     return new RoomOpenHelper.ValidationResult(false, "TextTranslationTbl(com.app.text_extract_ai.room.entity.TextTranslationEntity).\n Expected:\n" + textTranslationExpected + "\n Found:\n" + textTranslationFound);
                 }
