@@ -36,9 +36,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 DrawerLayout drawer = fragment.requireActivity().findViewById(R.id.drawer_layout_host);
                 drawer.closeDrawer(GravityCompat.START);
                 // The drawer is the host's: its items lead on only from the dashboard.
-                NavDestination current = HomeFragment.getBindingOf(fragment).getCurrentDestination();
+                NavDestination current = HomeFragment.getNavController(fragment).getCurrentDestination();
                 if (current != null && current.getId() == R.id.home) {
-                    HomeFragment.getBindingOf(fragment).navigate(index == 1 ? R.id.action_home_to_exit : R.id.action_home_to_favourite);
+                    HomeFragment.getNavController(fragment).navigate(index == 1 ? R.id.action_home_to_exit : R.id.action_home_to_favourite);
                 }
                 break;
             }
@@ -72,7 +72,7 @@ public final class HomeClickListener implements View.OnClickListener {
     }
 
     private void open(int action) {
-        NavController navController = HomeFragment.getBindingOf(fragment);
+        NavController navController = HomeFragment.getNavController(fragment);
         navController.navigate(action);
     }
 }

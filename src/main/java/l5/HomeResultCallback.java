@@ -41,7 +41,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                 break;
             case 1:
                 if (Boolean.TRUE.equals(result)) {
-                    HomeFragment.getBindingOf(fragment).navigate(R.id.action_home_to_camera);
+                    HomeFragment.getNavController(fragment).navigate(R.id.action_home_to_camera);
                 }
                 break;
             case 3:
@@ -68,6 +68,6 @@ public final class HomeResultCallback implements ActivityResultCallback {
         }
         Bundle arguments = new Bundle();
         arguments.putString("result", file.getPath());
-        HomeFragment.getBindingOf(fragment).navigate(R.id.action_home_to_crop, arguments);
+        HomeFragment.getNavController(fragment).navigate(R.id.action_home_to_crop, arguments);
     }
 }

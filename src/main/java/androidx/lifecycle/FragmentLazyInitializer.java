@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  * The app's lazy-value initializers for fragments, one class for several lambdas told apart by
  * index: 10 inflates Splash's binding.
  */
-public final class v0_2 implements Function0<Object> {
+public final class FragmentLazyInitializer implements Function0<Object> {
     private final Fragment fragment;
     private final int index;
 
-    public v0_2(Fragment fragment, int index) {
+    public FragmentLazyInitializer(Fragment fragment, int index) {
         this.fragment = fragment;
         this.index = index;
     }
@@ -34,7 +34,7 @@ public final class v0_2 implements Function0<Object> {
                 // HomeFragment's NavController.
                 return NavHostFragment.findNavController(fragment);
             default:
-                throw new IllegalArgumentException("v0_2 index " + index);
+                throw new IllegalArgumentException("FragmentLazyInitializer index " + index);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * fragment_on_boarding_app: root, dotsIndicator, nativeAdContainer, next_btn, skip_btn,
  * sliderController, walkThroughViewPager.
  */
-public final class n4_2 {
+public final class SixViewBinding {
     /** Which of the merged bindings this is. */
     public final int c;
     public final View d;
@@ -21,7 +21,7 @@ public final class n4_2 {
     public final View i;
     public final View j;
 
-    public n4_2(ConstraintLayout d, View e, View f, View g, View h, View i, View j) {
+    public SixViewBinding(ConstraintLayout d, View e, View f, View g, View h, View i, View j) {
         this.c = 0;
         this.d = d;
         this.e = e;

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n4_2;
+import androidx.appcompat.widget.SixViewBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
@@ -59,7 +59,7 @@ import androidx.viewbinding.ViewBindings;
 public final class CropFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
 
-    public n4_2 binding;
+    public SixViewBinding binding;
 
     /**
      * Returns a new bitmap with filtering on and leaves the input as it was. For 90 or 270 degrees
@@ -99,7 +99,7 @@ public final class CropFragment extends Fragment {
                                 i = R.id.rotate_image;
                                 LinearLayout rotateImage = ViewBindings.findChildViewById(viewInflate, R.id.rotate_image);
                                 if (rotateImage != null) {
-                                    this.binding = new n4_2((ConstraintLayout) viewInflate, bannerContainer, btnNext, cropper, flipImage, relativeControl, rotateImage);
+                                    this.binding = new SixViewBinding((ConstraintLayout) viewInflate, bannerContainer, btnNext, cropper, flipImage, relativeControl, rotateImage);
                                     Analytics.logScreen("Crop");
                                     ((TextView) requireActivity().findViewById(R.id.top_bar_title)).setText(getResources().getString(R.string.cropping));
                                     ScreenTracker.trackScreen(this);
@@ -131,7 +131,7 @@ public final class CropFragment extends Fragment {
                                             originalBitmap.element = rotateBitmap(bitmap, 270.0f);
                                             break;
                                     }
-                                    n4_2 fragmentCropBinding = this.binding;
+                                    SixViewBinding fragmentCropBinding = this.binding;
                                     if (fragmentCropBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                         throw null;
@@ -144,25 +144,25 @@ public final class CropFragment extends Fragment {
                                     ProgressDialog progressDialog = new ProgressDialog(requireContext());
                                     progressDialog.setCancelable(false);
                                     progressDialog.setMessage("Saving Changes");
-                                    n4_2 fragmentCropBinding2 = this.binding;
+                                    SixViewBinding fragmentCropBinding2 = this.binding;
                                     if (fragmentCropBinding2 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                         throw null;
                                     }
                                     ((Button) fragmentCropBinding2.f).setOnClickListener(new SaveClickListener(1, this, file2));
-                                    n4_2 fragmentCropBinding3 = this.binding;
+                                    SixViewBinding fragmentCropBinding3 = this.binding;
                                     if (fragmentCropBinding3 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                         throw null;
                                     }
                                     ((LinearLayout) fragmentCropBinding3.h).setOnClickListener(new CropActionListener(this, originalBitmap, 0));
-                                    n4_2 fragmentCropBinding4 = this.binding;
+                                    SixViewBinding fragmentCropBinding4 = this.binding;
                                     if (fragmentCropBinding4 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                         throw null;
                                     }
                                     ((LinearLayout) fragmentCropBinding4.j).setOnClickListener(new CropActionListener(this, originalBitmap, 1));
-                                    n4_2 fragmentCropBinding5 = this.binding;
+                                    SixViewBinding fragmentCropBinding5 = this.binding;
                                     if (fragmentCropBinding5 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("_binding");
                                         throw null;
@@ -205,7 +205,7 @@ public final class CropFragment extends Fragment {
             AdManager adManager = AdHolder.adManager;
             Context contextRequireContext = requireContext();
             Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
-            n4_2 fragmentCropBinding = this.binding;
+            SixViewBinding fragmentCropBinding = this.binding;
             if (fragmentCropBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 throw null;
@@ -215,7 +215,7 @@ public final class CropFragment extends Fragment {
             AdManager.loadBanner(contextRequireContext, bannerContainerCollapsable, "Crop", false, this, AdPlacements.CROP, 8);
             return;
         }
-        n4_2 fragmentCropBinding2 = this.binding;
+        SixViewBinding fragmentCropBinding2 = this.binding;
         if (fragmentCropBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("_binding");
             throw null;

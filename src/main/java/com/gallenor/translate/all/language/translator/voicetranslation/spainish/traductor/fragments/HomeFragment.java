@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.FragmentLazyInitializer;
 
 import com.app.text_extract_ai.view_model.ExtractionDataViewModel;
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R;
@@ -86,7 +86,7 @@ public final class HomeFragment extends Fragment implements EventLogger {
     public ActivityResultLauncher imagePickerLauncher;
     public final Lazy extractionViewModel = LazyKt.lazy(FragmentSoundBinding.EXTRACTION_VIEW_MODEL);
     public ActivityResultLauncher notificationPermissionLauncher;
-    public final Lazy lazyViewBinding = LazyKt.lazy(new v0_2(this, 7));
+    public final Lazy navController = LazyKt.lazy(new FragmentLazyInitializer(this, 7));
     public final HashMap params = new HashMap();
     public final Bundle ttsBundle = new Bundle();
 
@@ -131,11 +131,11 @@ public final class HomeFragment extends Fragment implements EventLogger {
     }
 
     /**
-     * Returns whatever lazyViewBinding holds, cast to NavController. The cast fails at runtime if
+     * Returns whatever navController holds, cast to NavController. The cast fails at runtime if
      * the holder yields another type.
      */
-    public static final NavController getBindingOf(HomeFragment homeFragment) {
-        return (NavController) homeFragment.lazyViewBinding.getValue();
+    public static final NavController getNavController(HomeFragment homeFragment) {
+        return (NavController) homeFragment.navController.getValue();
     }
 
     @Override

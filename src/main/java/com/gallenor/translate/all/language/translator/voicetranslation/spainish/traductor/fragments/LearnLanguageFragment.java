@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.FragmentLazyInitializer;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -58,7 +58,7 @@ public final class LearnLanguageFragment extends Fragment {
     public static final int INITIAL_VALUE = 0;
     public final ArrayList languageList;
     public ArrayList savedLanguages;
-    public final Lazy binding = LazyKt.lazy(new v0_2(this, 8));
+    public final Lazy binding = LazyKt.lazy(new FragmentLazyInitializer(this, 8));
     public String sourceLangCode;
     public String targetLangCode;
 

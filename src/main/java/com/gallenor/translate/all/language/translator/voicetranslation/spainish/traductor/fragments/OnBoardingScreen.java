@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n4_2;
+import androidx.appcompat.widget.SixViewBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
@@ -65,7 +65,7 @@ public final class OnBoardingScreen extends Fragment {
      * This is null until onCreateView has found every required view. Each later access throws an
      * uninitialized-property error if it is still null.
      */
-    public n4_2 binding;
+    public SixViewBinding binding;
     public NavController navController;
     public int currentPage;
     public static final int START_POSITION = 0;
@@ -96,7 +96,7 @@ public final class OnBoardingScreen extends Fragment {
                             i = R.id.walkThroughViewPager;
                             ViewPager2 walkThroughViewPager = ViewBindings.findChildViewById(inflate, R.id.walkThroughViewPager);
                             if(walkThroughViewPager != null) {
-                                binding = new n4_2((ConstraintLayout)inflate, dotsIndicator, nativeAdContainer, nextBtn, skipBtn, sliderController, walkThroughViewPager);
+                                binding = new SixViewBinding((ConstraintLayout)inflate, dotsIndicator, nativeAdContainer, nextBtn, skipBtn, sliderController, walkThroughViewPager);
                                 Context context = this.requireContext();
                                 Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                                 SharedPreferences sharedPreferences =
@@ -167,7 +167,7 @@ public final class OnBoardingScreen extends Fragment {
                                 // used in the switch when the key is unset.
                                 Log.d("Special", "onCreateView: ".concat(remoteConfig.getStringValue(specialMethodKey)));
 
-                                n4_2 rootBinding = this.binding;
+                                SixViewBinding rootBinding = this.binding;
                                 if(rootBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -202,7 +202,7 @@ public final class OnBoardingScreen extends Fragment {
             NativeAdsCompanion nativeAds = NativeAds.companion;
             FragmentActivity activity = this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-            n4_2 binding = this.binding;
+            SixViewBinding binding = this.binding;
             if(binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -213,7 +213,7 @@ public final class OnBoardingScreen extends Fragment {
             NativeAdsCompanion.loadNativeAd(activity, nativeAdContainer, "Onboarding_01", false, this, null, 40);
         }
         else {
-            n4_2 binding = this.binding;
+            SixViewBinding binding = this.binding;
             if(binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -243,7 +243,7 @@ public final class OnBoardingScreen extends Fragment {
         OnboardingAdapter adapter = new OnboardingAdapter(slides);
         // The null check reads the field. The `binding` locals declared above are scoped to the
         // if/else blocks and are not visible here.
-        n4_2 currentBinding = binding;
+        SixViewBinding currentBinding = binding;
         if(binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

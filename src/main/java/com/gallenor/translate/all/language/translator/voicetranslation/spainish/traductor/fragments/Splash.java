@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.FragmentLazyInitializer;
 
 import analytics.AnalyticsLogger;
 
@@ -51,7 +51,7 @@ public final class Splash extends Fragment implements SplashNavigator {
      * The binding is created on first getValue(), which onCreateView triggers.
      */
     public Splash() {
-        v0_2 bindingInitializer = new v0_2(this, 10);
+        FragmentLazyInitializer bindingInitializer = new FragmentLazyInitializer(this, 10);
         splashBinding = LazyKt.lazy(bindingInitializer);
     }
 
