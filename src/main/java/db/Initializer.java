@@ -7,7 +7,7 @@ import ld.ContextInitializer;
 
 /**
  * The app's preference store, set up once by ApplicationClass: it keeps the application context
- * so that the static preference helpers (args.ScannerFragmentArgs, o4.PrefManager,
+ * so that the static preference helpers (args.PreferenceEntry, o4.PrefManager,
  * storage.ConfigStore) reach the app's one preferences file.
  */
 public final class Initializer {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 import models.SoundRecord;
-import state.ScannerFragmentArgs;
+import state.TongueTwisterState;
 
 /**
  * Fills a category whose table is empty from its asset ({"tongue_twister":[{"title","text"}]}):
@@ -74,7 +74,7 @@ public final class DataLoader extends AsyncTask<Void, Void, ArrayList<Object>> {
             return; // the list was left meanwhile
         }
         if (list != null && list.size() > 0) {
-            ScannerFragmentArgs.savedItems = list;
+            TongueTwisterState.savedItems = list;
             fragment.populateList(list);
         } else {
             Toast.makeText(context, "Failed to load tongue twisters", Toast.LENGTH_SHORT).show();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.navigation.NavDestination;
 
-import args.ScannerFragmentArgs;
+import args.PreferenceEntry;
 
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R;
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.fragments.AppLanguage;
@@ -54,7 +54,7 @@ public final class ClickHandler implements View.OnClickListener {
         SharedPreferences languagePrefs = fragment.requireContext().getSharedPreferences(LANGUAGE_PREFS, Context.MODE_PRIVATE);
         languagePrefs.edit().putString(SELECTED_LANGUAGE, code).apply();
         // The first open is over once a language has been chosen.
-        ScannerFragmentArgs.getDefaultPreference().sharedPreferences.edit().putBoolean("IS_FIRST_OPEN", false).apply();
+        PreferenceEntry.getDefaultPreference().sharedPreferences.edit().putBoolean("IS_FIRST_OPEN", false).apply();
         AppLanguage.setLocale(fragment.requireActivity(), code);
 
         Bundle arguments = fragment.getArguments();

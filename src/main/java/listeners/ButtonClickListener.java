@@ -16,7 +16,7 @@ import com.gallenor.translate.all.language.translator.voicetranslation.spainish.
 import java.util.ArrayList;
 
 import database.SoundDatabaseHelper;
-import databinding.FragmentSoundBinding;
+import databinding.FragmentPlayTtBinding;
 
 /** The player's buttons: 0 next, 1 favourite on/off, 2 share the text, 3 play/pause. */
 public final class ButtonClickListener implements View.OnClickListener {
@@ -64,7 +64,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             AppConstants.Companion.setTtPos(position);
             TT_Model model = (TT_Model) list.get(position);
-            FragmentSoundBinding binding = fragment.getPlayBinding();
+            FragmentPlayTtBinding binding = fragment.getPlayBinding();
             binding.ttTitle.setText(model.getTitle());
             binding.ttText.setText(model.getText());
             binding.addFavBtn.setImageResource(isFavourite(model.getTitle()) ? R.drawable.ic_fav_tt_small : R.drawable.ic_not_fav);
@@ -92,7 +92,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             }
         }
-        FragmentSoundBinding binding = fragment.getPlayBinding();
+        FragmentPlayTtBinding binding = fragment.getPlayBinding();
         if (found < 0) {
             binding.addFavBtn.setImageResource(R.drawable.ic_fav_tt_small);
             db.adFavData(new TT_Model(current.getTitle(), current.getText(), 1, false));
@@ -116,7 +116,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     }
 
     private void share() {
-        FragmentSoundBinding binding = fragment.getPlayBinding();
+        FragmentPlayTtBinding binding = fragment.getPlayBinding();
         String text = binding.ttText.getText().toString();
         if (TextUtils.isEmpty(text)) {
             Toast.makeText(fragment.requireContext(), "No text to share", Toast.LENGTH_SHORT).show();
@@ -130,7 +130,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     /** Pausing ends the engine; playing again starts the text over with a new one. */
     private void playPause() {
-        FragmentSoundBinding binding = fragment.getPlayBinding();
+        FragmentPlayTtBinding binding = fragment.getPlayBinding();
         if (fragment.isPlaying()) {
             fragment.setPlaying(false);
             if (fragment.getTextToSpeech() != null) {

@@ -11,7 +11,7 @@ import com.gallenor.translate.all.language.translator.voicetranslation.spainish.
 
 import java.util.Locale;
 
-import databinding.FragmentSoundBinding;
+import databinding.FragmentPlayTtBinding;
 
 /**
  * The player's engine is up: it speaks the text in US English at the selected preset's pitch and
@@ -31,7 +31,7 @@ public final class TtInitListener implements TextToSpeech.OnInitListener {
     @Override
     public void onInit(int status) {
         TextToSpeech tts = fragment.getTextToSpeech();
-        FragmentSoundBinding binding = fragment.getPlayBinding();
+        FragmentPlayTtBinding binding = fragment.getPlayBinding();
         if (status != TextToSpeech.ERROR) {
             Sound_Model sound = AppConstants.Companion.getSelectedSound();
             tts.setLanguage(new Locale("en", "en-US"));

@@ -7,7 +7,7 @@ import android.view.View;
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R;
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.fragments.PlayTT;
 
-import databinding.FragmentSoundBinding;
+import databinding.FragmentPlayTtBinding;
 
 /** The player's speech started (pause button) or ended (play button); the engine reports off the main thread. */
 public final class TtProgressListener extends UtteranceProgressListener {
@@ -23,7 +23,7 @@ public final class TtProgressListener extends UtteranceProgressListener {
             return;
         }
         activity.runOnUiThread(() -> {
-            FragmentSoundBinding binding = fragment.getPlayBinding();
+            FragmentPlayTtBinding binding = fragment.getPlayBinding();
             fragment.setPlaying(playing);
             binding.play.setVisibility(View.VISIBLE);
             binding.ttProgress.setVisibility(View.INVISIBLE);

@@ -10,22 +10,22 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
-import state.ScannerFragmentArgs
+import state.TongueTwisterState
 
 class AppConstants {
     companion object {
-        var ttList: ArrayList<Any>? by ScannerFragmentArgs::savedItems
+        var ttList: ArrayList<Any>? by TongueTwisterState::savedItems
         private var isLatestVersion: Boolean = false
-        var selectedSound: Sound_Model? by ScannerFragmentArgs::selectedSound
+        var selectedSound: Sound_Model? by TongueTwisterState::selectedSound
         var topTTs: ArrayList<TT_Model>? = null
         val BaseUrl: String = "https://translate.yandex.net/"
         val APIKey: String ="YOUR_YANDEX_TRANSLATE_API_KEY"
 
-        var favTtList: ArrayList<TT_Model>? by ScannerFragmentArgs::cachedItems
+        var favTtList: ArrayList<TT_Model>? by TongueTwisterState::cachedItems
 
         var ttPos: Int = -1
-        var fromTTPlay: Boolean by ScannerFragmentArgs::reloadNeeded
-        var category: Int by ScannerFragmentArgs::category
+        var fromTTPlay: Boolean by TongueTwisterState::reloadNeeded
+        var category: Int by TongueTwisterState::category
 
         fun checkFirebaseforAppVersion(context: Context) {
 

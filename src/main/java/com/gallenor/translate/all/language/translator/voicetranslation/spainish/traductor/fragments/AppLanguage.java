@@ -23,7 +23,7 @@ import d4.AnalyticsHelper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import i1.ResultBinding;
+import i1.FragmentAppLanguageBinding;
 
 import i5.ClickHandler;
 import i5.LanguageAdapter;
@@ -58,7 +58,7 @@ public final class AppLanguage extends Fragment {
     public NavController navController;
     public LanguageAdapter languageAdapter;
     public String screenSource;
-    public ResultBinding binding;
+    public FragmentAppLanguageBinding binding;
     public AppLanguage() {
         this.screenSource = "";
     }
@@ -108,7 +108,7 @@ public final class AppLanguage extends Fragment {
 
                     if(tvNext != null) {
                         ConstraintLayout root = constraintLayout;
-                        binding = new ResultBinding(root, llAppBar, nativeAdContainer, recyclerView, tvNext, 0);
+                        binding = new FragmentAppLanguageBinding(root, llAppBar, nativeAdContainer, recyclerView, tvNext, 0);
                         return constraintLayout;
                     }
                 }

@@ -24,13 +24,13 @@ import com.app.text_extract_ai.view_model.ExtractionDataViewModel;
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R;
 
 import d4.Analytics;
-import d4.FragmentSoundBinding;
+import d4.ViewModelInitializers;
 
 import androidx.activity.result.ActivityResultLauncher;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import f9.ScannerFragmentArgs;
+import f9.DashboardAdState;
 
 import h.AdWrapper;
 
@@ -84,7 +84,7 @@ public final class HomeFragment extends Fragment implements EventLogger {
     public ActivityResultLauncher cameraLauncher;
     public ActivityResultLauncher documentPickerLauncher;
     public ActivityResultLauncher imagePickerLauncher;
-    public final Lazy extractionViewModel = LazyKt.lazy(FragmentSoundBinding.EXTRACTION_VIEW_MODEL);
+    public final Lazy extractionViewModel = LazyKt.lazy(ViewModelInitializers.EXTRACTION_VIEW_MODEL);
     public ActivityResultLauncher notificationPermissionLauncher;
     public final Lazy navController = LazyKt.lazy(new FragmentLazyInitializer(this, 7));
     public final HashMap params = new HashMap();
@@ -116,10 +116,10 @@ public final class HomeFragment extends Fragment implements EventLogger {
         this.notificationPermissionLauncher = registerForActivityResult4;
         // Reset on every attach, so the permission request in onCreateView runs unless the branch
         // below sets it again for this attach.
-        ScannerFragmentArgs.actionShown = false;
+        DashboardAdState.actionShown = false;
         // From the third visit on, run the dashboard action and skip the notification prompt
         if (AppState.visitCount >= 3) {
-            ScannerFragmentArgs.actionShown = true;
+            DashboardAdState.actionShown = true;
             // The counter goes back to 1, not 0. The branch stays off until something brings
             // visitCount back up to 3.
             AppState.visitCount = 1;
@@ -258,7 +258,7 @@ public final class HomeFragment extends Fragment implements EventLogger {
                                                 // actionShown is false, whatever the API level.
                                                 // POST_NOTIFICATIONS is a runtime permission only
                                                 // from API 33.
-                                                if (!ScannerFragmentArgs.actionShown) {
+                                                if (!DashboardAdState.actionShown) {
                                                     ActivityResultLauncher launcher = this.notificationPermissionLauncher;
                                                     if (launcher == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("notificationPermissionLauncher");

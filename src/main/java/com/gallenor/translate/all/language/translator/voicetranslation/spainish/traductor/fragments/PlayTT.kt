@@ -23,9 +23,9 @@ import com.example.voicetranslator.models.Sound_Model as SoundItem
 import com.example.voicetranslator.models.TT_Model
 import com.google.gson.Gson
 import analytics.Analytics
-import data.ScannerFragmentArgs
+import data.TongueTwisterPlayerState
 import adview.AdWrapper
-import databinding.FragmentSoundBinding
+import databinding.FragmentPlayTtBinding
 import ads.AdManagerHolder
 import listeners.ButtonClickListener
 import listeners.TtInitListener
@@ -37,7 +37,7 @@ class PlayTT : Fragment(), EventTracker {
     var preferences: SharedPreferences? = null
     var gson: Gson? = null
     var textToSpeech: TextToSpeech? = null
-    lateinit var playBinding: FragmentSoundBinding
+    lateinit var playBinding: FragmentPlayTtBinding
     var isPlaying = false
     val utteranceArgs = Bundle()
     var isAutoPlay = true
@@ -106,7 +106,7 @@ class PlayTT : Fragment(), EventTracker {
 
 
 
-                                                    playBinding = FragmentSoundBinding(view as ConstraintLayout, ivFav, ltActionsFav,
+                                                    playBinding = FragmentPlayTtBinding(view as ConstraintLayout, ivFav, ltActionsFav,
                                                         muteUnmute, nativeAdWrapper, next, play, previous,
                                                         shareTt,ttProgress,ttText,tvTitle);
                                                     // Registers this fragment as the current one before
@@ -142,10 +142,10 @@ class PlayTT : Fragment(), EventTracker {
                                                     // Throws if ttList is null or currentIndex is out of
                                                     // range; both must be set before this fragment's
                                                     // view is created.
-                                                    val model = ScannerFragmentArgs.ttList!![ScannerFragmentArgs.currentIndex] as TT_Model
+                                                    val model = TongueTwisterPlayerState.ttList!![TongueTwisterPlayerState.currentIndex] as TT_Model
                                                     playBinding.ttTitle.text = model.title
                                                     playBinding.ttText.text = model.text
-                                                    val favoriteList = ScannerFragmentArgs.favoriteList
+                                                    val favoriteList = TongueTwisterPlayerState.favoriteList
                                                     // When there are favourites but none matches the
                                                     // title, the icon keeps its layout default.
                                                     // Duplicate matches just set the same icon again.
@@ -219,10 +219,10 @@ class PlayTT : Fragment(), EventTracker {
 
 
     override fun onDestroy() {
-        var sound: SoundItem? = ScannerFragmentArgs.selectedSound
-        // Marks the fragment as destroyed in the shared ScannerFragmentArgs state before the
+        var sound: SoundItem? = TongueTwisterPlayerState.selectedSound
+        // Marks the fragment as destroyed in the shared TongueTwisterPlayerState state before the
         // framework tears it down.
-        ScannerFragmentArgs.isDestroyed = true
+        TongueTwisterPlayerState.isDestroyed = true
         super.onDestroy()
     }
 
@@ -251,11 +251,11 @@ class PlayTT : Fragment(), EventTracker {
         // stored JSON is parsed on every resume.
         if (!soundJson.equals("", ignoreCase = true) && !TextUtils.isEmpty(soundJson)
         ) {
-            ScannerFragmentArgs.selectedSound = gson?.fromJson<SoundItem>(
+            TongueTwisterPlayerState.selectedSound = gson?.fromJson<SoundItem>(
                 soundJson, SoundItem::class.java
             )
         } else {
-            ScannerFragmentArgs.selectedSound = SoundItem("Default", "", 1f, 1f, 0)
+            TongueTwisterPlayerState.selectedSound = SoundItem("Default", "", 1f, 1f, 0)
         }
 
     }

@@ -57,7 +57,7 @@ import me.grantland.widget.AutofitTextView;
 
 import o4.AppUtils;
 
-import o5.FragmentSoundBinding;
+import o5.HttpClientHolder;
 
 import pd.AdEventListener;
 
@@ -86,7 +86,7 @@ public final class ResultActivity extends Fragment implements AdEventListener, T
         // instance is built for each fragment instance. The host is the setting
         // traductor.host.azurevoices.
         String host = System.getProperty("traductor.host.azurevoices", "https://southeastasia.tts.speech.microsoft.com/");
-        Object api = new Retrofit.Builder().baseUrl(host.replaceAll("/+$", "") + "/cognitiveservices/voices/").addConverterFactory(GsonConverterFactory.create()).client(FragmentSoundBinding.client).build().create(AzureVoicesApi.class);
+        Object api = new Retrofit.Builder().baseUrl(host.replaceAll("/+$", "") + "/cognitiveservices/voices/").addConverterFactory(GsonConverterFactory.create()).client(HttpClientHolder.client).build().create(AzureVoicesApi.class);
         this.voicesApi = (AzureVoicesApi) api;
         new ArrayList<>();
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.FragmentLazyInitializer;
 
 import analytics.AnalyticsLogger;
 
-import args.ScannerFragmentArgs;
+import args.PreferenceEntry;
 
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.R;
 
@@ -66,7 +66,7 @@ public final class Splash extends Fragment implements SplashNavigator {
         // IS_FIRST_OPEN is read only when the setting is "on". Otherwise the app is never treated
         // as a first open. A non-Boolean stored value falls back to true.
         if ("on".equals(AppState.settings.onOffPref.value())) {
-            PreferenceStore preferenceStore = ScannerFragmentArgs.getDefaultPreference();
+            PreferenceStore preferenceStore = PreferenceEntry.getDefaultPreference();
             try {
                 AppState.isFirstOpen = preferenceStore.sharedPreferences.getBoolean("IS_FIRST_OPEN", true);
             } catch (ClassCastException e) {

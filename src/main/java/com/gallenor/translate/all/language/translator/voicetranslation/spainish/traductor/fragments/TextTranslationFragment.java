@@ -31,7 +31,7 @@ import com.gallenor.translate.all.language.translator.voicetranslation.spainish.
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.models.azure.AzureVoicesItem;
 import com.google.gson.Gson;
 
-import scanner.ScannerFragmentArgs;
+import scanner.CurrentSound;
 
 import adview.AdWrapper;
 
@@ -54,7 +54,7 @@ import kotlinx.coroutines.Dispatchers;
 import ads.AdManager;
 import ads.AdManagerHolder;
 
-import binding.FragmentSoundBinding;
+import binding.DebugLogHolder;
 
 import translation.ClickListener;
 import translation.TextTranslationFragmentArgs;
@@ -502,12 +502,12 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
 
         // An empty saved_sound means no sound was stored, so the default item is used; otherwise
         // the stored JSON is parsed. Either way the result replaces the static
-        // ScannerFragmentArgs.currentSound on every resume, and speakText speaks with it.
+        // CurrentSound.currentSound on every resume, and speakText speaks with it.
         if (!Intrinsics.areEqual(savedSound1, "") && !TextUtils.isEmpty(savedSound1)) {
             Gson gson1 = this.gson;
-            ScannerFragmentArgs.currentSound = gson1.fromJson(savedSound1, SoundItem.class);
+            CurrentSound.currentSound = gson1.fromJson(savedSound1, SoundItem.class);
         } else {
-            ScannerFragmentArgs.currentSound = new SoundItem("Default", "", 1.0f, 1.0f, 0);
+            CurrentSound.currentSound = new SoundItem("Default", "", 1.0f, 1.0f, 0);
         }
 
         // The window is neither resized nor panned when the keyboard opens.
@@ -578,7 +578,7 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
                 Collection<String> collection1 = StringsKt.split(item.getLocale(), new String[]{"-"}, false, 0);
                 String[] stringArray = (String[]) collection1.toArray(new String[0]);
 
-                DebugLog logger = FragmentSoundBinding.logger;
+                DebugLog logger = DebugLogHolder.logger;
                 String part0 = stringArray[0];
                 Object[] args = new Object[0];
                 logger.getClass();
@@ -605,8 +605,8 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
             TextToSpeech textToSpeech2 = this.textToSpeech;
 
             // The sound that onResume read sets the pitch and speed.
-            textToSpeech2.setPitch(ScannerFragmentArgs.currentSound.getSoundPitch());
-            textToSpeech2.setSpeechRate(ScannerFragmentArgs.currentSound.getSoundSpeed());
+            textToSpeech2.setPitch(CurrentSound.currentSound.getSoundPitch());
+            textToSpeech2.setSpeechRate(CurrentSound.currentSound.getSoundSpeed());
 
             // Anything still being spoken or waiting in the queue is dropped in favour of this text.
             textToSpeech2.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);

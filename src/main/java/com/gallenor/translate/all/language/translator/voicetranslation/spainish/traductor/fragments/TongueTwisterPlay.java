@@ -26,7 +26,7 @@ import com.google.gson.Gson;
 
 import analytics.Analytics;
 
-import state.ScannerFragmentArgs;
+import state.TongueTwisterState;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -136,17 +136,17 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
         // An unset or empty "saved_sound" selects a sound item named "Default" with both float
         // settings at 1.0.
         if (StringsKt.equals(string, "", true) || TextUtils.isEmpty(string)) {
-            ScannerFragmentArgs.selectedSound = new SoundItem("Default", "", 1.0f, 1.0f, 0);
+            TongueTwisterState.selectedSound = new SoundItem("Default", "", 1.0f, 1.0f, 0);
         } else {
             Gson gson2 = gson;
             Intrinsics.checkNotNull(gson2);
             SoundItem savedSound = gson2.fromJson(string, SoundItem.class);
-            ScannerFragmentArgs.selectedSound = savedSound;
+            TongueTwisterState.selectedSound = savedSound;
         }
         // The reload flag is consumed once: it is cleared before the refresh, and nothing happens
         // if the adapter has not been built yet.
-        if (ScannerFragmentArgs.reloadNeeded) {
-            ScannerFragmentArgs.reloadNeeded = false;
+        if (TongueTwisterState.reloadNeeded) {
+            TongueTwisterState.reloadNeeded = false;
             RecyclerView.Adapter refresh = adapter;
             if (refresh != null) {
                 refresh.notifyDataSetChanged();
@@ -154,8 +154,8 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
         }
         // For the favourite category an empty cached list hides the list with INVISIBLE (4), which keeps
         // its layout space, and shows the empty-state text.
-        if (ScannerFragmentArgs.category == 5) {
-            ArrayList arrayList = ScannerFragmentArgs.cachedItems;
+        if (TongueTwisterState.category == 5) {
+            ArrayList arrayList = TongueTwisterState.cachedItems;
             Intrinsics.checkNotNull(arrayList);
             if (arrayList.size() <= 0) {
                 RecyclerView recyclerView = this.recyclerView;
@@ -185,7 +185,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
         // Category is shared through a static field; it falls back to 1 only when there are no
         // arguments at all. A bundle without the key yields 0, which matches none of the blocks
         // below.
-        ScannerFragmentArgs.category = arguments != null ? arguments.getInt("category") : 1;
+        TongueTwisterState.category = arguments != null ? arguments.getInt("category") : 1;
         Context requireContext = requireContext();
         this.dbHelper = new SoundDatabaseHelper(requireContext);
         this.items = new ArrayList();
@@ -217,7 +217,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
                     } while (rawQuery.moveToNext());
                     // savedItems holds the same list object, not a copy, so the markers that
                     // populateList inserts next are visible through it as well.
-                    ScannerFragmentArgs.savedItems = this.items;
+                    TongueTwisterState.savedItems = this.items;
                     ArrayList arrayList2 = this.items;
                     Intrinsics.checkNotNull(arrayList2);
                     populateList(arrayList2);
@@ -243,7 +243,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
                         Intrinsics.checkNotNull(arrayList3);
                         arrayList3.add(new SoundRecord(rawQuery2.getString(0), rawQuery2.getString(1), rawQuery2.getInt(2)));
                     } while (rawQuery2.moveToNext());
-                    ScannerFragmentArgs.savedItems = this.items;
+                    TongueTwisterState.savedItems = this.items;
                     ArrayList arrayList4 = this.items;
                     Intrinsics.checkNotNull(arrayList4);
                     populateList(arrayList4);
@@ -269,7 +269,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
                         Intrinsics.checkNotNull(arrayList5);
                         arrayList5.add(new SoundRecord(rawQuery3.getString(0), rawQuery3.getString(1), rawQuery3.getInt(2)));
                     } while (rawQuery3.moveToNext());
-                    ScannerFragmentArgs.savedItems = this.items;
+                    TongueTwisterState.savedItems = this.items;
                     ArrayList arrayList6 = this.items;
                     Intrinsics.checkNotNull(arrayList6);
                     populateList(arrayList6);
@@ -295,7 +295,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
                         Intrinsics.checkNotNull(arrayList9);
                         arrayList9.add(new SoundRecord(rawQuery5.getString(0), rawQuery5.getString(1), rawQuery5.getInt(2)));
                     } while (rawQuery5.moveToNext());
-                    ScannerFragmentArgs.savedItems = this.items;
+                    TongueTwisterState.savedItems = this.items;
                     ArrayList arrayList10 = this.items;
                     Intrinsics.checkNotNull(arrayList10);
                     populateList(arrayList10);
@@ -347,7 +347,7 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
                         Intrinsics.checkNotNull(arrayList7);
                         arrayList7.add(new SoundRecord(rawQuery4.getString(0), rawQuery4.getString(1), rawQuery4.getInt(2)));
                     } while (rawQuery4.moveToNext());
-                    ScannerFragmentArgs.savedItems = this.items;
+                    TongueTwisterState.savedItems = this.items;
                     ArrayList arrayList8 = this.items;
                     Intrinsics.checkNotNull(arrayList8);
                     populateList(arrayList8);

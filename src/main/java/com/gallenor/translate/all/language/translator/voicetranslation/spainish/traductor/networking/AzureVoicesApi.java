@@ -2,14 +2,14 @@ package com.gallenor.translate.all.language.translator.voicetranslation.spainish
 
 import com.gallenor.translate.all.language.translator.voicetranslation.spainish.traductor.models.azure.AzureVoices;
 
-import network.FragmentSoundBinding;
+import network.AzureVoicesApiCompanion;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 
 public interface AzureVoicesApi {
-    public static final FragmentSoundBinding Companion = FragmentSoundBinding.INSTANCE;
+    public static final AzureVoicesApiCompanion Companion = AzureVoicesApiCompanion.INSTANCE;
 
     /**
      * The subscription key header is fixed on every call. "list" is resolved relative to the

@@ -8,7 +8,7 @@ import com.app.text_extract_ai.image_upload.ServerApiCalls
 import com.app.text_extract_ai.image_upload.ServerHost
 import com.app.text_extract_ai.utils.OcrUtils.Companion as OcrUtils
 import com.google.gson.Gson
-import kf.FragmentSoundBinding
+import kf.UploadWorkLog
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -27,7 +27,7 @@ class UploadDataWorker(
      */
     override fun doWork(): Result {
 
-        FragmentSoundBinding.logger.log()
+        UploadWorkLog.logger.log()
         Log.i("UploadDataWorker", "doWork: called")
 
 

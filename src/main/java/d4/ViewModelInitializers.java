@@ -6,9 +6,9 @@ import com.gallenor.translate.all.language.translator.voicetranslation.spainish.
 import kotlin.jvm.functions.Function0;
 
 /** Lazy-value initializers of the screens: the view model that the application keeps for all screens. */
-public final class FragmentSoundBinding {
+public final class ViewModelInitializers {
     public static final Function0<ExtractionDataViewModel> EXTRACTION_VIEW_MODEL = () -> ApplicationClass.extractionDataViewModel;
 
-    private FragmentSoundBinding() {
+    private ViewModelInitializers() {
     }
 }

@@ -3,7 +3,7 @@ package data
 import com.example.voicetranslator.AppConstants
 
 /** The player's view of the tongue-twister state: the older version's AppConstants under PlayTT's names. */
-object ScannerFragmentArgs {
+object TongueTwisterPlayerState {
     var ttList by AppConstants.Companion::ttList
     var currentIndex by AppConstants.Companion::ttPos
     var favoriteList by AppConstants.Companion::favTtList

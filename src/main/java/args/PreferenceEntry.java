@@ -5,8 +5,8 @@ import db.Initializer;
 import preference.PreferenceStore;
 
 /** Entry to the app's preference store (PowerPreference.getDefaultFile). */
-public final class ScannerFragmentArgs {
-    private ScannerFragmentArgs() {
+public final class PreferenceEntry {
+    private PreferenceEntry() {
     }
 
     public static PreferenceStore getDefaultPreference() {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import adview.AdWrapper;
 
 /** The app's hand-built view binding of fragment_play__tt (the tongue-twister player). */
-public final class FragmentSoundBinding {
+public final class FragmentPlayTtBinding {
     public final ConstraintLayout root;
     public final ImageButton addFavBtn;
     public final CardView data;
@@ -24,7 +24,7 @@ public final class FragmentSoundBinding {
     public final TextView ttText;
     public final TextView ttTitle;
 
-    public FragmentSoundBinding(ConstraintLayout root, ImageButton addFavBtn, CardView data, ImageButton muteUnmute,
+    public FragmentPlayTtBinding(ConstraintLayout root, ImageButton addFavBtn, CardView data, ImageButton muteUnmute,
                                 AdWrapper nativeAdView, ImageButton next, ImageButton play, ImageButton previous,
                                 ImageButton shareTt, ProgressBar ttProgress, TextView ttText, TextView ttTitle) {
         this.root = root;

@@ -10,13 +10,13 @@ import java.util.ArrayList;
  * twisters (with their ad markers), the favourites, and whether the player was left. The older
  * version's AppConstants keeps its selectedSound, category, ttList, favTtList and fromTTPlay here.
  */
-public final class ScannerFragmentArgs {
+public final class TongueTwisterState {
     public static Sound_Model selectedSound;
     public static int category = -1;
     public static ArrayList<Object> savedItems;
     public static ArrayList<TT_Model> cachedItems;
     public static boolean reloadNeeded;
 
-    private ScannerFragmentArgs() {
+    private TongueTwisterState() {
     }
 }

@@ -3,10 +3,10 @@ package kf;
 import android.util.Log;
 
 /** Where the upload worker reports that it has started (the log). */
-public final class FragmentSoundBinding {
+public final class UploadWorkLog {
     public static final Logger logger = new Logger();
 
-    private FragmentSoundBinding() {
+    private UploadWorkLog() {
     }
 
     public static final class Logger {
