@@ -347,7 +347,7 @@ public final class ConversationFragment extends Fragment implements TextToSpeech
      * If the asset parses to null, nothing is spoken.
      */
     public final void speakText(String srcCode, String text) {
-        String voiceName;
+        String voiceLocale;
         Gson gson = new Gson();
         Context requireContext = requireContext();
         AzureVoices azureVoices = (AzureVoices) gson.fromJson(AppUtils.readAssetFile(requireContext, "voices.json"), AzureVoices.class);
@@ -357,22 +357,22 @@ public final class ConversationFragment extends Fragment implements TextToSpeech
                 if (it.hasNext()) {
                     AzureVoicesItem azureVoicesItem = (AzureVoicesItem) it.next();
                     String[] localeParts = (String[]) ((Collection) StringsKt.split(azureVoicesItem.getLocale(), new String[]{"-"}, false, 0)).toArray(new String[0]);
-                    d9.j_2 logTree = kf.a_2.a;
+                    d9.DebugTree logTree = kf.DebugTreeHolder.tree;
                     String languageCode = localeParts[0];
                     Object[] args = new Object[0];
-                    d9.j_2.b(args);
+                    d9.DebugTree.debug(args);
                     if (StringsKt.contains(azureVoicesItem.getLocale(), srcCode, false)) {
                         azureVoicesItem.getShortName();
-                        d9.j_2.b();
-                        voiceName = azureVoicesItem.getLocale();
+                        d9.DebugTree.debug();
+                        voiceLocale = azureVoicesItem.getLocale();
                         break;
                     }
                 } else {
-                    voiceName = srcCode;
+                    voiceLocale = srcCode;
                     break;
                 }
             }
-            this.textToSpeech.setLanguage(Locale.forLanguageTag(voiceName));
+            this.textToSpeech.setLanguage(Locale.forLanguageTag(voiceLocale));
             // Anything still queued or playing is dropped in favour of this text.
             this.textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         }

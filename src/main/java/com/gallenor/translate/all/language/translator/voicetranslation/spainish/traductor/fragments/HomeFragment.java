@@ -91,10 +91,10 @@ public final class HomeFragment extends Fragment implements EventLogger {
     public final Bundle ttsBundle = new Bundle();
 
     @Override
-    public final void logEvent(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        if (!Intrinsics.areEqual(str, "Splash_Native_Impression") && !Intrinsics.areEqual(str, "Splash_Native_Click")) {
-            Analytics.logEvent(str);
+    public final void logEvent(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        if (!Intrinsics.areEqual(key, "Splash_Native_Impression") && !Intrinsics.areEqual(key, "Splash_Native_Click")) {
+            Analytics.logEvent(key);
         }
     }
 

@@ -279,12 +279,12 @@ public final class ResultActivity extends Fragment implements AdEventListener, T
                 AzureVoicesItem item = (AzureVoicesItem) iterator.next();
                 String[] parts = (String[]) ((Collection) StringsKt.split(item.getLocale(), new String[]{"-"}, false, 0)).toArray(new String[0]);
                 String prefix = parts[0];
-                d9.j_2.b(new Object[0]);
+                d9.DebugTree.debug(new Object[0]);
                 // The first matching voice wins and the loop stops, so the order of entries in
                 // voices.json decides ties.
                 if (StringsKt.contains(item.getLocale(), languageCode, false)) {
                     item.getShortName();
-                    d9.j_2.b();
+                    d9.DebugTree.debug();
                     voiceLocale = item.getLocale();
                     break;
                 }

@@ -562,7 +562,7 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
         AzureVoices azureVoices = gson.fromJson(loadJSONFromAsset, AzureVoices.class);
 
         // With no voice for the code, the code itself is the language tag.
-        String animationResourceId = src_code;
+        String voiceLocale = src_code;
 
         if (azureVoices != null) {
 
@@ -592,7 +592,7 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
                     item.getShortName();
 
                     DebugLog.log();
-                    animationResourceId = item.getLocale();
+                    voiceLocale = item.getLocale();
                     break;
                 }
             }
@@ -600,7 +600,7 @@ public final class TextTranslationFragment extends Fragment implements TextToSpe
             TextToSpeech textToSpeech = this.textToSpeech;
 
             // The voice's locale (e.g. "es-ES") is the language tag the engine speaks in.
-            textToSpeech.setLanguage(Locale.forLanguageTag(animationResourceId));
+            textToSpeech.setLanguage(Locale.forLanguageTag(voiceLocale));
 
             TextToSpeech textToSpeech2 = this.textToSpeech;
 

@@ -3,11 +3,11 @@ package d9;
 import android.util.Log;
 
 /** Timber's debug log (Timber.Forest.d) whose message the build dropped: logs the arguments it is given. */
-public final class j_2 {
-    public j_2() {
+public final class DebugTree {
+    public DebugTree() {
     }
 
-    public static void b(Object... args) {
+    public static void debug(Object... args) {
         Log.d("Timber", java.util.Arrays.toString(args));
     }
 }
