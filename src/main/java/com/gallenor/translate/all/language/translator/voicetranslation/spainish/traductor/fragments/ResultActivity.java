@@ -35,7 +35,6 @@ import i5.SpeakClickListener;
 
 import j5.ResultBinding;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Locale;
@@ -86,9 +85,7 @@ public final class ResultActivity extends Fragment implements AdEventListener, T
         // instance is built for each fragment instance. The host is the setting
         // traductor.host.azurevoices.
         String host = System.getProperty("traductor.host.azurevoices", "https://southeastasia.tts.speech.microsoft.com/");
-        Object api = new Retrofit.Builder().baseUrl(host.replaceAll("/+$", "") + "/cognitiveservices/voices/").addConverterFactory(GsonConverterFactory.create()).client(HttpClientHolder.client).build().create(AzureVoicesApi.class);
-        this.voicesApi = (AzureVoicesApi) api;
-        new ArrayList<>();
+        this.voicesApi = new Retrofit.Builder().baseUrl(host.replaceAll("/+$", "") + "/cognitiveservices/voices/").addConverterFactory(GsonConverterFactory.create()).client(HttpClientHolder.client).build().create(AzureVoicesApi.class);
     }
 
     @Override

@@ -132,15 +132,15 @@ public final class TongueTwisterPlay extends Fragment implements AnalyticsListen
         }
         SharedPreferences sharedPreferences = preferences;
         Intrinsics.checkNotNull(sharedPreferences);
-        String string = sharedPreferences.getString("saved_sound", "");
+        String soundJson = sharedPreferences.getString("saved_sound", "");
         // An unset or empty "saved_sound" selects a sound item named "Default" with both float
         // settings at 1.0.
-        if (StringsKt.equals(string, "", true) || TextUtils.isEmpty(string)) {
+        if (StringsKt.equals(soundJson, "", true) || TextUtils.isEmpty(soundJson)) {
             TongueTwisterState.selectedSound = new SoundItem("Default", "", 1.0f, 1.0f, 0);
         } else {
             Gson gson2 = gson;
             Intrinsics.checkNotNull(gson2);
-            SoundItem savedSound = gson2.fromJson(string, SoundItem.class);
+            SoundItem savedSound = gson2.fromJson(soundJson, SoundItem.class);
             TongueTwisterState.selectedSound = savedSound;
         }
         // The reload flag is consumed once: it is cleared before the refresh, and nothing happens
